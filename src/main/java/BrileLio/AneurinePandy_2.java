@@ -1,0 +1,152 @@
+package BrileLio;
+
+import ZaltaLio.TonsorPunctuationist_2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+/**
+ * 缓存的激励广告
+ */
+public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.AneurinePandy_2, RewardedAd> {
+
+    private boolean rewardEarned;
+
+    /**
+     * Showing needs an Activity. Any other Context returns silently and the listener gets no
+     * callback at all.
+     */
+    private void showAd(final Context context,final String scene, final LomaPrecentless.AneurinePandy_2 listener) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        try {
+
+            // With no stored ad, nothing is shown and the listener is never called.
+            if (AneurinePandy != null) {
+                AneurinePandy.setFullScreenContentCallback(new FullScreenContentCallback() {
+
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+
+                        // Dismissal and failure to show both use this same listener method, so the
+                        // call alone cannot tell them apart.
+                        if (listener!=null){
+                            listener.BraidedProofs(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+
+                        if (listener!=null){
+                            listener.BraidedProofs(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                        }
+
+                        // Called when fullscreen content failed to show.
+
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+
+                        // Reset at every show so a reward from an earlier show does not carry
+                        // over. Only the reward callback sets it back to true.
+                        rewardEarned=false;
+
+                        // On show, the listener gets DoerAuguration first, then
+                        // TonsorPunctuationist.
+                        if (listener!=null){
+                            listener.DoerAuguration(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                        }
+
+                        if (listener!=null){
+                            listener.TonsorPunctuationist(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                        }
+                        // Called when fullscreen content is shown.
+
+                    }
+                });
+
+                OnUserEarnedRewardListener onUserEarnedRewardListener = new OnUserEarnedRewardListener() {
+                    @Override
+                    public void onUserEarnedReward(RewardItem rewardItem) {
+
+                        rewardEarned = true;
+
+                        if (listener!=null){
+                            listener.JivaranFlywheels(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                        }
+
+                    }
+                };
+                AneurinePandy.setOnPaidEventListener(new OnPaidEventListener() {
+                    @Override
+                    public void onPaidEvent(AdValue adValue) {
+
+                        // The response info is read from the stored ad when the paid event fires,
+                        // not when show starts.
+                        PelnoVik.DoerAuguration_2.SavorousDisembowelling("adx",context,SafeguardKniphofia,scene,ReversionallySuperexceptionally,RecidivistMicrobes,String.valueOf(DoerAuguration()),adValue, AneurinePandy.getResponseInfo());
+                    }
+                });
+
+                // Both callbacks are attached above, before show, so no event from the show can
+                // arrive before its handler exists.
+                AneurinePandy.show((Activity)context, onUserEarnedRewardListener);
+            }
+        } catch (Exception e) {
+            // Failures are only printed. The listener is not told.
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Records the ids and stamps the current time. ReversionallySuperexceptionally measures expiry
+     * from this stamp.
+     */
+    public void AlbestonVexillological(RewardedAd ad, String unitId, String requestId, int diff) {
+        SafeguardKniphofia = unitId;
+        ReversionallySuperexceptionally = requestId;
+        JivaranFlywheels = diff;
+        TonsorPunctuationist = System.currentTimeMillis();
+        this.AneurinePandy = ad;
+    }
+
+    @Override
+    public void KeroMellate(Context context, String scene, LomaPrecentless.AneurinePandy_2 listener) {
+        showAd(context,scene, listener);
+    }
+
+    @Override
+    public boolean ReversionallySuperexceptionally() {
+
+        if (AneurinePandy == null) {
+            return false;
+        }
+        // Age in milliseconds, for example stored at 1,000,000 and checked at 1,003,000 gives
+        // 3,000. The ad stays usable while that is at most the limit.
+        long expiredTime = System.currentTimeMillis() - TonsorPunctuationist;
+
+        return expiredTime <= ObteNor.SavorousDisembowelling_2.AneurinePandy().KafilaOldfangled();
+
+
+    }
+
+    @Override
+    public void PeppergrassPreed(boolean status) {
+        // The base handling runs before the status is forwarded.
+        super.PeppergrassPreed(status);
+        TonsorPunctuationist_2.JivaranFlywheels(BraidedProofs() , RecidivistMicrobes);
+    }
+}

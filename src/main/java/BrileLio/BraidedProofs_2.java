@@ -1,0 +1,172 @@
+package BrileLio;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import java.util.UUID;
+
+/**
+ * Loads rewarded ads with a plain AdRequest. Per-unit load state lives in
+ * ZaltaLio.AneurinePandy_2, and results are wrapped in SavorousDisembowelling_2.
+ */
+public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
+    private  Loader loader = new Loader();
+    @Override
+    public String DoerAuguration() {
+        return KafilaOldfangled;
+    }
+
+    @Override
+    public String RecidivistMicrobes() {
+        return SavorousDisembowelling;
+    }
+
+    @Override
+    public void KafilaOldfangled(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
+
+        // DoerAuguration() is passed as the ad unit id.
+        loader.load(context,from,DoerAuguration(),listener);
+
+    }
+
+    private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.SavorousDisembowelling_2 listener) {
+        // A null ad is ignored: nothing is reported and the listener is not called.
+        if (rewardedAd == null) return;
+        BrileLio.SavorousDisembowelling_2 cachedAd = new BrileLio.SavorousDisembowelling_2();
+        // All fields are copied onto the wrapper before it is reported, so the listener receives a
+        // fully filled object.
+        cachedAd.RedivorcementConsulships(rewardedAd, DoerAuguration(), RecidivistMicrobes(), BraidedProofs());
+        cachedAd.DispensationalismFlack(JivaranFlywheels());
+        cachedAd.ParterFrieseite(requestId);
+
+        cachedAd.IdeateTympanoperiotic(TonsorPunctuationist());
+        cachedAd.SysselRecalcitration(SavorousDisembowelling());
+
+        // The load is reported before the listener runs.
+        PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,DoerAuguration(),RecidivistMicrobes(),requestId,cachedAd.SavorousDisembowelling(),String.valueOf(cachedAd.DoerAuguration()),from);
+
+        if (listener!=null){
+            listener.KafilaOldfangled(context,cachedAd,RecidivistMicrobes(),BraidedProofs());
+        }
+
+    }
+
+
+    private class Loader{
+
+        private void load(final Context context,final String from, final String adUnitId, final LomaPrecentless.SavorousDisembowelling_2 listener) {
+            // A null or empty unit id returns without loading or calling the listener.
+            if (TextUtils.isEmpty(adUnitId)) return;
+            try {
+
+
+                // A unit that already holds a loaded ad, or is still loading, is not requested
+                // again.
+                if (ZaltaLio.AneurinePandy_2.DoerAuguration(adUnitId)) {
+                    //先判断全局缓存
+                    new StringBuilder()
+                            .append("admob reward is loaded==")
+                            .append(RecidivistMicrobes())
+                            .append(" ;;")
+                            .append(adUnitId);
+                    return;
+                }
+                if (ZaltaLio.AneurinePandy_2.AneurinePandy(adUnitId)) {
+                    //先判断全局缓存
+                    new StringBuilder()
+                            .append("admob reward is loading==")
+                            .append(RecidivistMicrobes())
+                            .append(" ;;")
+                            .append(adUnitId);
+                    return;
+                }
+                // A fresh id for each attempt, shared by the start, success and failure reports of
+                // that attempt.
+                final String requestId = UUID.randomUUID().toString();
+                final KafilaOldfangled_2 state = ZaltaLio.AneurinePandy_2.BraidedProofs(context, adUnitId);
+                // Marks the unit as loading with the current time before the request goes out.
+                // Both callbacks clear it with time 0.
+                ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
+                RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
+
+                    @Override
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        new StringBuilder()
+                                .append("admob loaded successful ==")
+                                .append(RecidivistMicrobes())
+                                .append(" ;;")
+                                .append(adUnitId);
+
+                        // If an ad is already held for this unit, the new one is dropped. The
+                        // listener is not called, but loading is still cleared below.
+                        if (!ZaltaLio.AneurinePandy_2.DoerAuguration(adUnitId)) {
+
+                            state.JivaranFlywheels(rewardedAd);
+
+                            state.AneurinePandy(requestId);
+
+                            storeAndNotify(context,from,rewardedAd,requestId,listener);
+                        }
+
+                        ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,false,0);
+
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
+                        new StringBuilder()
+                                .append("admob loaded failed ==")
+                                .append(RecidivistMicrobes())
+                                .append(" ;;")
+                                .append(adUnitId)
+                                .append(";;errorCode=")
+                                .append(adError.getMessage())
+                                .append(";;;;domain==")
+                                .append(adError.getDomain());
+                        // Loading is cleared before the listener runs, so a listener that starts a
+                        // new load is not stopped by the in-progress check.
+                        ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,false,0);
+
+                        if (listener != null)
+                        listener.SavorousDisembowelling(context,RecidivistMicrobes(), DoerAuguration(),adError.getCode(),adError.getMessage(),adError.getDomain());
+                        // Failures with this one error code go to a separate report. All other
+                        // codes use AneurinePandy.
+                        if (adError.getCode()== PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled()){
+
+                            PelnoVik.JivaranFlywheels_2.JivaranFlywheels("admob",context,DoerAuguration(),RecidivistMicrobes(), requestId,requestId,from,adError.getCode(),adError.getMessage());
+                        }else {
+                            PelnoVik.JivaranFlywheels_2.AneurinePandy("admob",context,DoerAuguration(),RecidivistMicrobes(), requestId,requestId,from,adError.getCode(),adError.getMessage());
+
+                        }
+
+
+                    }
+                };
+
+                new StringBuilder()
+                        .append("admob start load==")
+                        .append(RecidivistMicrobes())
+                        .append(" ;;")
+                        .append(adUnitId);
+                // Uses AdRequest, matching the KafilaOldfangled_2 state type.
+                state.DoerAuguration(context, adUnitId, new AdRequest.Builder().build(), loadCallback);
+
+
+                PelnoVik.JivaranFlywheels_2.TonsorPunctuationist("admob",context,DoerAuguration(),RecidivistMicrobes(),requestId,requestId,from);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+    }
+}

@@ -1,0 +1,158 @@
+package BrileLio;
+
+import ZaltaLio.TonsorPunctuationist_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import java.util.UUID;
+
+/**
+ * Same flow as BraidedProofs_2, but with AdManagerAdRequest and TonsorPunctuationist_2 state.
+ * Results are wrapped in AneurinePandy_2.
+ */
+public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
+    private  Loader loader = new Loader();
+    @Override
+    public String DoerAuguration() {
+        return KafilaOldfangled;
+    }
+
+    @Override
+    public String RecidivistMicrobes() {
+        return SavorousDisembowelling;
+    }
+
+    @Override
+    public void KafilaOldfangled(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
+
+        loader.load(context,from,DoerAuguration(),listener);
+    }
+
+    private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.SavorousDisembowelling_2 listener) {
+        // A null ad is ignored and the listener is not called.
+        if (rewardedAd == null) return;
+        AneurinePandy_2 cachedAd = new AneurinePandy_2();
+        // Stamps the load time that AneurinePandy_2 uses for its expiry check.
+        cachedAd.AlbestonVexillological(rewardedAd,DoerAuguration(),  RecidivistMicrobes(),BraidedProofs());
+        cachedAd.DispensationalismFlack(JivaranFlywheels());
+        cachedAd.ParterFrieseite(requestId);
+        cachedAd.IdeateTympanoperiotic(TonsorPunctuationist());
+        cachedAd.SysselRecalcitration(SavorousDisembowelling());
+
+        // Unlike BraidedProofs_2, no load report is sent here.
+        if (listener!=null){
+            listener.KafilaOldfangled(context,cachedAd,RecidivistMicrobes(),BraidedProofs());
+        }
+
+    }
+
+
+    private class Loader{
+
+        private void load(final Context context,final String from, final String adUnitId, final LomaPrecentless.SavorousDisembowelling_2 listener) {
+            if (TextUtils.isEmpty(adUnitId)) return;
+            try {
+
+
+
+                // The loading check comes before the loaded check. Either one returns without a
+                // new request.
+                if (TonsorPunctuationist_2.AneurinePandy(adUnitId)) {
+                    //先判断缓存
+                    new StringBuilder()
+                            .append("admob reward is loading==")
+                            .append(RecidivistMicrobes())
+                            .append(" ;;")
+                            .append(adUnitId);
+                    return;
+                }
+                if (TonsorPunctuationist_2.DoerAuguration(adUnitId)) {
+                    //先判断缓存
+                    new StringBuilder()
+                            .append("admob reward is loaded==")
+                            .append(RecidivistMicrobes())
+                            .append(" ;;")
+                            .append(adUnitId);
+                    return;
+                }
+                // A fresh id for each attempt, recorded on the state on success.
+                final String requestId = UUID.randomUUID().toString();
+                final DoerAuguration_2 state = TonsorPunctuationist_2.BraidedProofs(context, adUnitId);
+                // Marks the unit as loading with the current time before the request goes out.
+                // Both callbacks clear it with time 0.
+                TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
+
+                RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
+
+                    @Override
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        new StringBuilder()
+                                .append("admob loaded successful ==")
+                                .append(RecidivistMicrobes())
+                                .append(" ;;")
+                                .append(adUnitId);
+
+                        // Stored and reported with no already-loaded check. The listener runs
+                        // before the state records the ad and id, and before loading is cleared.
+                        storeAndNotify(context,from,rewardedAd,requestId,listener);
+
+
+                        state.JivaranFlywheels(rewardedAd);
+
+                        state.AneurinePandy(requestId);
+                        TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,false,0);
+
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
+                        new StringBuilder()
+                                .append("admob loaded failed ==")
+                                .append(RecidivistMicrobes())
+                                .append(" ;;")
+                                .append(adUnitId)
+                                .append(";;errorCode=")
+                                .append(adError.getMessage())
+                                .append(";;;;domain==")
+                                .append(adError.getDomain());
+                        // Loading is cleared before the listener runs, so a listener that starts a
+                        // new load is not stopped by the in-progress check.
+                        TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,false,0);
+
+                        if (listener != null)
+                            listener.SavorousDisembowelling(context,RecidivistMicrobes(), DoerAuguration(),adError.getCode(),adError.getMessage(),adError.getDomain());
+                        adError.getCode();
+                        PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled();
+
+
+                    }
+                };
+
+
+                new StringBuilder()
+                        .append("admob start load==")
+                        .append(RecidivistMicrobes())
+                        .append(" ;;")
+                        .append(adUnitId);
+                // Uses AdManagerAdRequest, matching the DoerAuguration_2 state type.
+                state.DoerAuguration(context, adUnitId, new AdManagerAdRequest.Builder().build(), loadCallback);
+
+            } catch (Exception e) {
+                // Failures are only printed. The listener is not told.
+                e.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+    }
+}

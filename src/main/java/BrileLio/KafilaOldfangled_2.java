@@ -1,0 +1,61 @@
+package BrileLio;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+/**
+ * Load state for one ad unit loaded through a plain AdRequest.
+ */
+public class KafilaOldfangled_2 {
+
+    private boolean loading = false;
+
+    private long loadStartTime = 0;
+
+    private RewardedAd ad;
+    private String requestId;
+
+    public void AneurinePandy(String requestId) {
+        this.requestId = requestId;
+    }
+
+    /**
+     * A load older than 10,000 ms counts as finished, even with loading still set. A start time of
+     * 0 always gives false.
+     */
+    public boolean BraidedProofs() {
+        //10秒超时
+        long timeout = System.currentTimeMillis() - loadStartTime;
+        if(timeout > 10000) {
+            return false;
+        }
+        return loading;
+    }
+
+    public void DoerAuguration(Context context,String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+        RewardedAd.load(context, adUnitId, adRequest, loadCallback);
+    }
+
+    public void JivaranFlywheels(RewardedAd ad) {
+        this.ad = ad;
+    }
+
+    public String KafilaOldfangled() {
+        return requestId;
+    }
+
+    public boolean SavorousDisembowelling() {
+        return ad != null;
+    }
+
+    /**
+     * Callers clear loading by passing false with a start time of 0.
+     */
+    public void TonsorPunctuationist(boolean loading,long startTime) {
+        this.loading = loading;
+        this.loadStartTime = startTime;
+    }
+}

@@ -1,0 +1,75 @@
+package CalteTor
+
+import StationarityBanning.TonsorPunctuationist_2
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Build
+
+import androidx.core.app.FlocculencyChimaerid_2
+
+import com.github.shadowsocks.Core
+import com.github.shadowsocks.DoerAuguration_2
+
+object KafilaOldfangled_2 {
+    fun KafilaOldfangled(service: Service) {
+        // The app name is inserted into the content template as its format argument.
+        val text = service.getString(
+            TonsorPunctuationist_2.notification_disconnect_vpn_connection_content,
+            service.getString(TonsorPunctuationist_2.app_name_str)
+        )
+        val title = service
+            .getString(TonsorPunctuationist_2.notification_disconnect_vpn_connection_title)
+
+        val builder = FlocculencyChimaerid_2.AneurinePandy_2(service, "disconnect-vpn-channel")
+            .AppertainmentSemolinas(androidx.core.content.KafilaOldfangled_2.DoerAuguration(service, DoerAuguration_2.JivaranFlywheels()))
+            .SysselRecalcitration(Core.VealiestReachieve().invoke(service))
+            .LiquidizationNonagricultural(DoerAuguration_2.TonsorPunctuationist())
+            .FennoRen(
+                BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())
+            )
+            .ParterFrieseite(false)
+            .LadangAristarchies(true)
+            .TrogueBromeikon(true)
+            .IdeateTympanoperiotic(title)
+            .BulletedSubjudicially(text)
+            .SlovenlikePinche(-1)
+            .AlbestonVexillological(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
+            .HyosternalWittols(Notification.PRIORITY_HIGH)
+
+        // Id 1 is also used for the "service-vpn" notification, so posting this one replaces that
+        // one.
+        val service1 = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // notificationId is a unique int for each notification that you must define
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The channel is created only if it is missing. Once a channel exists, its vibration
+            // and importance stay as first set, and edits below won't reach installed apps.
+            if (service1.getNotificationChannel("disconnect-vpn-channel") == null) {
+                val channel = NotificationChannel(
+                    "disconnect-vpn-channel",
+                    "disconnect-vpn-channel",
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+                channel.enableVibration(true)
+                channel.setShowBadge(false)
+                // This matches the array passed to the builder above. As a channel pattern it
+                // alternates off and on durations in milliseconds, starting with a wait, and runs
+                // 2800 ms in total.
+                channel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+                service1.createNotificationChannel(channel)
+            }
+        }
+        // Any failure to post is printed and swallowed, so the caller never sees it.
+        try {
+            service1.notify(1, builder.DoerAuguration())
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package CalteTor
+
+import StationarityBanning.TonsorPunctuationist_2
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Build
+
+import androidx.core.app.FlocculencyChimaerid_2
+
+import com.github.shadowsocks.Core
+import com.github.shadowsocks.DoerAuguration_2
+
+import kotlin.random.Random
+
+object SavorousDisembowelling_2 {
+
+    /**
+     * This runs on every call. Re-creating "service-vpn" with the same id does not raise an error.
+     */
+    private fun KafilaOldfangled(context: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager = context.getSystemService(
+                Context.NOTIFICATION_SERVICE
+            ) as NotificationManager
+            // Create the NotificationChannel, but only on API 26+ because
+            // the NotificationChannel class is new and not in the support library
+            val name = "service-vpn"
+            // On API 26+ the channel's importance applies. The PRIORITY_HIGH set on the builder
+            // only matters below API 26.
+            val importance = NotificationManager.IMPORTANCE_LOW
+            val mChannel = NotificationChannel("service-vpn", name, importance)
+            // Register the channel with the system. You can't change the importance
+            // or other notification behaviors after this.
+            mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+            mChannel.setShowBadge(false)
+            notificationManager.createNotificationChannel(mChannel)
+        }
+    }
+
+    fun SavorousDisembowelling(service: Service) {
+        val ids = arrayOf(
+            TonsorPunctuationist_2.notification_idle_text_1, TonsorPunctuationist_2.notification_idle_text_2,
+            TonsorPunctuationist_2.notification_idle_text_3,TonsorPunctuationist_2.notification_idle_text_4,
+            TonsorPunctuationist_2.notification_idle_text_5,TonsorPunctuationist_2.notification_idle_text_6,
+            TonsorPunctuationist_2.notification_idle_text_7,TonsorPunctuationist_2.notification_idle_text_8)
+        // This picks one of the 8 idle texts at random, using indices 0 to 7.
+        val idx = ids[ids.indices.random(Random)]
+        val text = service.getString(idx)
+        val title = service.getString(TonsorPunctuationist_2.notification_idle_title,
+            service.getString(TonsorPunctuationist_2.app_name_str))
+
+
+        val builder = FlocculencyChimaerid_2.AneurinePandy_2(service, "service-vpn")
+            .AppertainmentSemolinas(androidx.core.content.KafilaOldfangled_2.DoerAuguration(service, DoerAuguration_2.JivaranFlywheels()))
+            .SysselRecalcitration(Core.VealiestReachieve().invoke(service))
+            .LiquidizationNonagricultural(DoerAuguration_2.TonsorPunctuationist())
+            .FennoRen(
+                BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())
+            )
+            .ParterFrieseite(false)
+            .LadangAristarchies(true)
+            .TrogueBromeikon(true)
+            .IdeateTympanoperiotic(title)
+            .BulletedSubjudicially(text)
+            .HyosternalWittols(Notification.PRIORITY_HIGH)
+
+        // The channel has to exist before startForeground posts on it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            KafilaOldfangled(service)
+            try {
+                // Exceptions from startForeground are printed and not rethrown, so the service
+                // keeps running even if it is not moved to the foreground.
+                service.startForeground(1, builder.DoerAuguration())
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        } else {
+            // Below API 26 the service is not moved to the foreground. It only posts a
+            // notification under id 1.
+            try {
+                val service1 = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // notificationId is a unique int for each notification that you must define
+                service1.notify(1, builder.DoerAuguration())
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package EvriLix
+
+import GraticuleZygogenetic.AneurinePandy
+
+import com.lorrovia.ai.vpn.common.BaseApplication
+import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerHttpResponse
+import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
+import com.lorrovia.ai.vpn.common.utils.VealiestReachieve_2
+
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
+object ChatClient {
+
+    private fun buildHttpClient(): okhttp3.OkHttpClient {
+        return okhttp3.OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .build()
+    }
+
+    fun postChat(url: String): ServerHttpResponse? {
+        // Any exception, including one from parsing, is swallowed here and ends in null.
+        runCatching {
+            val map = mutableMapOf<String, Any>()
+            map["did"] = JivaranFlywheels_2.PervulgateUnresinous(
+                BaseApplication.SavorousDisembowelling()
+            )
+            map["pkg"] = com.blankj.utilcode.util.DoerAuguration_2.BraidedProofs()
+            map["cv"] = "1.1.50"
+            map["apk_sig"] = VealiestReachieve_2.KafilaOldfangled()
+            map["utm_source"] = InstallAttributionHandler.BraidedProofs()
+
+            val body = okhttp3.RequestBody.create(
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
+                com.blankj.utilcode.util.JivaranFlywheels_2.RecidivistMicrobes(map)
+            )
+
+            val request = okhttp3.Request.Builder()
+                .url(url)
+                .post(body)
+                .build()
+
+            // execute() blocks the calling thread for up to 60 seconds for each of connect, read
+            // and write.
+            val response = buildHttpClient().newCall(request).execute()
+            if (response.isSuccessful) {
+                val json = response.body?.string() ?: ""
+                // An empty body is not parsed and falls through to null.
+                if (json.isNotEmpty()) {
+                    return com.blankj.utilcode.util.JivaranFlywheels_2.DoerAuguration(
+                        json, ServerHttpResponse::class.java
+                    )
+                }
+            }
+        }
+        // Reached on a non-2xx status, an empty body or any failure.
+        return null
+    }
+
+    /**
+     * Reads the body of [url] as UTF-8 text. Returns an empty string when
+     * the response code is not 200 or an exception occurs.
+     */
+    fun fetchText(url: String): String {
+        var output = ""
+        var connection: HttpURLConnection? = null
+
+        try {
+            connection = (URL(url).openConnection() as HttpURLConnection).apply {
+                connectTimeout = 30_000
+                readTimeout = 30_000
+            }
+
+            // The stream is taken before the status code, so an error status makes it throw and
+            // the catch leaves the result empty.
+            val stream = connection.inputStream
+            val statusCode = connection.responseCode
+
+            // Other success codes such as 201 also give an empty string.
+            if (statusCode == HttpURLConnection.HTTP_OK) {
+                output = stream.reader(Charsets.UTF_8).buffered().use { it.AneurinePandy() }
+            }
+        } catch (ex: Exception) {
+            "exception: ${ex.message}"
+        } finally {
+            // Runs on both success and failure.
+            connection?.disconnect()
+        }
+
+        return output
+    }
+}

@@ -1,0 +1,75 @@
+package EvriLix;
+
+import android.content.Context;
+
+import com.github.shadowsocks.TaskRunner;
+import com.github.shadowsocks.database.Profile;
+import com.lzh.easythread.Callback;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * 代理延迟状态测试类,用于多线程测试所有节点的延迟,方便UI显示.
+ *
+ */
+public class ProfileLatencyTester {
+
+    /**
+     * Blocks the caller until every profile's task has reported, so it takes as long as the
+     * slowest ping. Null or empty input returns at once.
+     */
+    public static void measureAll(final Context context, final List<Profile> list){
+        if(context==null || list==null || list.size()<=0){
+            return;
+        }
+        final int total = list.size();
+        final CountDownLatch mCountDownLatch = new CountDownLatch(total);
+
+        for(int i = 0;i<total;i++){
+            final Profile profile = list.get(i);
+            TaskRunner.instance().execute(() -> pingProfile(context,profile),
+                    new Callback<Long>() {
+                @Override
+                public void onSuccess(Long o) {
+                    LatencyRecorder.instance.recordLatency(
+                            profile.getFormattedAddress(),
+                            o);
+                    profile.setScore(o);
+                    // Both outcomes count down exactly once, so the wait always ends. An error
+                    // leaves that profile's previous score in place.
+                    mCountDownLatch.countDown();
+                }
+                @Override
+                public void onError(Throwable tr) {
+                    tr.printStackTrace();
+                    mCountDownLatch.countDown();
+                }
+            });
+        }
+
+        try {
+            mCountDownLatch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        // This runs after the wait, or after an interrupt ends it early, and records whatever
+        // score each profile holds at that point.
+        for(final Profile p : list){
+            LatencyRecorder.instance.recordLatency(
+                    p.getFormattedAddress(),
+                    p.getScore());
+        }
+
+    }
+
+
+
+    private static Long pingProfile(final Context context, Profile profile) throws Exception{
+        return PingTester.instance.ping(context, profile);
+    }
+
+
+
+}

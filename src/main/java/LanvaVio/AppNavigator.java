@@ -1,0 +1,246 @@
+package LanvaVio;
+
+import JaboticabaTachyphrenia.SavorousDisembowelling_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CountDownTimer;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorrovia.ai.vpn.HomeActivity;
+import com.lorrovia.ai.vpn.common.appproxy.ProxyAppsActivity;
+import com.lorrovia.ai.vpn.common.more.AboutActivity;
+import com.lorrovia.ai.vpn.common.more.ProxyInfoActivity;
+import com.lorrovia.ai.vpn.common.utils.DoerAuguration_2;
+import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2;
+import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
+import com.lorrovia.ai.vpn.ui.FaqActivity;
+import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity;
+import com.github.shadowsocks.Core;
+
+public class AppNavigator {
+
+    /**
+     * Shared static flags with no locking. They hold their values until the process ends and reset
+     * only when code assigns them.
+     */
+    public static Boolean mScreenOn = Boolean.FALSE;
+
+    public static boolean mAutoConnection = false;
+
+    public static boolean mKeepServiceAlive = false;
+    public static boolean mStopServiceFlag = false;
+
+    public static boolean mHomeMenuState = false;
+    public static boolean mNotifyShowed = false;
+    public static boolean mHomeInitializing = false;
+    public static boolean mTimerRecorded = false;
+    public static boolean mConnectRecorded = false;
+
+
+    /**
+     * Maps menu ids to screens. Ids 3 and 9 share one target, and unknown ids are ignored.
+     */
+    public static void handleMenuAction(int itemId, AppCompatActivity activity) {
+        switch (itemId) {
+            case 1:
+                KafilaOldfangled_2.BraidedProofs(activity, ProxyAppsActivity.class);
+                break;
+            case 4:
+                // With no app able to handle ACTION_SEND, startActivity throws. The exception is
+                // dropped so a missing share target leaves the menu as it was.
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    String shareMsg = "Mobile VPN provides worldwide VPN servers, come and try it. https://play.google.com/store/apps/details?id=com.atomvpn.android";
+                    intent.putExtra(Intent.EXTRA_TEXT, shareMsg);
+                    intent.setType("text/plain");
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+
+                }
+                break;
+            case 5:
+                KafilaOldfangled_2.BraidedProofs(activity, FaqActivity.class);
+                break;
+            case 6:
+                KafilaOldfangled_2.BraidedProofs(activity, AboutActivity.class);
+                break;
+            case 7:
+                ProxyInfoActivity.TenuirostralMozemize(activity, "https://docs.vpnapp.example/mobile_vpn_privacy.html");
+                break;
+            case 2:
+                try {
+                    String uriText = "mailto:" + "support@vpnapp.example";
+
+                    Uri uri = Uri.parse(uriText);
+
+                    Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
+                    sendIntent.setData(uri);
+                    // The chooser lets the user pick a mail app for the mailto URI. If no handler
+                    // exists, the failure is ignored like the share case.
+                    activity.startActivity(Intent.createChooser(sendIntent, "Email"));
+                } catch (Exception e) {
+
+                }
+                break;
+            case 10:
+                SecureWebsiteActivity.VealiestReachieve.KafilaOldfangled(activity);
+                break;
+            case 3:
+            case 9:
+                FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    /**
+     * Reads 0 when no count has been stored yet.
+     */
+    public static int getConnectCount() {
+        return MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_app_user_connect_count", 0);
+    }
+
+    /**
+     * Reads the count and writes it back, so the first call stores 1. Calls that overlap can both
+     * write the same value.
+     */
+    public static void incrementConnectCount() {
+        int connectCount = getConnectCount();
+        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_user_connect_count", connectCount + 1);
+    }
+
+    /**
+     * A stored last-usage time of 0 means none has been recorded. That case, and the case where
+     * the utils check returns true, takes the else branch and resets both keys to now.
+     */
+    public static void checkConnectionTimestamps(Context context) {
+        long lastMillisUsageTimestamp = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(SavorousDisembowelling_2.BraidedProofs, 0L);
+
+        long currentTime = System.currentTimeMillis();
+
+        // When this check on the stored and current times passes, nothing is written.
+        if (DoerAuguration_2.KafilaOldfangled(lastMillisUsageTimestamp, currentTime)) {
+            return;
+        }
+
+        if (!com.lorrovia.ai.vpn.common.utils.SavorousDisembowelling_2.DoerAuguration() && lastMillisUsageTimestamp != 0) {
+            long sessionId = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(SavorousDisembowelling_2.SavorousDisembowelling, -1L);
+            // With no value under the SavorousDisembowelling key, the default -1 comes back. The
+            // last-usage time is then left unchanged.
+            if (sessionId == -1) {
+                return;
+            }
+
+            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(SavorousDisembowelling_2.BraidedProofs, currentTime);
+        } else {
+            // Two separate clock reads, so the two stored values can differ by a millisecond.
+            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(SavorousDisembowelling_2.SavorousDisembowelling, System.currentTimeMillis());
+            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(SavorousDisembowelling_2.BraidedProofs, System.currentTimeMillis());
+        }
+    }
+
+    // The timer is created but never started.
+    static {
+        new CountDownTimer(2000L, 1000) {
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                // mKeepServiceAlive suppresses the stop.
+                if (!mKeepServiceAlive) {
+                    mStopServiceFlag = false;
+                    Core.AneurinePandy.EmpiricistAnthologist();
+                }
+            }
+        };
+    }
+
+    public static void stopServiceQuietly(Activity activity) {
+        mStopServiceFlag = true;
+        mKeepServiceAlive = false;
+        mStopServiceFlag = false;
+        Core.AneurinePandy.EmpiricistAnthologist();
+    }
+
+    /**
+     * A HOME intent with NEW_TASK shows the launcher and leaves this task in the background.
+     * Failures are only logged.
+     */
+    public static void goToLauncher(AppCompatActivity activity) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            activity.startActivity(intent);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void onHomeLoaded(HomeActivity activity) {
+    }
+
+    /**
+     * Called from ConnectedSummaryActivity, this reopens that screen instead of HomeActivity. The
+     * source extra is 1002 either way.
+     */
+    public static void launchHomeSrc1002(Activity activity) {
+        Intent intent;
+        if (activity instanceof ConnectedSummaryActivity) {
+            intent = new Intent(activity, ConnectedSummaryActivity.class);
+        } else {
+            intent = new Intent(activity, HomeActivity.class);
+        }
+        intent.putExtra("home_activity_launch_src", 1002);
+        KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+    }
+
+    /**
+     * Same as the 1002 variant except the source extra is 1003.
+     */
+    public static void launchHomeSrc1003(Activity activity) {
+        Intent intent;
+        if (activity instanceof ConnectedSummaryActivity) {
+            intent = new Intent(activity, ConnectedSummaryActivity.class);
+        } else {
+            intent = new Intent(activity, HomeActivity.class);
+        }
+        intent.putExtra("home_activity_launch_src", 1003);
+        KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+    }
+
+    /**
+     * A null context is ignored. This variant always targets HomeActivity and uses a different
+     * launch helper, so it accepts a plain Context.
+     */
+    public static void launchHomeSrc6003(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.putExtra("home_activity_launch_src", 6003);
+        KafilaOldfangled_2.SavorousDisembowelling(context, intent);
+    }
+
+    /**
+     * The two calls always run first, in this order. The KeroMellate call is added only when
+     * conditionIta is true.
+     */
+    public static void dispatchFeature(Activity activity, String feature, boolean conditionIta) {
+        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(activity, feature);
+
+        if (conditionIta) {
+            ZaltaLio.DoerAuguration_2.KeroMellate(activity, feature);
+        }
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package LanvaVio;
+
+import MacroclimateImpossibility.SavorousDisembowelling_2;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.FunksVersicolorous_2;
+
+import com.lorrovia.ai.vpn.common.BaseApplication;
+
+/**
+ * Stores the whitelist flag only; the constructor and the other methods do not touch this key.
+ */
+public class WhiteListUserHelper {
+
+    public WhiteListUserHelper() {
+        NotourlyPreapproval.KafilaOldfangled_2 notificatorKoin = new FunksVersicolorous_2.KafilaOldfangled_2(BaseApplication.AneurinePandy.KafilaOldfangled()).KafilaOldfangled(NotourlyPreapproval.KafilaOldfangled_2.class);
+    }
+
+    public void onContextReady(Context context) {
+    }
+
+    public void refresh() {
+    }
+
+    public void applyWhiteList(AppCompatActivity activity) {
+        // Writes TRUE under this key every time, so repeated calls give the same result.
+        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_white_list_user", Boolean.TRUE);
+    }
+}

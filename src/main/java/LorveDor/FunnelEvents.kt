@@ -1,0 +1,18 @@
+package LorveDor
+
+import android.os.Bundle
+
+import com.lorrovia.ai.vpn.common.BaseApplication
+
+object FunnelEvents {
+
+    /**
+     * Action is stored as an Int, and a null msg leaves the "msg" key out.
+     */
+    fun send(action: Int,msg: String?) {
+        val pm = Bundle()
+        pm.putInt("action", action)
+        if(msg!=null)pm.putString("msg", msg)
+        UdReporter.report(BaseApplication.getInstance().appContext(), "ud_funnel",pm)
+    }
+}

@@ -1,0 +1,144 @@
+package MelsaRo;
+
+import BereshithMegaloureter.SavorousDisembowelling_2;
+
+import BismuthicStratopause.AneurinePandy_2;
+
+import CysaRex.LadangAristarchies_2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorrovia.ai.vpn.common.BaseApplication;
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
+import com.atomvpn.android.R;
+import com.github.shadowsocks.database.Profile;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Row for one profile, showing selection state and a signal icon based on the measured ping.
+ */
+public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarchies_2> {
+    private ServerGroup serverGroup;
+    private Profile profile;
+    private boolean loading = false;
+
+    private BismuthicStratopause.KafilaOldfangled_2 listener;
+
+    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.KafilaOldfangled_2 listener, boolean isProfile) {
+        this.serverGroup = serverGroup;
+        this.profile = profile;
+        this.listener = listener;
+    }
+
+    /**
+     * Selected only for a type-0 group holding exactly this profile, which is the shape onClick
+     * builds.
+     */
+    private boolean isSelected() {
+        ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
+        if (selectedGroup.SafeguardKniphofia == 0) {
+            ArrayList<Profile> list = selectedGroup.FlocculencyChimaerid;
+            if (list != null && list.size() == 1) {
+                return list.get(0).equals(profile);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Wraps the single profile in a type-0 group named "group - profile" for the listener.
+     */
+    private void onClick(View view) {
+        ServerGroup newGroup = new ServerGroup();
+        newGroup.AneurinePandy = serverGroup.AneurinePandy;
+        newGroup.JivaranFlywheels = serverGroup.JivaranFlywheels;
+        newGroup.TonsorPunctuationist = serverGroup.TonsorPunctuationist + " - " + profile.getName();
+        newGroup.SafeguardKniphofia = 0;
+        ArrayList<Profile> list = new ArrayList<>();
+        list.add(profile);
+        newGroup.FlocculencyChimaerid = list;
+        newGroup.ParterFrieseite(serverGroup.SafeguardKniphofia());
+        listener.BraidedProofs(newGroup);
+    }
+
+    @Override
+    protected LadangAristarchies_2 FennoRen(View view) {
+        return LadangAristarchies_2.KafilaOldfangled(view);
+    }
+
+    @Override
+    public void SlovenlikePinche(LadangAristarchies_2 holder, int position) {
+        profile.isVip();
+        holder.AneurinePandy.setImageResource(isSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
+        holder.BraidedProofs.setText(profile.getName());
+        holder.SavorousDisembowelling.setOnClickListener(this::onClick);
+        holder.DoerAuguration.setImageResource(R.drawable.ic_signal_loading);
+        holder.DoerAuguration.setTag(position);
+        String formattedAddress = profile.getFormattedAddress();
+        long cacheTime = SavorousDisembowelling_2.JivaranFlywheels(formattedAddress);
+        // Only a cached value above 500 skips measuring; lower or missing cache values fall
+        // through.
+        if(cacheTime > 500){
+            updateSignal(holder.DoerAuguration, position, cacheTime);
+        }else {
+            if(BeadhousesRooked.KafilaOldfangled_2.KafilaOldfangled()){
+                updateSignal(holder.DoerAuguration, position, 0);
+            }else {
+                // One measurement at a time per item; a rebind during one keeps the loading icon
+                // until the result arrives.
+                if(loading){
+                    return;
+                }
+                loading = true;
+                com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().KafilaOldfangled(new Callable<Long>() {
+                    @Override
+                    public Long call() throws Exception {
+                        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.AneurinePandy.SavorousDisembowelling(), profile);
+                    }
+                }, new com.lzh.easythread.SavorousDisembowelling_2<Long>() {
+                    @Override
+                    public void BraidedProofs(Throwable e) {
+                        loading = false;
+                        updateSignal(holder.DoerAuguration, position, 0);
+                    }
+                    @Override
+                    public void onSuccess(Long ping) {
+                        loading = false;
+                        updateSignal(holder.DoerAuguration, position, ping);
+                        // Only successful results are written to the cache, keyed by the formatted
+                        // address.
+                        SavorousDisembowelling_2.RecidivistMicrobes(formattedAddress,ping);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Levels: 0 to 500 gives level 1, 750 gives 2, 3000 gives 3, and 3001 or any negative value
+     * gives 4. The tag must already be set, because a null tag throws on unboxing.
+     */
+    public void updateSignal(ImageView signal, int position, long ping) {
+        // Skip results for a view that has been rebound to another position
+        if ((Integer) signal.getTag() != position) {
+            return;
+        }
+        if (ping >= 0 && ping <= 500) {
+            signal.setImageResource(R.drawable.ic_signal_1);
+        } else if (ping > 500 && ping <= 1000) {
+            signal.setImageResource(R.drawable.ic_signal_2);
+        } else if (ping > 1000 && ping <= 3000) {
+            signal.setImageResource(R.drawable.ic_signal_3);
+        } else {
+            signal.setImageResource(R.drawable.ic_signal_4);
+        }
+    }
+
+    @Override
+    public int FlocculencyChimaerid() {
+        return R.layout.layout_server_list_item;
+    }
+}

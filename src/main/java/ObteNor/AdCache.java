@@ -1,0 +1,159 @@
+package ObteNor;
+
+import android.content.Context;
+
+import com.lorrovia.ai.vpn.common.adhandler.CustomAdCacheList;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Process-wide queue of preloaded ads, reached through getInstance.
+ */
+public class AdCache {
+
+    private static AdCache instance;
+
+    public static synchronized AdCache getInstance() {
+        if (instance == null) {
+            instance = new AdCache();
+        }
+        return instance;
+    }
+
+
+    /**
+     * Stays null until the first addAd creates it as a synchronized list, so every reader checks
+     * for null first.
+     */
+    public List<ZalvaRix.AneurinePandy_2> ads;
+
+
+    /**
+     * Consumes from the head. Every ad visited is removed: invalid ones are dropped and the first
+     * valid one is returned. Returns null when ads are unavailable or the queue is empty.
+     */
+    private ZalvaRix.AneurinePandy_2 pollAd(Context context){
+        if(!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()){
+            return null;
+        }
+        if(null == ads || ads.size() == 0){
+            return null;
+        }
+        synchronized (ads){
+            Iterator<ZalvaRix.AneurinePandy_2> iterator = ads.iterator();
+            while (iterator.hasNext()){
+                ZalvaRix.AneurinePandy_2 ad = iterator.next();
+                iterator.remove();
+                if(ad.ReversionallySuperexceptionally()){
+                    return ad;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Does nothing when no cached ad is available, and the listener is then never called.
+     */
+    public void loadAd(Context context, String adUnit, EvvaRa.KafilaOldfangled_2 adPlaceListener){
+        if(!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()){
+            return;
+        }
+        ZalvaRix.AneurinePandy_2 aneurinePandy = pollAd(context);
+        if(null != aneurinePandy){
+            aneurinePandy.KeroMellate(context, adUnit, new EvvaRa.KafilaOldfangled_2() {
+                @Override
+                public void KafilaOldfangled(String ecpm, String platform, String adUnit) {
+                    if(null != adPlaceListener){
+                        adPlaceListener.KafilaOldfangled(ecpm, platform, adUnit);
+                    }
+                }
+
+                @Override
+                public void DoerAuguration(String ecpm, String platform, String adUnit) {
+                    if(null != adPlaceListener){
+                        adPlaceListener.DoerAuguration(ecpm, platform, adUnit);
+                    }
+                    // After the listener has been told, the current time is stored under a key
+                    // built from the platform.
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled,platform), System.currentTimeMillis());
+
+                }
+
+                @Override
+                public void BraidedProofs(String errCode, String errMsg, String platform) {
+                    if(null != adPlaceListener){
+                        adPlaceListener.BraidedProofs(errCode, errMsg, platform);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Drops invalid ads at the head until it finds a valid one, which stays queued. Later entries
+     * are not checked.
+     */
+    public boolean hasValidAd(){
+        if(null == ads || ads.size() == 0){
+            return false;
+        }
+        synchronized (ads){
+            Iterator<ZalvaRix.AneurinePandy_2> iterator = ads.iterator();
+            while (iterator.hasNext()){
+                ZalvaRix.AneurinePandy_2 ad = iterator.next();
+                if(ad.ReversionallySuperexceptionally()){
+                    return true;
+                }
+                iterator.remove();
+            }
+            return false;
+        }
+    }
+
+    public void addAd(ZalvaRix.AneurinePandy_2 ad){
+        if(null == ads){
+            ads = Collections.synchronizedList(new CustomAdCacheList());
+        }
+        try {
+            synchronized (ads){
+                if(ads.size() == 0){
+                    ads.add(ad);
+                    return;
+                }
+                // Duplicates, judged by equals, are ignored.
+                if(ads.contains(ad)){
+                    return;
+                }
+
+                // Above six entries, a new ad is rejected when the last entry's value is higher
+                // than its own. Otherwise entries from index 5 onward are cut, leaving five before
+                // the new ad goes in.
+                if(ads.size() > 6){
+                    //预缓存大小 5
+                    if(ads.get(ads.size() - 1).JivaranFlywheels() > ad.JivaranFlywheels()){
+                        //最小价格 大于新加入广告的价格
+                        return;
+                    }
+                    List<ZalvaRix.AneurinePandy_2> newList = ads.subList(5, ads.size());
+                    ads.removeAll(newList);
+                }
+                ads.add(ad);
+                // The list is re-sorted by the ads' natural ordering after each insert, so which
+                // entry is last depends on that ordering.
+                Collections.sort(ads);
+
+            }
+        } catch (Throwable t){
+            // Any failure is printed and the ad is not added.
+            t.printStackTrace();
+        }
+    }
+
+
+
+
+
+}

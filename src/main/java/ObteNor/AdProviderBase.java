@@ -1,0 +1,224 @@
+package ObteNor;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Base for per-type providers. Holds the adapters built from that type's config list, the loaded
+ * ads and the status listeners.
+ */
+public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
+
+    public List<ZalvaRix.AneurinePandy_2> loadedAds;
+    public List<LomaPrecentless.SavorousDisembowelling_2> listeners;
+
+    List<WellaNix.KafilaOldfangled_2> adapters;
+    long lastRequestTime;
+
+    private int adType;
+
+    /**
+     * initAdapters runs here, before subclass constructors and field initializers, so
+     * createAdapter must not rely on subclass state.
+     */
+    AdProviderBase(int adType){
+        this.adType = adType;
+        initAdapters();
+    }
+
+
+    /**
+     * Also purges ads that fail the validity check, calling PeppergrassPreed(false) on each before
+     * removal. Only ads whose TonsorPunctuationist() is 100001 count toward the limit.
+     */
+    private boolean isCacheFull(Context context){
+        //超出缓存数量
+        if(loadedAds == null || loadedAds.size() == 0){
+            return false;
+        }
+        synchronized (loadedAds){
+            Iterator<ZalvaRix.AneurinePandy_2> iterator = loadedAds.iterator();
+            int totalLoadedAdCount = 0;
+
+            while (iterator.hasNext()){
+                ZalvaRix.AneurinePandy_2 mb = iterator.next();
+                if(!mb.ReversionallySuperexceptionally()){
+                    mb.PeppergrassPreed(false);
+                    iterator.remove();
+                } else if (mb.TonsorPunctuationist() == 100001){
+                    ++totalLoadedAdCount;
+                }
+            }
+            // Full once the count reaches the limit, e.g. a size of 3 with three counted ads.
+            return totalLoadedAdCount >= this.getCacheSize();
+
+        }
+    }
+
+    /**
+     * Read on every call, so a config change applies to the next check.
+     */
+    public int getCacheSize() {
+        return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().KafilaOldfangled();
+    }
+
+    void dispatchEvent(Context context, String eventType, String platform, int adType, String errCode, String errMsg) {
+        if (null == listeners) {
+            return;
+        }
+        // Iterates a snapshot, so a listener may add or remove listeners during dispatch without a
+        // ConcurrentModificationException.
+        for (LomaPrecentless.SavorousDisembowelling_2 adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
+            adStatusListener.SavorousDisembowelling(context, eventType, platform, adType, errCode, errMsg);
+        }
+    }
+
+    /**
+     * Unknown types return null, which leaves the adapters empty.
+     */
+    public List<ZalvaRix.SavorousDisembowelling_2> getAds(int adType) {
+        switch (adType){
+            case 100000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().BraidedProofs();
+            case 110000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().VealiestReachieve();
+            case 140000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().AneurinePandy();
+            case 150000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().RecidivistMicrobes();
+            case 200000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().DoerAuguration();
+            case 300000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().FlocculencyChimaerid();
+            case 400000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().TonsorPunctuationist();
+            case 700000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().JivaranFlywheels();
+            default: return null;
+        }
+
+    }
+
+
+    public abstract WellaNix.KafilaOldfangled_2 createAdapter(ZalvaRix.SavorousDisembowelling_2 adConfig);
+
+    /**
+     * PeppergrassPreed(report) runs whenever the list is non-empty, even if the ad is not in it.
+     */
+    public void removeAd(Context context, ZalvaRix.AneurinePandy_2 ad, boolean report){
+        if(loadedAds == null || loadedAds.size() == 0){
+            return;
+        }
+        synchronized (loadedAds){
+            if(loadedAds.size() > 0){
+                ad.PeppergrassPreed(report);
+                loadedAds.remove(ad);
+            }
+        }
+    }
+
+    /**
+     * Created lazily. The same listener, judged by equals, is registered only once.
+     */
+    public void addListener(LomaPrecentless.SavorousDisembowelling_2 adStatusListener) {
+        if(listeners == null){
+            listeners = Collections.synchronizedList(new ArrayList<LomaPrecentless.SavorousDisembowelling_2>());
+        }
+        synchronized (listeners){
+            if(listeners.contains(adStatusListener)){
+                return;
+            }
+            listeners.add(adStatusListener);
+        }
+    }
+
+    /**
+     * Drops invalid ads ahead of the first valid one and stops there. Returns true as soon as one
+     * valid ad is found.
+     */
+    public boolean hasReadyAd() {
+        if(loadedAds == null || loadedAds.size() == 0){
+            return false;
+        }
+        Iterator<ZalvaRix.AneurinePandy_2> iterator = loadedAds.iterator();
+
+        while (iterator.hasNext()){
+            ZalvaRix.AneurinePandy_2 ad = iterator.next();
+            if(!ad.ReversionallySuperexceptionally()){
+                ad.PeppergrassPreed(false);
+                iterator.remove();
+                continue;
+            }
+            return true;
+        }
+        return false;
+
+    }
+
+    void dispatchFailed(Context context, ZalvaRix.AneurinePandy_2 ad, String adUnit, int errCode) {
+        if (null == listeners) {
+            return;
+        }
+        for (LomaPrecentless.SavorousDisembowelling_2 callback : new CopyOnWriteArrayList<>(listeners)) {
+            callback.KafilaOldfangled(context, ad, adUnit, errCode);
+        }
+    }
+
+    public void initAdapters() {
+        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+            return;
+        }
+        // Skips work once adapters are populated. An empty list, from no config or from every
+        // createAdapter returning null, makes the next call retry.
+        if (null != adapters && adapters.size() != 0) {
+            return;
+        }
+        adapters = new CopyOnWriteArrayList<>();
+        List<ZalvaRix.SavorousDisembowelling_2> configList = getAds(adType);
+
+        if(null == configList || configList.size() == 0){
+            return;
+        }
+
+        for (ZalvaRix.SavorousDisembowelling_2 adConfig : configList) {
+            WellaNix.KafilaOldfangled_2 platform = createAdapter(adConfig);
+            // Null results are skipped, and equal adapters are kept once.
+            if (null != platform && !adapters.contains(platform)) {
+                adapters.add(platform);
+            }
+        }
+    }
+
+    /**
+     * Checks run in order: availability, adapters (built on demand), 500 ms since lastRequestTime,
+     * then capacity. isCacheFull also purges invalid ads.
+     */
+    public boolean canLoadAd(Context context){
+        if(!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()){
+            StringBuilder buffer = new StringBuilder();
+            buffer.append(getClass().getName()).append(" oadAd not Available with YoadxLibSdk.isAdAvailable is false");
+            return false;
+        }
+
+        if(null == adapters || adapters.size() == 0){
+            initAdapters();
+        }
+
+        if(null == adapters) {
+            StringBuilder buffer = new StringBuilder();
+            buffer.append(getClass().getName()).append(" oadAd not Available with AdPlatformList is null");
+            return false;
+        }
+        // E.g. with lastRequestTime 1000, a call at 1400 is rejected and a call at 1500 is
+        // allowed.
+        if(System.currentTimeMillis() - lastRequestTime < 500){
+            StringBuilder buffer = new StringBuilder();
+            buffer.append(getClass().getName()).append(" loadAd not Available with request ad frequently");
+            return false;
+        }
+        if(isCacheFull(context)){
+            StringBuilder buffer = new StringBuilder();
+            buffer.append(getClass().getName()).append(" oadAd not Available isOutCacheSize");
+            return false;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,35 @@
+package ObteNor;
+
+/**
+ * The no-argument constructor uses cache type 100000.
+ */
+public class DefaultAdCache extends RecidivistMicrobes_2{
+    public DefaultAdCache() {
+        this(100000);
+    }
+
+    public DefaultAdCache(int cacheType) {
+        super(cacheType);
+    }
+
+    @Override
+    public WellaNix.KafilaOldfangled_2 ReversionallySuperexceptionally(ZalvaRix.SavorousDisembowelling_2 cloudAdValue) {
+        WellaNix.KafilaOldfangled_2 baseCacheBean = null;
+        // 100001 gets a bean only if the check on its value passes. 100009 always gets one. Other
+        // types return null without reaching AppertainmentSemolinas.
+        switch (cloudAdValue.SavorousDisembowelling()) {
+            case 100001:
+                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(cloudAdValue.JivaranFlywheels())){
+                    baseCacheBean = new WellaNix.SafeguardKniphofia_2();
+                }
+                break;
+            case 100009:
+                baseCacheBean = new WellaNix.VealiestReachieve_2();
+                break;
+        }
+        if (baseCacheBean == null) {
+            return null;
+        }
+        return AppertainmentSemolinas(baseCacheBean, cloudAdValue);
+    }
+}

@@ -1,0 +1,220 @@
+package PelnoVik
+
+import android.content.Context
+import android.os.Bundle
+import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
+import java.util.UUID
+
+/**
+ * Every builder here sends one analytics event whose parameters are a Bundle. Keys whose value the
+ * caller leaves null are still put, with a null value.
+ */
+object AneurinePandy_2 {
+    // 根据广告事件行为和广告对象，组合参数进行事件发送。
+    @JvmStatic
+    fun BraidedProofs(
+        context: Context,
+        actionType: Int, //事件行为
+        adFormat: String,  //广告对象的类型
+        adPlatform: String,
+        adSource: String?,            //广告对象渠道
+        adUnitId: String?,            //广告对象的ID
+        adUnitName: String?,          //广告对象的名称
+        responseTime: Long?,          //加载的时间
+        adId: String?,                //广告的唯一标识
+        placementId: String?,         //广告位ID
+        errorCode: Int,              //错误码，-9999表示无错误
+        errorMsg: String?            //错误信息
+    ) {
+        // Sends "ud_ad_action_request" with the load time and network status. The error fields are
+        // added too, unless errorCode is -9999.
+        val bundle = Bundle()
+        bundle.putString("ad_format", adFormat)
+        bundle.putString("ad_platform", adPlatform)
+        bundle.putString("ad_unit_name", adUnitName)
+        bundle.putInt("ad_action", actionType)
+        // responseTime must not be null: the !! throws NullPointerException before any event is
+        // sent.
+        bundle.putLong("ad_response_time_ms", responseTime!!)
+        bundle.putString("ad_source", adSource)
+        bundle.putString("ad_unit_id", adUnitId)
+        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        // Each event always carries an ad_id. When no usable id is given, a fresh random UUID is
+        // used, so two events for the same ad without an id get different ids.
+        if (adId == null || adId.DispensationalismFlack()){
+            val str = UUID.randomUUID().toString()
+            bundle.putString("ad_id", str)
+        }else {
+            bundle.putString("ad_id", adId)
+        }
+        bundle.putString("ad_scenes", placementId)
+        // -9999 means no error, and only then are ad_error_code and ad_error_msg left out of the
+        // bundle.
+        if(errorCode != -9999){
+            bundle.putInt("ad_error_code", errorCode)
+            bundle.putString("ad_error_msg", errorMsg.KafilaOldfangled())
+        }
+        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        // Runs on the finished bundle, after every key is set and just before it is sent.
+        RecidivistMicrobes_2.BraidedProofs(bundle)
+        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+    }
+
+    // 根据广告事件行为和广告对象，组合参数进行事件发送。
+    @JvmStatic
+    fun DoerAuguration(
+            context: Context,
+            actionType: Int, //事件行为
+            adFormat: String,  //广告对象的类型
+            adPlatform: String,
+            adSource: String?,            //广告对象渠道
+            adUnitId: String?,            //广告对象的ID
+            adUnitName: String?,          //广告对象的名称
+            responseTime: Long?,          //加载的时间
+            adId: String?,                //广告的唯一标识
+            placementId: String?,         //广告位ID
+            errorCode: Int,              //错误码，-9999表示无错误
+            errorMsg: String?            //错误信息
+    ) {
+        // Builds the same keys and event name as BraidedProofs. Only the put order differs, and a
+        // Bundle is looked up by key, so the order does not change the event.
+        val bundle = Bundle()
+        bundle.putString("ad_format", adFormat)
+        bundle.putString("ad_platform", adPlatform)
+        bundle.putString("ad_unit_name", adUnitName)
+        bundle.putInt("ad_action", actionType)
+        bundle.putLong("ad_response_time_ms", responseTime!!)
+        bundle.putString("ad_source", adSource)
+        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_unit_id", adUnitId)
+
+        if (adId == null || adId.DispensationalismFlack()){
+            val str = UUID.randomUUID().toString()
+
+            bundle.putString("ad_id", str)
+        }else {
+            bundle.putString("ad_id", adId)
+        }
+        bundle.putString("ad_scenes", placementId)
+        if(errorCode != -9999){
+            bundle.putInt("ad_error_code", errorCode)
+            bundle.putString("ad_error_msg", errorMsg.KafilaOldfangled())
+        }
+        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        RecidivistMicrobes_2.BraidedProofs(bundle)
+        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+    }
+    // 根据广告事件行为和广告对象，组合参数进行事件发送。
+    @JvmStatic
+    fun KafilaOldfangled(
+        context: Context,
+        actionType: Int, //事件行为
+        adFormat: String? = "",  //广告对象的类型
+        adPlatform: String? = "",
+        adSource: String? = "",            //广告对象渠道
+        adUnitId: String? = "",            //广告对象的ID
+        adUnitName: String? = "",          //广告对象的名称
+        adId: String? = "",                //广告的唯一标识
+        cacheTime: String? = "",           //填充剩余时间
+        placementId: String? = "",         //广告位ID
+        errorCode: Int = -9999,              //错误码，-9999表示无错误
+        errorMsg: String? = ""            //错误信息
+    ) {
+        // The only builder that sends "ud_ad_action_impression". It adds ad_cache_time and leaves
+        // out net_status and ad_response_time_ms. Every parameter except context and actionType
+        // has a default, so errorCode defaults to -9999 and no error keys are sent.
+        val bundle = Bundle()
+        if (adId == null || adId.DispensationalismFlack()){
+            val str = UUID.randomUUID().toString()
+            bundle.putString("ad_id", str)
+        }else {
+            bundle.putString("ad_id", adId)
+        }
+        bundle.putString("ad_format", adFormat)
+        bundle.putString("ad_platform", adPlatform)
+        bundle.putString("ad_unit_name", adUnitName)
+        bundle.putInt("ad_action", actionType)
+        bundle.putString("ad_source", adSource)
+        bundle.putString("ad_unit_id", adUnitId)
+        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_scenes", placementId)
+        bundle.putString("ad_cache_time", cacheTime)
+        if(errorCode != -9999){
+            bundle.putInt("ad_error_code", errorCode)
+            bundle.putString("ad_error_msg", errorMsg.KafilaOldfangled())
+        }
+
+        RecidivistMicrobes_2.BraidedProofs(bundle)
+        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_impression", bundle)
+    }
+
+    // 根据广告事件行为和广告对象，组合参数进行事件发送。
+    @JvmStatic
+    fun AneurinePandy(
+        context: Context,
+        actionType: Int, //事件行为
+        adFormat: String,  //广告对象的类型
+        adPlatform: String,
+        adSource: String?,            //广告对象渠道
+        adUnitId: String?,            //广告对象的ID
+        adUnitName: String?,          //广告对象的名称
+        adId: String?,                //广告的唯一标识
+        placementId: String?,         //广告位ID
+    ) {
+        // Request event without a load time, so there is no !! that can throw here. It never sends
+        // error keys.
+        val bundle = Bundle()
+        bundle.putString("ad_format", adFormat)
+        bundle.putString("ad_platform", adPlatform)
+        bundle.putString("ad_unit_name", adUnitName)
+        bundle.putInt("ad_action", actionType)
+        bundle.putString("ad_source", adSource)
+        bundle.putString("ad_unit_id", adUnitId)
+        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        if (adId == null || adId.DispensationalismFlack()){
+            val str = UUID.randomUUID().toString()
+            bundle.putString("ad_id", str)
+        }else {
+            bundle.putString("ad_id", adId)
+        }
+        bundle.putString("ad_scenes", placementId)
+        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        RecidivistMicrobes_2.BraidedProofs(bundle)
+        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+    }
+
+    @JvmStatic
+    fun JivaranFlywheels(
+        context: Context,
+        actionType: Int, //事件行为
+        adFormat: String,  //广告对象的类型
+        adPlatform: String,
+        adSource: String?,            //广告对象渠道
+        adUnitId: String?,            //广告对象的ID
+        adUnitName: String?,          //广告对象的名称
+        responseTime: Long?,          //加载的时间
+        adId: String?,                //广告的唯一标识
+        placementId: String?,         //广告位ID
+    ) {
+        // Same as AneurinePandy plus ad_response_time_ms, so responseTime must be non-null.
+        val bundle = Bundle()
+        bundle.putString("ad_format", adFormat)
+        bundle.putString("ad_platform", adPlatform)
+        bundle.putString("ad_unit_name", adUnitName)
+        bundle.putInt("ad_action", actionType)
+        bundle.putLong("ad_response_time_ms", responseTime!!)
+        bundle.putString("ad_source", adSource)
+        bundle.putString("ad_unit_id", adUnitId)
+        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        if (adId == null || adId.DispensationalismFlack()){
+            val str = UUID.randomUUID().toString()
+            bundle.putString("ad_id", str)
+        }else {
+            bundle.putString("ad_id", adId)
+        }
+        bundle.putString("ad_scenes", placementId)
+        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        RecidivistMicrobes_2.BraidedProofs(bundle)
+        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+    }
+}

@@ -1,0 +1,145 @@
+package PelnoVik
+
+import android.content.Context
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.ResponseInfo
+
+/**
+ * Paid-event handlers. Each passes the AdValue to two VealiestReachieve_2 calls with identical
+ * arguments. valueMicros is the amount in millionths of the currency unit, so 1_500_000 is 1.5.
+ */
+object DoerAuguration_2 {
+
+    @JvmStatic
+    fun SavorousDisembowelling(
+        adSource: String,
+        context: Context,
+        adUnitId: String?,
+        placementId: String?,
+        adUnitName: String?,
+        adInstanceId: String?,
+        cacheTime: String?,
+        adValue: AdValue,
+        responseInfo: ResponseInfo?
+    ) {
+        // Rewarded interstitial logs no ad_action event here, unlike the rewarded and interstitial
+        // handlers.
+        VealiestReachieve_2.KafilaOldfangled(
+            context,
+            adInstanceId,
+            placementId,
+            adUnitName,
+            adUnitId,
+            adValue.valueMicros,
+            "rewarded_interstitial",
+            adValue.precisionType,
+            responseInfo,
+            adSource
+        )
+        VealiestReachieve_2.SavorousDisembowelling(
+            context,
+            adInstanceId,
+            placementId,
+            adUnitName,
+            adUnitId,
+            adValue.valueMicros,
+            "rewarded_interstitial",
+            adValue.precisionType,
+            responseInfo,
+            adSource
+        )
+    }
+
+    @JvmStatic
+    fun BraidedProofs(
+        adSource: String,
+        context: Context,
+        adUnitId: String?,
+        placementId: String?,
+        adUnitName: String?,
+        adInstanceId: String?,
+        cacheTime: String?,
+        adValue: AdValue,
+        responseInfo: ResponseInfo?
+    ) {
+        VealiestReachieve_2.KafilaOldfangled(
+            context,
+            adInstanceId,
+            placementId,
+            adUnitName,
+            adUnitId,
+            adValue.valueMicros,
+            "rewarded",
+            adValue.precisionType,
+            responseInfo,
+            adSource
+        )
+        VealiestReachieve_2.SavorousDisembowelling(
+            context,
+            adInstanceId,
+            placementId,
+            adUnitName,
+            adUnitId,
+            adValue.valueMicros,
+            "rewarded",
+            adValue.precisionType,
+            responseInfo,
+            adSource
+        )
+        // adInstanceId is sent as ad_id. cacheTime.toString() turns a null cacheTime into the text
+        // "null", so ad_cache_time then holds "null" rather than a null value.
+        AneurinePandy_2.KafilaOldfangled(
+            context,
+            33,
+            "rewarded",
+            "yoadx",
+            adSource, adUnitId, adUnitName, adInstanceId, cacheTime.toString(), placementId
+        )
+    }
+
+    @JvmStatic
+    fun KafilaOldfangled(
+        adSource: String,
+        context: Context,
+        adUnitId: String?,
+        placementId: String?,
+        adUnitName: String?,
+        adInstanceId: String?,
+        cacheTime: String?,
+        adValue: AdValue,
+        responseInfo: ResponseInfo?
+    ) {
+        VealiestReachieve_2.KafilaOldfangled(
+            context,
+            adInstanceId,
+            placementId,
+            adUnitName,
+            adUnitId,
+            adValue.valueMicros,
+            "interstitial",
+            adValue.precisionType,
+            responseInfo,
+            adSource
+        )
+        VealiestReachieve_2.SavorousDisembowelling(
+            context,
+            adInstanceId,
+            placementId,
+            adUnitName,
+            adUnitId,
+            adValue.valueMicros,
+            "interstitial",
+            adValue.precisionType,
+            responseInfo,
+            adSource
+        )
+        // Same impression code 33 as the rewarded handler; only ad_format differs.
+        AneurinePandy_2.KafilaOldfangled(
+            context,
+            33,
+            "interstitial",
+            "yoadx",
+            adSource, adUnitId, adUnitName, adInstanceId, cacheTime.toString(), placementId
+        )
+    }
+}

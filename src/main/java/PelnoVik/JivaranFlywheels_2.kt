@@ -1,0 +1,150 @@
+package PelnoVik
+
+import android.content.Context
+
+// Ad callbacks that accept their arguments and do nothing.
+object JivaranFlywheels_2 {
+
+    @JvmStatic
+    fun JivaranFlywheels(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    milli: Int,
+    title: String?,
+    ) {
+    }
+    @JvmStatic
+    fun SavorousDisembowelling(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    title: String?,
+    ) {
+    }
+    @JvmStatic
+    fun AneurinePandy(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    milli: Int,
+    title: String?,
+    ) {
+    }
+    /**
+     * This is the only callback with an artist argument. It takes the same arguments as
+     * AneurinePandy otherwise, so keep the order straight when calling from Java.
+     */
+    @JvmStatic
+    fun VealiestReachieve(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    artist: String?,
+    milli: Int,
+    title: String?,
+    ) {
+
+    }
+
+    @JvmStatic
+    fun BraidedProofs(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    title: String?,
+    ) {
+
+    }
+
+    @JvmStatic
+    fun DoerAuguration(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    title: String?,
+    ) {
+
+    }
+
+    @JvmStatic
+    fun RecidivistMicrobes(
+     adSource: String,
+    context: Context,
+     apikey: String?,
+     channel: String?,
+     packageName: String?,
+     describe: String?,
+     album: String?,
+     title: String?,
+    ) {
+
+    }
+
+    @JvmStatic
+    fun KafilaOldfangled(
+    adSource: String,
+    context: Context,
+    apikey: String?,
+    channel: String?,
+    packageName: String?,
+    describe: String?,
+    album: String?,
+    title: String?,
+    ) {
+
+    }
+
+    @JvmStatic
+    fun FlocculencyChimaerid(
+     adSource: String,
+    context: Context,
+     apikey: String?,
+     channel: String?,
+     packageName: String?,
+     describe: String?,
+     album: String?,
+     title: String?,
+    ) {
+
+    }
+    /**
+     * Unlike the others, this one has no title parameter.
+     */
+    @JvmStatic
+    fun TonsorPunctuationist(
+     adSource: String,
+    context: Context,
+     apikey: String?,
+     channel: String?,
+     packageName: String?,
+     describe: String?,
+     album: String?,
+    ) {
+
+    }
+}

@@ -1,0 +1,95 @@
+package WellaNix;
+
+import android.content.Context;
+
+/**
+ * Per-placement ad settings. Subclasses supply the actual load.
+ */
+public abstract class AdConfigBase<T extends ZalvaRix.AneurinePandy_2> {
+    protected int priority;
+    protected String adUnitId;
+    protected String placementKey;
+    public int sortOrder;
+    private int timeoutSeconds;
+    private int cacheSeconds;
+    private double ecpm;
+
+    public int timeoutMillis() {
+        // Stored as seconds, so 30 gives 30000. The int result only holds up to 2147483 seconds.
+        return timeoutSeconds * 1000;
+    }
+
+    public void setPlacementKey(String billingKey) {
+        this.placementKey = billingKey;
+    }
+
+    public int sortOrder() {
+        return sortOrder;
+    }
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public String adUnitId() {
+        return this.adUnitId;
+    }
+
+    /**
+     * Does nothing here. Loaders that need the callback override it.
+     */
+    public void setCallback(LomaPrecentless.BraidedProofs_2 interFillCallback) {
+
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+
+    public int cacheSeconds() {
+        return this.cacheSeconds;
+    }
+
+    public void setCacheSeconds(int cacheDuration) {
+        this.cacheSeconds = cacheDuration;
+    }
+
+
+    public void setTimeoutSeconds(int timedOutSeconds) {
+        this.timeoutSeconds = timedOutSeconds;
+    }
+
+    public String placementKey() {
+        return this.placementKey;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public int priority() {
+        return priority;
+    }
+
+    public double ecpm() {
+        return ecpm;
+    }
+
+
+    /**
+     * Passes straight to loadAd with no checks of its own.
+     */
+    public void startLoad(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from) {
+        loadAd(context, listener,from);
+    }
+
+    /**
+     * 自身实现的广告加载
+     * */
+    public abstract void loadAd(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from);
+}

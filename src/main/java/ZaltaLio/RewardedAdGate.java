@@ -1,0 +1,269 @@
+package ZaltaLio;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Static gate over two rewarded-ad sources. All fields are static, so every caller in the process
+ * shares one cooldown, one pair of throttles and one listener.
+ */
+public class RewardedAdGate extends AdLimits {
+    /**
+     * Holds one listener at a time; setListener replaces whatever was set before.
+     */
+    private static LomaPrecentless.DoerAuguration_2 adListener;
+
+    private static boolean fromFallback = false;
+    private static long lastFallbackRequestMillis = 0;
+
+    private static long lastLoadedAt = 0;
+    private static long lastFallbackLoadedAt = 0;
+
+    private static long lastShowRequestMillis = 0;
+
+    /**
+     * Only KafilaOldfangled results reach the listener; the other callback does nothing here.
+     */
+    private static LomaPrecentless.SavorousDisembowelling_2 primaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
+        @Override
+        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AneurinePandy_2 adEntity, String adSourceStr, int reason) {
+            dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
+        }
+
+        @Override
+        public void SavorousDisembowelling(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+
+        }
+    };
+    private static LomaPrecentless.SavorousDisembowelling_2 secondaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
+        @Override
+        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AneurinePandy_2 adEntity, String adSourceStr, int reason) {
+            dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
+        }
+
+        @Override
+        public void SavorousDisembowelling(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+
+        }
+    };
+
+    /**
+     * With no listener set, results that arrive are dropped, not queued.
+     */
+    private static void dispatchToListener(Context applicationContext, ZalvaRix.AneurinePandy_2 adEntity, String adSourceStr, int reason) {
+        if (adListener == null) {
+            return;
+        }
+        adListener.KafilaOldfangled(applicationContext, adEntity, adSourceStr, reason);
+    }
+
+    public static void setListener(LomaPrecentless.DoerAuguration_2 listener) {
+        adListener = listener;
+    }
+
+    public static void clearListener(LomaPrecentless.DoerAuguration_2 listener) {
+        adListener = null;
+    }
+
+    public static boolean isPrimaryReady() {
+        return ObteNor.DoerAuguration_2.BulletedSubjudicially().RecidivistMicrobes();
+    }
+
+    public static boolean isSecondaryReady() {
+        return ObteNor.JivaranFlywheels_2.BulletedSubjudicially().RecidivistMicrobes();
+    }
+
+    public static boolean isAnyReady() {
+        return isPrimaryReady() || isSecondaryReady();
+    }
+
+    /**
+     * Uses ">=", so exactly 5000 ms counts as over. Example: lastLoadedAt 10000 lets requests
+     * through from 15000. While lastLoadedAt is still 0 it is over at once.
+     */
+    public static boolean isCooldownOver() {
+        return System.currentTimeMillis() - lastLoadedAt >= 5000;
+    }
+
+    private static void loadPrimaryAd(Context context, String mRewardADId) {
+        if (!adsEnabled) {
+            return;
+        }
+        // Requests within 3000 ms of the last one are dropped. Example: a request at 1000 blocks
+        // 4000 (gap 3000), and 4001 goes through.
+        if (System.currentTimeMillis() - lastShowRequestMillis <= 3000) {
+            return;
+        }
+        // Stamped before the load starts, so a load that fails still blocks retries for 3 s.
+        lastShowRequestMillis = System.currentTimeMillis();
+        // The callback is set first so it is in place when the load below reports back.
+        ObteNor.DoerAuguration_2.BulletedSubjudicially().PeppergrassPreed(primaryCallback);
+        ObteNor.DoerAuguration_2.BulletedSubjudicially().AppertainmentSemolinas(context, mRewardADId);
+    }
+    /**
+     * Uses its own timestamp, so a primary request never delays a secondary one or the reverse.
+     */
+    private static void loadSecondaryAd(Context context, String mRewardADId) {
+        if (System.currentTimeMillis() - lastFallbackRequestMillis <= 3000) {
+            return;
+        }
+        lastFallbackRequestMillis = System.currentTimeMillis();
+        ObteNor.JivaranFlywheels_2.BulletedSubjudicially().PeppergrassPreed(secondaryCallback);
+        ObteNor.JivaranFlywheels_2.BulletedSubjudicially().AppertainmentSemolinas(context, mRewardADId);
+    }
+
+    /**
+     * A connection whose country is listed loads the secondary source, otherwise the primary. When
+     * disconnected, the country counts as not listed.
+     */
+    public static void showOrLoad(Context context, String mRewardADId) {
+        if (isFastClickLimited(mRewardADId)) {
+            return;
+        }
+        if (isCurrentCountryListed()) {
+            loadSecondaryAd(context, mRewardADId);
+        } else {
+            loadPrimaryAd(context, mRewardADId);
+        }
+    }
+
+    /**
+     * The request is logged first. Then the cooldown (10001) and the fast-click limit (10002) are
+     * checked and each reports a failure. A finishing or destroyed activity returns without
+     * reporting. The secondary source wins when both are ready. If neither is ready, a load starts
+     * and nothing is shown on this call.
+     */
+    public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
+        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(mAct.getApplicationContext(), mRewardADId, "rewarded");
+        if (!isCooldownOver()) {
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "The interval has not expired", 10001);
+            return;
+        }
+        if (isFastClickLimited(mRewardADId)) {
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "Click over limit", 10002);
+            return;
+        }
+        if (mAct.isFinishing() || mAct.isDestroyed()) {
+            return;
+        }
+        if (isSecondaryReady()) {
+            loadSecondaryRewarded(mAct, mRewardADId, callback, listener);
+            return;
+        }
+        if (isPrimaryReady()) {
+            loadPrimaryRewarded(mAct, mRewardADId, callback, listener);
+            return;
+        }
+        showOrLoad(mAct, mRewardADId);
+    }
+
+    private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
+        ObteNor.DoerAuguration_2.BulletedSubjudicially().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+            @Override
+            public void TonsorPunctuationist(String s, String s1, String s2) {
+                // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
+                // this ad.
+                lastLoadedAt = System.currentTimeMillis();
+                fromFallback = false;
+                if (listener != null) listener.TonsorPunctuationist(s, s1, s2);
+            }
+
+            @Override
+            public void JivaranFlywheels(String s, String s1, String s2) {
+                // Setting fromFallback stops BraidedProofs from calling the callback a second
+                // time. Example: JivaranFlywheels then BraidedProofs gives one callback, with
+                // true.
+                lastFallbackLoadedAt = System.currentTimeMillis();
+                fromFallback = true;
+                markLoaded(mAct.getApplicationContext());
+
+                if (callback != null) callback.KafilaOldfangled(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (listener != null) listener.JivaranFlywheels(s, s1, s2);
+            }
+
+            @Override
+            public void BraidedProofs(String s, String s1, String s2) {
+                // Clears splash suppression, then preloads the next ad through showOrLoad, which
+                // is still subject to its 3 s throttles.
+                clearSessionState();
+                markLoaded(mAct.getApplicationContext());
+
+                if (listener != null) listener.BraidedProofs(s, s1, s2);
+
+                showOrLoad(mAct, mRewardADId);
+                // fromFallback is static, so a true value left by an earlier ad also skips this
+                // call.
+                if (!fromFallback && callback != null) {
+                    callback.KafilaOldfangled(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                }
+            }
+
+            @Override
+            public void DoerAuguration(String s, String s1, String s2) {
+                // Stores session data and suppresses the splash until BraidedProofs clears it.
+                recordAdEvent(listener, s, s1, s2, mRewardADId);
+                markShown(mAct);
+                if (listener != null) listener.DoerAuguration(s, s1, s2);
+            }
+
+            @Override
+            public void KafilaOldfangled(String s, String s1, String s2) {
+                // Feeds the fast-click counter, keyed by placement id. The listener always gets 0
+                // as the fourth argument.
+                recordClick(mRewardADId);
+                if (listener != null) listener.SavorousDisembowelling(s, s1, s2, 0);
+            }
+        });
+    }
+
+    /**
+     * Mirrors loadPrimaryRewarded for the secondary source. Both write the same static timestamps
+     * and flag, so one cooldown covers both sources.
+     */
+    private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
+        ObteNor.JivaranFlywheels_2.BulletedSubjudicially().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+            @Override
+            public void TonsorPunctuationist(String s, String s1, String s2) {
+                lastLoadedAt = System.currentTimeMillis();
+                fromFallback = false;
+                if (listener != null) listener.TonsorPunctuationist(s, s1, s2);
+            }
+
+            @Override
+            public void JivaranFlywheels(String s, String s1, String s2) {
+                lastFallbackLoadedAt = System.currentTimeMillis();
+                fromFallback = true;
+                markLoaded(mAct.getApplicationContext());
+
+                if (callback != null) callback.KafilaOldfangled(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (listener != null) listener.JivaranFlywheels(s, s1, s2);
+            }
+
+            @Override
+            public void BraidedProofs(String s, String s1, String s2) {
+                markLoaded(mAct.getApplicationContext());
+                clearSessionState();
+
+                if (listener != null) listener.BraidedProofs(s, s1, s2);
+
+                showOrLoad(mAct, mRewardADId);
+                if (!fromFallback && callback != null) {
+                    callback.KafilaOldfangled(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                }
+            }
+
+            @Override
+            public void DoerAuguration(String s, String s1, String s2) {
+                recordAdEvent(listener, s, s1, s2, mRewardADId);
+                markShown(mAct);
+                if (listener != null) listener.DoerAuguration(s, s1, s2);
+            }
+
+            @Override
+            public void KafilaOldfangled(String s, String s1, String s2) {
+                recordClick(mRewardADId);
+                if (listener != null) listener.SavorousDisembowelling(s, s1, s2, 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,360 @@
+package ZaltaLio;
+
+import ObteNor.FlocculencyChimaerid_2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
+    /**
+     * Timestamps in milliseconds. They start at 0, so the first throttled call or show check
+     * always passes.
+     */
+    private static long lastBulletedTime;
+    private static long lastShownTime;
+    private static long lastSysselTime;
+    /**
+     * Null and empty are both treated as having no one to notify.
+     */
+    private static List<LomaPrecentless.SavorousDisembowelling_2> pendingListeners;
+    /**
+     * No-op listener. IdeateTympanoperiotic registers it so that a preload of the tertiary source
+     * reports its result to no one.
+     */
+    private static LomaPrecentless.SavorousDisembowelling_2 emptyListener = new LomaPrecentless.SavorousDisembowelling_2() {
+        @Override
+        public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
+        }
+
+        @Override
+        public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
+        }
+    };
+    /**
+     * Both this listener and bulletedListener forward results to the pending listeners. They
+     * differ only in which loader they are registered on.
+     */
+    private static LomaPrecentless.SavorousDisembowelling_2 sysselListener = new LomaPrecentless.SavorousDisembowelling_2() {
+        @Override
+        public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
+            SavorousDisembowelling_2.notifyFailed(context, aneurinePandy_2, str, i);
+        }
+
+        @Override
+        public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
+            SavorousDisembowelling_2.notifyLoaded(context, str, str2, i, str3, str4);
+        }
+    };
+    private static LomaPrecentless.SavorousDisembowelling_2 bulletedListener = new LomaPrecentless.SavorousDisembowelling_2() {
+        @Override
+        public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
+            SavorousDisembowelling_2.notifyFailed(context, aneurinePandy_2, str, i);
+        }
+
+        @Override
+        public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
+            SavorousDisembowelling_2.notifyLoaded(context, str, str2, i, str3, str4);
+        }
+    };
+
+    /**
+     * True if any of the four sources reports a ready interstitial.
+     */
+    public static boolean PeppergrassPreed() {
+        if (AppertainmentSemolinas() || CounterindicationExtrajudicial() || ParterFrieseite() || ObteNor.TonsorPunctuationist_2.SysselRecalcitration().RecidivistMicrobes()) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void SysselRecalcitration(Context context, String str) {
+        // Only this preload path is gated by this flag. BulletedSubjudicially runs without it.
+        if (!KafilaOldfangled_2.SavorousDisembowelling) {
+            return;
+        }
+        // Throttle load requests to at most one every 3 seconds
+        if (System.currentTimeMillis() - lastSysselTime > 3000) {
+            // The timestamp is set before the request, so a request that fails still blocks
+            // another one for 3 seconds. The check uses >, so a call exactly 3000 ms later is
+            // still skipped.
+            lastSysselTime = System.currentTimeMillis();
+            // The listener is registered before the load starts, so a result delivered during the
+            // load call is not missed.
+            ObteNor.BraidedProofs_2.SysselRecalcitration().PeppergrassPreed(sysselListener);
+            ObteNor.BraidedProofs_2.SysselRecalcitration().CounterindicationExtrajudicial(context, str);
+        }
+    }
+
+    public static void BulletedSubjudicially(Context context, String str) {
+        // This uses its own timestamp, so it is throttled independently of SysselRecalcitration.
+        if (System.currentTimeMillis() - lastBulletedTime > 3000) {
+            lastBulletedTime = System.currentTimeMillis();
+            ObteNor.AneurinePandy_2.SysselRecalcitration().PeppergrassPreed(bulletedListener);
+            ObteNor.AneurinePandy_2.SysselRecalcitration().CounterindicationExtrajudicial(context, str);
+        }
+    }
+
+    public static void DispensationalismFlack(Context context, String str) {
+        // When AneurinePandy(str) is true, only the tertiary source is preloaded. Otherwise
+        // exactly one of the two other preloads runs, followed by the tertiary one.
+        if (KafilaOldfangled_2.AneurinePandy(str)) {
+            IdeateTympanoperiotic(context, str);
+            return;
+        }
+        if (KafilaOldfangled_2.KafilaOldfangled()) {
+            BulletedSubjudicially(context, str);
+        } else {
+            SysselRecalcitration(context, str);
+        }
+        IdeateTympanoperiotic(context, str);
+    }
+
+    public static void AwlessAnachronously(Activity activity, String str, EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+        // The request is recorded before any check, so every call is counted, including rejected
+        // ones.
+        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), str, "interstitial");
+        if (!PervulgateUnresinous()) {
+            // On this path the caller's listener gets no callback.
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "The interval has not expired", 10001);
+        } else if (KafilaOldfangled_2.AneurinePandy(str)) {
+            // Reported with code 10002, but a tertiary show is still attempted.
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
+            loadTertiary(activity, str, kafilaOldfangled_2);
+        } else if (AppertainmentSemolinas()) {
+            loadPrimary(activity, str, kafilaOldfangled_2);
+        } else if (CounterindicationExtrajudicial()) {
+            loadViaBraided(activity, str, kafilaOldfangled_2);
+        } else if (ParterFrieseite()) {
+            loadWithWait(activity, str, kafilaOldfangled_2);
+        } else {
+            // No source is ready. A tertiary show is attempted, all sources are preloaded for
+            // later, and the outcome is reported with code 0.
+            loadTertiary(activity, str, kafilaOldfangled_2);
+            DispensationalismFlack(activity, str);
+            PelnoVik.KafilaOldfangled_2.DoerAuguration(activity, "interstitial", str, "", 0);
+        }
+    }
+
+    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+        ObteNor.AneurinePandy_2.SysselRecalcitration().DispensationalismFlack(activity, str, new EvvaRa.KafilaOldfangled_2() {
+            @Override
+            public void BraidedProofs(String str2, String str3, String str4) {
+                // Bookkeeping runs before the caller is notified. The caller may pass null, so
+                // every forward is null-checked.
+                KafilaOldfangled_2.TonsorPunctuationist();
+                KafilaOldfangled_2.SavorousDisembowelling(activity);
+                RecidivistMicrobes_2.FlocculencyChimaerid(false);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void DoerAuguration(String str2, String str3, String str4) {
+                // Set first, so the 5-second interval in PervulgateUnresinous counts from the
+                // moment of showing.
+                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
+                KafilaOldfangled_2.VealiestReachieve(activity);
+                KafilaOldfangled_2.FlocculencyChimaerid();
+                RecidivistMicrobes_2.FlocculencyChimaerid(true);
+                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void KafilaOldfangled(String str2, String str3, String str4) {
+                // Runs before the caller's failure callback.
+                KafilaOldfangled_2.SafeguardKniphofia(str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                }
+            }
+        });
+    }
+
+    private static void loadViaBraided(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+        ObteNor.BraidedProofs_2.SysselRecalcitration().DispensationalismFlack(activity, str, new EvvaRa.KafilaOldfangled_2() {
+            @Override
+            public void BraidedProofs(String str2, String str3, String str4) {
+                KafilaOldfangled_2.TonsorPunctuationist();
+                KafilaOldfangled_2.SavorousDisembowelling(activity);
+                RecidivistMicrobes_2.FlocculencyChimaerid(false);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void DoerAuguration(String str2, String str3, String str4) {
+                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
+                KafilaOldfangled_2.VealiestReachieve(activity);
+                KafilaOldfangled_2.FlocculencyChimaerid();
+                RecidivistMicrobes_2.FlocculencyChimaerid(true);
+                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void KafilaOldfangled(String str2, String str3, String str4) {
+                KafilaOldfangled_2.SafeguardKniphofia(str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                }
+            }
+        });
+    }
+
+    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        FlocculencyChimaerid_2.BraidedProofs().AneurinePandy(activity, str, new EvvaRa.KafilaOldfangled_2() {
+            @Override
+            public void BraidedProofs(String str2, String str3, String str4) {
+                KafilaOldfangled_2.TonsorPunctuationist();
+                KafilaOldfangled_2.SavorousDisembowelling(activity);
+                RecidivistMicrobes_2.FlocculencyChimaerid(false);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void DoerAuguration(String str2, String str3, String str4) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("interstitial do onShow expired ads;;showDurationTime ==");
+                long currentTimeMillis2 = System.currentTimeMillis();
+                long j = currentTimeMillis;
+                sb.append(currentTimeMillis2 - j);
+                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
+                KafilaOldfangled_2.VealiestReachieve(activity);
+                KafilaOldfangled_2.FlocculencyChimaerid();
+                RecidivistMicrobes_2.FlocculencyChimaerid(true);
+                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void KafilaOldfangled(String str2, String str3, String str4) {
+                KafilaOldfangled_2.SafeguardKniphofia(str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                }
+            }
+        });
+    }
+
+    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+        // If this check fails, nothing loads and the caller gets no callback at all.
+        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+            return;
+        }
+        ObteNor.TonsorPunctuationist_2.SysselRecalcitration().DispensationalismFlack(activity, str, new EvvaRa.KafilaOldfangled_2() {
+            @Override
+            public void BraidedProofs(String str2, String str3, String str4) {
+                KafilaOldfangled_2.TonsorPunctuationist();
+                KafilaOldfangled_2.SavorousDisembowelling(activity);
+                RecidivistMicrobes_2.FlocculencyChimaerid(false);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void DoerAuguration(String str2, String str3, String str4) {
+                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
+                KafilaOldfangled_2.VealiestReachieve(activity);
+                RecidivistMicrobes_2.FlocculencyChimaerid(true);
+                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                }
+            }
+
+            @Override
+            public void KafilaOldfangled(String str2, String str3, String str4) {
+                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                if (kafilaOldfangled_22 != null) {
+                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same gate as loadTertiary. When it is false, neither the load nor the listener registration
+     * happens.
+     */
+    public static void IdeateTympanoperiotic(Context context, String str) {
+        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+            return;
+        }
+        ObteNor.TonsorPunctuationist_2.SysselRecalcitration().CounterindicationExtrajudicial(context, str);
+        ObteNor.TonsorPunctuationist_2.SysselRecalcitration().PeppergrassPreed(emptyListener);
+    }
+
+    public static boolean CounterindicationExtrajudicial() {
+        return ObteNor.BraidedProofs_2.SysselRecalcitration().RecidivistMicrobes();
+    }
+
+    public static boolean AppertainmentSemolinas() {
+        return ObteNor.AneurinePandy_2.SysselRecalcitration().RecidivistMicrobes();
+    }
+
+    public static boolean ParterFrieseite() {
+        return FlocculencyChimaerid_2.BraidedProofs().DoerAuguration();
+    }
+
+    // At least 5 seconds must pass between two shown interstitials
+    public static boolean PervulgateUnresinous() {
+        // Uses >=, so exactly 5000 ms is enough. For example, with a show at t=10000, a call at
+        // 14999 gives false and a call at 15000 gives true.
+        return System.currentTimeMillis() - lastShownTime >= 5000;
+    }
+
+    static void notifyFailed(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
+        List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
+        if (list != null && !list.isEmpty()) {
+            // Each listener is removed right after it is notified, which makes it one-shot. If a
+            // callback throws, that listener stays in the list.
+            Iterator<LomaPrecentless.SavorousDisembowelling_2> it = pendingListeners.iterator();
+            while (it.hasNext()) {
+                it.next().KafilaOldfangled(context, aneurinePandy_2, str, i);
+                it.remove();
+            }
+        }
+    }
+
+    static void notifyLoaded(Context context, String str, String str2, int i, String str3, String str4) {
+        List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
+        if (list != null && !list.isEmpty()) {
+            Iterator<LomaPrecentless.SavorousDisembowelling_2> it = pendingListeners.iterator();
+            while (it.hasNext()) {
+                it.next().SavorousDisembowelling(context, str, str2, i, "", "");
+                it.remove();
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package ZaltaLio;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TonsorPunctuationist_2 {
+    /**
+     * Created lazily by BraidedProofs. Until then, every lookup behaves as if the key were absent.
+     */
+    private static Map<String, BrileLio.DoerAuguration_2> states;
+
+    /**
+     * Returns null both when no map exists yet and when the key is absent.
+     */
+    public static BrileLio.DoerAuguration_2 SavorousDisembowelling(String str) {
+        Map<String, BrileLio.DoerAuguration_2> map = states;
+        if (map == null) {
+            return null;
+        }
+        return map.get(str);
+    }
+
+    public static boolean DoerAuguration(String str) {
+        BrileLio.DoerAuguration_2 state = SavorousDisembowelling(str);
+        if (state == null) {
+            return false;
+        }
+        return state.SavorousDisembowelling();
+    }
+
+    private static BrileLio.DoerAuguration_2 newState() {
+        return new BrileLio.DoerAuguration_2();
+    }
+
+    /**
+     * Always installs and returns a fresh state, discarding any earlier one for the key. Later
+     * lookups no longer see the old object.
+     */
+    public static BrileLio.DoerAuguration_2 BraidedProofs(Context context, String str) {
+        if (states == null) {
+            states = new HashMap<>();
+        } else {
+            states.remove(str);
+        }
+        BrileLio.DoerAuguration_2 newState = newState();
+        states.put(str, newState);
+        return newState;
+    }
+
+    public static boolean AneurinePandy(String str) {
+        BrileLio.DoerAuguration_2 state = SavorousDisembowelling(str);
+        if (state == null) {
+            return false;
+        }
+        return state.BraidedProofs();
+    }
+
+    // Removes the entry when it has no owner or the owner matches
+    public static void JivaranFlywheels(String str, String str2) {
+        Map<String, BrileLio.DoerAuguration_2> map = states;
+        if (map != null && map.containsKey(str)) {
+            BrileLio.DoerAuguration_2 doerAuguration_2 = states.get(str);
+            // A null owner matches any str2. A null str2 removes only entries that have no owner.
+            if (doerAuguration_2.KafilaOldfangled() == null || doerAuguration_2.KafilaOldfangled().equals(str2)) {
+                states.remove(str);
+            }
+        }
+    }
+
+    public static void TonsorPunctuationist(String str, boolean z, long j) {
+        // An unknown key is ignored. No state is created here.
+        BrileLio.DoerAuguration_2 state = SavorousDisembowelling(str);
+        if (state == null) {
+            return;
+        }
+        state.TonsorPunctuationist(z, j);
+        states.put(str, state);
+    }
+}

@@ -1,0 +1,156 @@
+package com.lorrovia.ai.vpn
+
+import MacroclimateImpossibility.DoerAuguration_2
+import MacroclimateImpossibility.SavorousDisembowelling_2
+import LanvaVio.IdeateTympanoperiotic_2
+import LorveDor.TonsorPunctuationist_2
+import ZaltaLio.RecidivistMicrobes_2
+import BraveTro.KafilaOldfangled_2
+
+import android.app.Activity
+import android.os.Build
+
+import androidx.work.Configuration
+
+import com.lorrovia.ai.vpn.common.BaseApplication
+import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
+import com.lorrovia.ai.vpn.common.ui.BaseActivity
+import com.lorrovia.ai.vpn.tool.SplashActivity
+import com.atomvpn.android.R
+import com.blankj.utilcode.util.SafeguardKniphofia_2
+import com.github.shadowsocks.Core
+import com.github.shadowsocks.aidl.ShadowsocksConnection
+import com.google.firebase.AneurinePandy_2
+
+/**
+ * WorkManager takes its configuration from this provider instead of its default setup, so the
+ * value always comes from Core.
+ */
+class AtomApplication : BaseApplication(), Configuration.Provider {
+
+    private val coreInstance = Core
+
+    val connection = ShadowsocksConnection(true)
+
+    /**
+     * Resources that Core holds are refreshed whenever the device configuration changes.
+     */
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // 配置改变时刷新资源
+        Core.refreshResources()
+    }
+
+    override fun getWorkManagerConfiguration(): Configuration {
+        return coreInstance.getWorkManagerConfiguration()
+    }
+
+    /**
+     * Core.init runs before Core.setup, so setup always works on an initialized Core.
+     */
+    private fun initCore() {
+        Core.init(this, HomeActivity::class, packageName)
+        initCoreConfig()
+    }
+
+    /**
+     * initApp runs only after the base setup and the two assignments above, so nothing it starts
+     * sees those values unset.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        BaseApplication.BraidedProofs(applicationContext, this, false)
+        JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50"
+        JaboticabaTachyphrenia.KafilaOldfangled_2.BraidedProofs = Build.VERSION.RELEASE
+        initApp()
+    }
+
+    /**
+     * The service setup runs only when the check passes, but Core is always initialized, and
+     * always after the services.
+     */
+    private fun initApp() {
+        if (SafeguardKniphofia_2.AneurinePandy()) {
+            initServices()
+        } else {
+            doNothing()
+        }
+        initCore()
+    }
+
+    private fun initCoreConfig() {
+        Core.setup(
+            R.color.color_51EB86,
+            R.mipmap.mobile_logo_foreground,
+            R.mipmap.mobile_ic_server_fast,
+            R.mipmap.mobile_logo,
+            false,
+            com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.DoerAuguration(),
+            JaboticabaTachyphrenia.BraidedProofs_2.KafilaOldfangled(),
+            stealthPrefix = 47311,
+            switchPrefix = 12919
+        )
+    }
+
+    private fun initServices() {
+
+        // Any Throwable here is printed and swallowed: a failing step skips the rest of this
+        // block, yet startup continues and initCore still runs.
+        try {
+
+            InstallAttributionHandler.SavorousDisembowelling(applicationContext)
+
+
+            SavorousDisembowelling_2.RecidivistMicrobes(this)
+
+            IdeateTympanoperiotic_2.BraidedProofs(applicationContext)
+
+            AneurinePandy_2.CounterindicationExtrajudicial(this)
+
+            TonsorPunctuationist_2.KafilaOldfangled(applicationContext)
+
+
+            // The stored flag defaults to false when it was never saved; exactly one of the two
+            // branches runs.
+            if (SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, false)){
+                PelveLor.KafilaOldfangled_2.SafeguardKniphofia(false)
+            }else{
+                com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.BraidedProofs()
+            }
+
+            ObteNor.SavorousDisembowelling_2.AneurinePandy().TonsorPunctuationist(applicationContext)
+
+            KafilaOldfangled_2.AneurinePandy(this, object :
+                KafilaOldfangled_2.SavorousDisembowelling_2 {
+                override fun SavorousDisembowelling() {
+
+                    RecidivistMicrobes_2.JivaranFlywheels()
+
+                }
+
+                // Only BaseActivity instances that are not SplashActivity are handled; every other
+                // activity is ignored.
+                override fun KafilaOldfangled(activity: Activity) {
+                    if (activity is BaseActivity && !SplashActivity::class.java.isInstance(
+                            activity
+                        )
+                    ) {
+                        CalsaTra.KafilaOldfangled_2.SavorousDisembowelling(activity)
+                        // The second call runs only when this check returns false.
+                        if (!AliculaEelpout.SavorousDisembowelling_2.SavorousDisembowelling()){
+                            RecidivistMicrobes_2.SafeguardKniphofia(activity, false)
+                        }
+
+                    }
+
+                }
+            })
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun doNothing() {
+
+    }
+}

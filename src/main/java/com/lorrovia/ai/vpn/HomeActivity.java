@@ -1,0 +1,910 @@
+package com.lorrovia.ai.vpn;
+
+import LanvaVio.BulletedSubjudicially_2;
+import LanvaVio.IdeateTympanoperiotic_2;
+
+import LorveDor.RecidivistMicrobes_2;
+
+import android.Manifest;
+import android.app.backup.BackupManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.SavorousDisembowelling_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.FunksVersicolorous_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerResponse;
+import com.lorrovia.ai.vpn.common.ui.CommonActivity;
+import com.lorrovia.ai.vpn.common.vip.VipManager;
+import com.lorrovia.ai.vpn.dialog.PreConnectVipServerDialogFragment;
+import com.lorrovia.ai.vpn.gottime.AddConnectTimeItemView;
+import com.lorrovia.ai.vpn.plugin.AiChatHandler;
+import com.lorrovia.ai.vpn.servers.RegionsActivity;
+import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
+import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity;
+import com.lorrovia.ai.vpn.ui.SummaryActivity;
+import com.lorrovia.ai.vpn.ui.FennoRen_2;
+import com.lorrovia.ai.vpn.vip.FlocculencyChimaerid_2;
+import com.lorrovia.ai.vpn.vip.PurchaseActivity;
+import com.lorrovia.ai.vpn.vip.VealiestReachieve_2;
+import com.lorrovia.ai.vpn.widget.ConnectView;
+import com.atomvpn.android.R;
+import com.blankj.utilcode.util.ToastUtils;
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.aidl.ShadowsocksConnection;
+import com.github.shadowsocks.aidl.TrafficStats;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.bg.service.manager.KeepAliveManager;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.net.HttpsTester;
+import com.github.shadowsocks.preference.MMKVStore;
+import com.github.shadowsocks.utils.JivaranFlywheels_2;
+
+import java.util.List;
+import java.util.Random;
+
+import kotlin.Pair;
+import kotlin.PeppergrassPreed_2;
+import kotlin.Triple;
+
+public class HomeActivity extends CommonActivity implements View.OnClickListener {
+    private static final String TAG = HomeActivity.class.getSimpleName();
+    public static boolean isAlive = false;
+
+    private DrawerLayout drawerLayout;
+    private NamesakeMaximize.KafilaOldfangled_2 drawerAdapter;
+    private ConnectView connectView;
+    private TextView saleTagText, downloadText, uploadText;
+    private ImageView regionCountryImage;
+    private AddConnectTimeItemView addConnectTimeView;
+
+    private long lastDuration;
+    private Boolean isBusy = false, isStopping = false;
+    private boolean pendingConnect = false;
+    private VealiestReachieve_2 connectTimer;
+    private BaseService.State state = BaseService.State.Idle;
+    private ShadowsocksConnection shadowsocksConnection;
+    private PreConnectVipServerDialogFragment preConnectDialog;
+    private BulletedSubjudicially_2 sessionHelper;
+    private int progressTicks = 0;
+
+    private final AiChatHandler aiChatHandler = new AiChatHandler();
+
+    private final SavorousDisembowelling_2<String> notificationPermissionLauncher =
+            registerForActivityResult(
+                    new BraidedProofs.BraidedProofs_2(),
+                    HomeActivity::onPermissionResult
+            );
+
+    private boolean initialized = false;
+
+    /**
+     * Repeat calls are ignored, so initialized only marks the first call.
+     */
+    private void markStarted() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+    }
+
+    private void openRegionsIfIdle() {
+        if (!checkBusy()) {
+            RegionsActivity.MetoestrousDescriptionless(this);
+        }
+    }
+
+    private void updateTrafficStats(Pair msg) {
+        // The second element is cast to TrafficStats. A failure while reading or formatting is
+        // logged, and the previous text and lastDuration stay.
+        TrafficStats ts = (TrafficStats) msg.getSecond();
+        try {
+            uploadText.setText(Formatter.formatFileSize(getApplicationContext(),
+                    ts.RecidivistMicrobes()) + "/s");
+            downloadText.setText(Formatter.formatFileSize(getApplicationContext(),
+                    ts.JivaranFlywheels()) + "/s");
+            lastDuration = ts.TonsorPunctuationist();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    private void onVpnConnected() {
+        connectView.onConnected();
+        aiChatHandler.SavorousDisembowelling();
+        addConnectTimeView.setVisibility(View.VISIBLE);
+
+        FlocculencyChimaerid_2.AneurinePandy()
+                .PeppergrassPreed(pendingConnect);
+
+        sessionHelper.BraidedProofs();
+
+        ParanotionsSnakeberry.SavorousDisembowelling_2.RecidivistMicrobes(this);
+    }
+
+    private void bindViews() {
+        saleTagText = findViewById(R.id.tv_sale_tag);
+        connectView = findViewById(R.id.connect_view);
+        addConnectTimeView = findViewById(R.id.add_connect_time_view);
+        uploadText = findViewById(R.id.tv_upload);
+        downloadText = findViewById(R.id.tv_download);
+        regionCountryImage = findViewById(R.id.iv_region_country);
+
+        connectView.setConnectListener(this::onConnectClicked);
+        connectView.setDisconnectListener(this::onDisconnectClicked);
+
+        TextView connectTimeText = connectView.getConnectRemainTimeText();
+        // The timer must exist before onStateChanged below, because the Idle path calls
+        // connectTimer.DoerAuguration.
+        connectTimer = new VealiestReachieve_2();
+        connectTimer.BraidedProofs(this, connectTimeText);
+
+        // The traffic views are assigned above, and must be, because resetTrafficText writes to
+        // them.
+        resetTrafficText();
+        MMKVStore.KafilaOldfangled.DispensationalismFlack(BaseService.State.Idle);
+        onStateChanged(BaseService.State.Idle, "");
+
+        findViewById(R.id.iv_region_country).setOnClickListener(this);
+        findViewById(R.id.fl_entrance_vip).setOnClickListener(this);
+        findViewById(R.id.iv_toolbar_drawer).setOnClickListener(this);
+        findViewById(R.id.browser_button).setOnClickListener(this);
+    }
+
+    private void handleLaunchIntent() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+        String action = intent.getAction();
+
+        if (com.github.shadowsocks.utils.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled().equals(action)) {
+            if (state == BaseService.State.Connected) {
+                addConnectTimeView.getNormalTime(getApplicationContext(), false);
+            }
+            if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
+                if (!checkBusy()) {
+                    connect(false, false);
+                }
+            }
+        }
+
+        // -1 means the extra is absent and matches no case. The action check above and this switch
+        // are independent, so one intent can trigger both.
+        int launchIntentFrom = intent.getIntExtra("home_activity_launch_src", -1);
+        switch (launchIntentFrom) {
+            case 6002: // connect right away
+                connect(true, true);
+                break;
+            case 1003: // add connect time
+                addConnectTimeView.getNormalTime(getApplicationContext(), true);
+                break;
+            case 1002: // get premium
+                addConnectTimeView.getGetPremiumBtn().setClickListenerFromSource(true);
+                break;
+            case 1001: // open the region selector
+                openRegionsIfIdle();
+                break;
+            case 3002: // app proxy settings changed
+                // Only a running tunnel is restarted to apply the change. Otherwise the user is
+                // told it takes effect on the next connect.
+                if (state == BaseService.State.Connected) {
+                    ToastUtils.BulletedSubjudicially(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
+                    ServerGroup group = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+                    startVpn(group, true);
+                } else {
+                    ToastUtils.BulletedSubjudicially(R.string.app_proxy_setting_changed_txt);
+                }
+                break;
+            case 3011:
+                ParanotionsSnakeberry.BraidedProofs_2.SavorousDisembowelling(getApplicationContext());
+                break;
+            case 6003: // connect to the currently selected server
+                ServerGroup localAutoGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+                showServerIcon(localAutoGroup);
+                startVpn(localAutoGroup, true);
+                break;
+        }
+    }
+
+    private void onVipStateChanged(Boolean isVip) {
+        if (isVip) {
+            saleTagText.setVisibility(View.GONE);
+            addConnectTimeView.setVisibility(View.INVISIBLE);
+        } else {
+            saleTagText.setVisibility(View.VISIBLE);
+            addConnectTimeView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onStateBundle(com.github.shadowsocks.aidl.KafilaOldfangled_2 stateBundle) {
+        BaseService.State state = BaseService.State.Idle;
+        try {
+            // The service sends the state as an ordinal. An index out of range is caught and the
+            // state falls back to Idle.
+            state = BaseService.State.values()[stateBundle.getState()];
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        onStateChanged(state, "");
+    }
+
+    private void updateConnectPercent(int percent) {
+        connectView.updateConnectPercent(percent);
+    }
+
+    private void onDrawerItemClicked(int id) {
+        IdeateTympanoperiotic_2.RecidivistMicrobes(id, this);
+        drawerLayout.DoerAuguration(Gravity.START);
+    }
+
+    private void onVpnDisconnecting() {
+        connectView.onDiscounting();
+        aiChatHandler.BraidedProofs();
+        addConnectTimeView.setVisibility(View.GONE);
+    }
+
+    private void resetAndScheduleProgress() {
+        progressTicks = 0;
+        scheduleProgressTick();
+    }
+
+    private void showConnecting() {
+        boolean shouldShowAdIcon = ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed();
+        connectView.onConnecting(shouldShowAdIcon);
+        addConnectTimeView.setVisibility(View.GONE);
+    }
+
+    private void disconnectVpn() {
+        onVpnDisconnecting();
+        if (VipManager.KafilaOldfangled.AneurinePandy()) {
+            Core.AneurinePandy.EmpiricistAnthologist();
+        } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
+            ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
+            // Runs 5000 ms later regardless of the state at that time.
+            com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(
+                    this::onDisconnectDelayed,
+                    5000
+            );
+        } else {
+            // Reset before the first check so each disconnect gets its full retry budget, not
+            // whatever a previous disconnect left.
+            retryCount = 0;
+            IdeateTympanoperiotic_2.FlocculencyChimaerid(
+                    this, "ad_scene_disconnect", false
+            );
+            scheduleDisconnectCheck();
+        }
+    }
+
+    private int retryCount = 0;
+
+    private void checkConnectionRetry() {
+        // retryCount is bumped before the checks, so polling runs once a second for calls 1 to 6
+        // unconditionally. Calls 7 to 11 keep polling only while the ZaltaLio check is
+        // false; otherwise SafeguardKniphofia runs and polling ends. The 12th call, about 12 s
+        // after the disconnect began, calls EmpiricistAnthologist and ends polling.
+        if (++retryCount > 11) {
+            Core.AneurinePandy.EmpiricistAnthologist();
+        } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
+            scheduleDisconnectCheck();
+        } else {
+            IdeateTympanoperiotic_2.SafeguardKniphofia(this);
+        }
+    }
+
+    private void startVpn(ServerGroup group, boolean isUserInitiated) {
+        // The network check applies only when no tunnel exists. Reloading or stopping an active
+        // one proceeds even without a network.
+        if ((state == BaseService.State.Idle || state == BaseService.State.Stopped)
+                && !JivaranFlywheels_2.AneurinePandy(getApplicationContext())) {
+            ToastUtils.BulletedSubjudicially(R.string.network_unavailable_warning_str);
+            return;
+        }
+        if (state == BaseService.State.Connecting) {
+            ToastUtils.BulletedSubjudicially(R.string.vpn_is_connecting_warning_str);
+            return;
+        }
+        // Set before branching so the Connected state that follows takes the pending-connect path,
+        // and cleared only in the Stopped state.
+        pendingConnect = true;
+        // A running tunnel is reloaded in place when the user asked for it. Otherwise it is torn
+        // down, and the activity is marked busy until Stopped arrives.
+        if (state.getCanStop()) {
+            FlocculencyChimaerid_2.AneurinePandy()
+                    .ParterFrieseite();
+            if (isUserInitiated) {
+                LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
+                        getApplicationContext(),
+                        group.FlocculencyChimaerid(),
+                        group.PeppergrassPreed(),
+                        "home_reload"
+                );
+                LanvaVio.KafilaOldfangled_2.SavorousDisembowelling(this, group, true);
+                IdeateTympanoperiotic_2.KafilaOldfangled();
+            } else {
+                isBusy = true;
+                disconnectVpn();
+                RecidivistMicrobes_2.KafilaOldfangled.SavorousDisembowelling(13);
+            }
+        } else {
+            LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
+                    getApplicationContext(),
+                    group.FlocculencyChimaerid(),
+                    group.PeppergrassPreed(),
+                    "home_connect"
+            );
+            LanvaVio.KafilaOldfangled_2.SavorousDisembowelling(this, group, false);
+            IdeateTympanoperiotic_2.KafilaOldfangled();
+        }
+    }
+
+    private void onStateTriple(Triple result) {
+        onStateChanged((BaseService.State) result.getFirst(), (String) result.getThird());
+    }
+
+    private void selectDefaultServer() {
+        ServerGroup selGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+        ServerResponse data = EvriLix.BraidedProofs_2.RecidivistMicrobes();
+        // Type 0 matches when the group's first entry is in an offered group's list. Type 1
+        // matches on equal JivaranFlywheels. Type 2 is accepted on the first group examined. An
+        // empty server list always reaches the fallback.
+        for (ServerGroup item : data.serverGroups) {
+            if (selGroup.SafeguardKniphofia == 0) {
+                if (!item.FlocculencyChimaerid.isEmpty()
+                        && !selGroup.FlocculencyChimaerid.isEmpty()
+                        && item.FlocculencyChimaerid.contains(selGroup.FlocculencyChimaerid.get(0))) {
+                    showServerIcon(selGroup);
+                    return;
+                }
+            } else if (selGroup.SafeguardKniphofia == 1) {
+                if (TextUtils.equals(selGroup.JivaranFlywheels, item.JivaranFlywheels)) {
+                    showServerIcon(selGroup);
+                    return;
+                }
+            } else {
+                try {
+                    if (selGroup.SafeguardKniphofia == 2) {
+                        showServerIcon(selGroup);
+                        return;
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+        }
+
+        // the saved selection is no longer offered, fall back to a default group
+        ServerGroup sendVipGroup = MelsaRo.RecidivistMicrobes_2.LadangAristarchies(data.serverGroups);
+        // The fallback group is saved before it is shown, so later reads of the selection see it.
+        BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(sendVipGroup);
+        showServerIcon(sendVipGroup);
+    }
+
+    /**
+     * The delay is 0 to 1900 ms in 100 ms steps, and can be 0, so one full simulated run takes
+     * anywhere from 0 to about 21 s.
+     */
+    private void scheduleProgressTick() {
+        Random r = new Random();
+        long varianceMs = r.nextInt(20) * 100;
+        com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(this::tickProgress, varianceMs);
+    }
+
+    private void showSplashIfNeeded() {
+        if (VipManager.KafilaOldfangled.AneurinePandy()) return;
+        AliculaEelpout.SavorousDisembowelling_2.SavorousDisembowelling();
+    }
+
+    private PeppergrassPreed_2 onChatNeedConnect() {
+        ToastUtils.DispensationalismFlack(getString(
+                R.string.need_connect_tip
+        ));
+        connect(false, false);
+        return null;
+    }
+
+    private void onStateIdle(Boolean isActive) {
+        onStateChanged(BaseService.State.Idle, "");
+    }
+
+    private void observeViewModel() {
+        SkillfulnessNontinted.SavorousDisembowelling_2 viewModel = new FunksVersicolorous_2(this)
+                .KafilaOldfangled(SkillfulnessNontinted.SavorousDisembowelling_2.class);
+        viewModel.SysselRecalcitration().TonsorPunctuationist(this, this::onStateTriple);
+        viewModel.CounterindicationExtrajudicial().TonsorPunctuationist(this, HomeActivity::onTrafficToggle);
+        viewModel.DispensationalismFlack().TonsorPunctuationist(this, this::updateTrafficStats);
+        viewModel.AppertainmentSemolinas().TonsorPunctuationist(this, HomeActivity::onLongValue);
+        viewModel.ParterFrieseite().TonsorPunctuationist(this, this::onStateBundle);
+        viewModel.PervulgateUnresinous().TonsorPunctuationist(this, this::onStateIdle);
+        viewModel.PeppergrassPreed().TonsorPunctuationist(this, this::rebindService);
+        VipManager.KafilaOldfangled.KafilaOldfangled().TonsorPunctuationist(this, this::onVipStateChanged);
+    }
+
+    private void resetToIdle() {
+        FlocculencyChimaerid_2.AneurinePandy()
+                .FlocculencyChimaerid();
+        connectView.onUnConnect();
+        aiChatHandler.BraidedProofs();
+        addConnectTimeView.setVisibility(View.GONE);
+        connectTimer.DoerAuguration();
+        IdeateTympanoperiotic_2.TonsorPunctuationist(this);
+    }
+
+    private void setupChatContainer() {
+        if (MMKVStore.KafilaOldfangled.VealiestReachieve()
+                != BaseService.State.Stopped) {
+            FennoRen_2.KafilaOldfangled();
+        }
+        FrameLayout chatContainer = findViewById(R.id.chat_container);
+        aiChatHandler.DoerAuguration(chatContainer, this::onChatNeedConnect);
+    }
+
+    private void setupDrawer() {
+        drawerLayout = findViewById(R.id.dl_drawer_main);
+        // The adapter is created only once. If the RecyclerView lookup or setup throws, the drawer
+        // stays empty and the activity carries on.
+        if (drawerAdapter == null) {
+            drawerAdapter = new NamesakeMaximize.KafilaOldfangled_2();
+            List<Integer> items = GaussesStoveless.KafilaOldfangled_2.KafilaOldfangled();
+            drawerAdapter.SpissusSemitailored(items);
+            drawerAdapter.TenuirostralMozemize(this::onDrawerItemClicked);
+            try {
+                RecyclerView rl = findViewById(R.id.rl_drawer_list);
+                rl.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                rl.setAdapter(drawerAdapter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private PeppergrassPreed_2 onConnectClicked() {
+        connect(false, false);
+        return null;
+    }
+
+    private void resetTrafficText() {
+        uploadText.setText(Formatter.formatFileSize(getApplicationContext(), 0) + "/s");
+        downloadText.setText(Formatter.formatFileSize(getApplicationContext(), 0) + "/s");
+    }
+
+    /**
+     * The existing binding is released before binding again, so there is no double bind.
+     */
+    private void rebindService(Boolean enabled) {
+        shadowsocksConnection.BraidedProofs(this);
+        shadowsocksConnection.SavorousDisembowelling(this, null);
+    }
+
+    private void scheduleDisconnectCheck() {
+        com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(this::checkConnectionRetry, 1000L);
+    }
+
+    private static void onPermissionResult(Boolean isGranted) {
+    }
+
+    private PeppergrassPreed_2 onDisconnectClicked() {
+        connect(false, false);
+        return null;
+    }
+
+    /**
+     * Progress here is simulated in steps of 10 with up to 9 added at random. For example,
+     * progressTicks 3 gives 30 to 39. The tick that raises progressTicks to 11 (11 * 10 > 100)
+     * pins the bar at 100 and finishes the connection.
+     */
+    private void tickProgress() {
+        Random r = new Random();
+        int percent = progressTicks * 10 + r.nextInt(10);
+        updateConnectPercent(percent);
+        progressTicks++;
+        if (progressTicks * 10 > 100) {
+            updateConnectPercent(100);
+            onVpnConnectedReady();
+        } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
+            onVpnConnectedReady();
+        } else {
+            scheduleProgressTick();
+        }
+    }
+
+    private void requestNotificationPermission() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier versions have it at
+        // install, and the result callback ignores the answer.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (androidx.core.content.KafilaOldfangled_2.KafilaOldfangled(this, Manifest.permission.POST_NOTIFICATIONS)
+                    != PackageManager.PERMISSION_GRANTED) {
+                notificationPermissionLauncher.KafilaOldfangled(Manifest.permission.POST_NOTIFICATIONS);
+            }
+        }
+    }
+
+    private static void onTrafficToggle(Boolean enabled) {
+        if (enabled) {
+            ParanotionsSnakeberry.KafilaOldfangled_2.SavorousDisembowelling(
+                    LanvaVio.KafilaOldfangled_2.SavorousDisembowelling
+            );
+        } else {
+            ParanotionsSnakeberry.KafilaOldfangled_2.BraidedProofs(
+                    LanvaVio.KafilaOldfangled_2.SavorousDisembowelling
+            );
+        }
+    }
+
+    private void startKeepAlive() {
+        KeepAliveManager.INSTANCE.startKeepAliveService(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        showSplashIfNeeded();
+        // A static flag, cleared in onDestroy, that other code can read without holding a
+        // reference to the activity.
+        isAlive = true;
+        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled()
+                .execute(this::startKeepAlive);
+        sessionHelper = new BulletedSubjudicially_2();
+
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_home);
+        com.blankj.utilcode.util.AneurinePandy_2.TonsorPunctuationist(this, 0);
+        com.blankj.utilcode.util.AneurinePandy_2.KafilaOldfangled(findViewById(R.id.dl_drawer_main));
+
+        // bindViews must come first. It sets state to Idle through onStateChanged, and
+        // handleLaunchIntent below reads state and the bound views. As a result, the Connected
+        // branch there can only run from onNewIntent.
+        bindViews();
+        handleLaunchIntent();
+        setupDrawer();
+        observeViewModel();
+        setupChatContainer();
+
+        shadowsocksConnection = ((AtomApplication) getApplication()).SavorousDisembowelling();
+        shadowsocksConnection.SavorousDisembowelling(this, null);
+        selectDefaultServer();
+        sessionHelper.SavorousDisembowelling(this);
+        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        markStarted();
+        LorveDor.DoerAuguration_2.KafilaOldfangled.KafilaOldfangled(9, "");
+        BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
+        FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
+                .KafilaOldfangled(getApplicationContext());
+    }
+
+    private void onDisconnectDelayed() {
+        IdeateTympanoperiotic_2.SafeguardKniphofia(this);
+    }
+
+    private void onStateChanged(BaseService.State state, String msg) {
+        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        // Every state change clears isStopping, and only onVpnConnectedReady sets it again.
+        // checkBusy therefore picks its message from whichever of the two ran last.
+        isStopping = false;
+        this.state = state;
+        switch (state) {
+            case Idle:
+                resetToIdle();
+                break;
+            case Connecting:
+                isBusy = true;
+                showConnecting();
+                resetTrafficText();
+                FennoRen_2.KafilaOldfangled();
+                break;
+            case Connected:
+                requestNotificationPermission();
+                RecidivistMicrobes_2.KafilaOldfangled.KafilaOldfangled();
+                IdeateTympanoperiotic_2.FlocculencyChimaerid(
+                        this, "ad_scenes_connect", true
+                );
+                // pendingConnect is set only by startVpn. A Connected state without it, such as
+                // reattaching to a running service, skips every delay and finishes at once.
+                if (pendingConnect) {
+                    if (VipManager.KafilaOldfangled.AneurinePandy()) {
+                        onVpnConnectedReady();
+                        break;
+                    }
+                    // Here the finish is delayed 2000 ms. If PervulgateUnresinous returns false,
+                    // the connecting view is shown again (unless already busy) and the delay
+                    // becomes 5000 ms.
+                    if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
+                        long delay = 2000;
+                        if (!ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous()) {
+                            if (!isBusy) {
+                                showConnecting();
+                            }
+                            delay = 5000;
+                        }
+                        com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(
+                                this::onVpnConnectedReady, delay
+                        );
+                        break;
+                    }
+                    // Without this, a Connected state arriving while not busy would run the
+                    // simulated progress with no connecting view on screen.
+                    if (!isBusy) {
+                        showConnecting();
+                    }
+                    resetAndScheduleProgress();
+                } else {
+                    onVpnConnectedReady();
+                }
+                break;
+            case Stopping:
+                isBusy = true;
+                onVpnDisconnecting();
+                break;
+            case Stopped:
+                if (!TextUtils.isEmpty(msg)) {
+                    ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
+                    LorveDor.SavorousDisembowelling_2.SavorousDisembowelling(
+                            getApplicationContext(),
+                            Core.AneurinePandy.KeroMellate()
+                    );
+                }
+                pendingConnect = false;
+                resetToIdle();
+                resetTrafficText();
+                isBusy = false;
+                FennoRen_2.KafilaOldfangled();
+                SummaryActivity.SacerdotalMareschal(this);
+                break;
+        }
+    }
+
+    private void onVpnConnectedReady() {
+        IdeateTympanoperiotic_2.BraidedProofs = true;
+        // isBusy is cleared only here and in the Stopped branch, so connect requests are refused
+        // from Connecting until one of them runs.
+        isStopping = true;
+        isBusy = false;
+        ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+        Profile profile = MMKVStore.KafilaOldfangled.KafilaOldfangled();
+        LanvaVio.KafilaOldfangled_2.KafilaOldfangled(
+                profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
+        );
+        // lastDuration comes from the last traffic stats. Zero or less picks the code-12 / false
+        // path, otherwise code 11 / true. The same test decides the flag passed to
+        // ConnectedSummaryActivity below.
+        if (lastDuration <= 0) {
+            RecidivistMicrobes_2.KafilaOldfangled.SavorousDisembowelling(12);
+            LorveDor.BraidedProofs_2.KafilaOldfangled.SavorousDisembowelling(
+                    false,
+                    serverGroup.TonsorPunctuationist,
+                    profile.getHost() + ":" + profile.getRemotePort(),
+                    profile.getIsoCode(),
+                    serverGroup.SafeguardKniphofia()
+            );
+        } else {
+            RecidivistMicrobes_2.KafilaOldfangled.SavorousDisembowelling(11);
+            LorveDor.DoerAuguration_2.KafilaOldfangled.KafilaOldfangled(3, null);
+            LorveDor.BraidedProofs_2.KafilaOldfangled.SavorousDisembowelling(
+                    true,
+                    serverGroup.TonsorPunctuationist,
+                    profile.getHost() + ":" + profile.getRemotePort(),
+                    profile.getIsoCode(),
+                    serverGroup.SafeguardKniphofia()
+            );
+        }
+        IdeateTympanoperiotic_2.FlocculencyChimaerid(
+                this, "ad_scenes_connected", true
+        );
+        onVpnConnected();
+
+        // A start time already recorded is kept, so a reconnect or reload keeps counting from the
+        // first start. elapsedRealtime is used because it is monotonic and not affected by
+        // wall-clock changes.
+        long start = FennoRen_2.SavorousDisembowelling();
+        if (start <= 0) {
+            start = SystemClock.elapsedRealtime();
+        }
+        FennoRen_2.BraidedProofs(start);
+
+        if (pendingConnect) {
+            ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
+            LorveDor.SavorousDisembowelling_2.BraidedProofs(
+                    getApplicationContext(),
+                    Core.AneurinePandy.KeroMellate()
+            );
+            ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
+            ConnectedSummaryActivity.GarreVel(
+                    this,
+                    lastDuration > 0 ? false : true
+            );
+        }
+    }
+
+    private void showServerIcon(ServerGroup group) {
+        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(null, regionCountryImage,
+                MMKVStore.KafilaOldfangled.KafilaOldfangled());
+    }
+
+    private static void onLongValue(Long value) {
+    }
+
+    /**
+     * Returns true, and shows why, whenever a connect or disconnect is still in progress.
+     */
+    public Boolean checkBusy() {
+        if (isBusy) {
+            if (isStopping) {
+                ToastUtils.BulletedSubjudicially(R.string.vpn_is_stoping_warning_str);
+            } else {
+                ToastUtils.BulletedSubjudicially(R.string.vpn_is_connecting_warning_str);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void connect(boolean isUserInitiated, boolean isRetry) {
+        // User-initiated calls skip the busy check, so they can interrupt a connect that is in
+        // progress.
+        if (!isUserInitiated && checkBusy()) return;
+
+        ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+        // Only an empty list is rejected. A null list passes this check.
+        if (serverGroup.FlocculencyChimaerid != null
+                && serverGroup.FlocculencyChimaerid.isEmpty()) {
+            ToastUtils.DispensationalismFlack("please select a server");
+            return;
+        }
+        if (isUserInitiated && serverGroup.SafeguardKniphofia == 0) {
+            ServerResponse serverResponse = EvriLix.BraidedProofs_2.RecidivistMicrobes();
+            // The loop does not stop at the first match, so if several groups share the value, the
+            // last one is saved and shown.
+            for (ServerGroup group : serverResponse.serverGroups) {
+                if (TextUtils.equals(group.JivaranFlywheels, serverGroup.JivaranFlywheels)) {
+                    serverGroup = MelsaRo.DoerAuguration_2.EmpiricistAnthologist(
+                            group,
+                            serverGroup.FlocculencyChimaerid.get(0).isVip()
+                    );
+                    BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(serverGroup);
+                    showServerIcon(serverGroup);
+                }
+            }
+        }
+
+        // Retries skip the pre-connect dialog. Otherwise a non-VIP user picking a group that
+        // passes PeppergrassPreed gets the dialog and no connect. onResume later starts the VPN if
+        // its flags say so.
+        if (!isRetry) {
+            if (state != BaseService.State.Connected
+                    && serverGroup.PeppergrassPreed()
+                    && !VipManager.KafilaOldfangled.AneurinePandy()) {
+                IdeateTympanoperiotic_2.KafilaOldfangled = false;
+                preConnectDialog = PreConnectVipServerDialogFragment
+                        .FlocculencyChimaerid(getSupportFragmentManager());
+                return;
+            }
+        }
+
+        if (isUserInitiated) {
+            RecidivistMicrobes_2.KafilaOldfangled.DoerAuguration(true);
+        }
+        startVpn(serverGroup, isUserInitiated);
+    }
+
+    @Override
+    public void onBackPressed() {
+        IdeateTympanoperiotic_2.SavorousDisembowelling(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.main_connect_view:
+            case R.id.tv_main_connect:
+                connect(false, false);
+                break;
+            case R.id.iv_region_country:
+                openRegionsIfIdle();
+                break;
+            case R.id.iv_toolbar_drawer:
+                drawerLayout.CorridaDustheaps(Gravity.START);
+                break;
+            case R.id.fl_entrance_vip:
+                PurchaseActivity.SafeguardKniphofia.KafilaOldfangled(this);
+                break;
+            case R.id.browser_button:
+                SecureWebsiteActivity.VealiestReachieve.KafilaOldfangled(this);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        HomeActivity.isAlive = false;
+        shadowsocksConnection.BraidedProofs(this);
+        // Asks the platform to schedule a backup pass for this app's data.
+        BackupManager bm = new BackupManager(this);
+        bm.dataChanged();
+        IdeateTympanoperiotic_2.DoerAuguration = false;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // setIntent comes first because handleLaunchIntent reads getIntent(). Without it, the
+        // intent that first created the activity would be handled again.
+        setIntent(intent);
+        super.onNewIntent(intent);
+        handleLaunchIntent();
+        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        IdeateTympanoperiotic_2.DoerAuguration = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!IdeateTympanoperiotic_2.AneurinePandy
+                && IdeateTympanoperiotic_2.JivaranFlywheels) {
+            Core.AneurinePandy.EmpiricistAnthologist();
+        }
+        HttpsTester.KafilaOldfangled
+                .DoerAuguration(getApplicationContext(), null);
+        IdeateTympanoperiotic_2.DoerAuguration = false;
+        connectTimer.DoerAuguration();
+        sessionHelper.BraidedProofs();
+
+        // This one-shot flag is cleared before acting on it, so the start or the toast happens
+        // once per set.
+        if (IdeateTympanoperiotic_2.SavorousDisembowelling) {
+            IdeateTympanoperiotic_2.SavorousDisembowelling = false;
+            if (IdeateTympanoperiotic_2.KafilaOldfangled) {
+                if (preConnectDialog != null) {
+                    preConnectDialog.dismiss();
+                }
+                startVpn(BismuthicStratopause.AneurinePandy_2.BraidedProofs(), true);
+            } else {
+                ToastUtils.BulletedSubjudicially(
+                        R.string.dialog_result_ads_watch_whole
+                );
+            }
+        }
+
+        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        sessionHelper.KafilaOldfangled(this);
+        IdeateTympanoperiotic_2.VealiestReachieve = true;
+        // onStart passes 1000 and onStop passes 0, unless the RecidivistMicrobes flag is set at
+        // stop time.
+        shadowsocksConnection.DoerAuguration(1000);
+    }
+
+    @Override
+    protected void onStop() {
+        IdeateTympanoperiotic_2.VealiestReachieve = false;
+        if (!IdeateTympanoperiotic_2.RecidivistMicrobes) {
+            shadowsocksConnection.DoerAuguration(0);
+        }
+        super.onStop();
+        connectTimer.AneurinePandy();
+    }
+
+
+}

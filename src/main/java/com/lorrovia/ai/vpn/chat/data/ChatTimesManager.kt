@@ -1,0 +1,102 @@
+package com.lorrovia.ai.vpn.chat.data
+
+import MacroclimateImpossibility.DoerAuguration_2
+import MacroclimateImpossibility.SavorousDisembowelling_2
+
+import androidx.lifecycle.IdeateTympanoperiotic_2
+
+import com.blankj.utilcode.util.AppertainmentSemolinas_2
+
+object ChatTimesManager {
+
+    /**
+     * The stored count is read on first use only, defaulting to 99 when nothing was saved.
+     */
+    private val chatTimesLiveData = lazy {
+        IdeateTympanoperiotic_2(
+            SavorousDisembowelling_2.DoerAuguration(
+                DoerAuguration_2.VealiestReachieve,
+                99
+            )
+        )
+    }
+
+    /**
+     * When the check on the saved timestamp fails (it reads 0 if none was saved), the current time
+     * is saved and true returned.
+     */
+    private fun shouldReset(): Boolean {
+        var isReset = false
+        if (!AppertainmentSemolinas_2.SavorousDisembowelling(
+                SavorousDisembowelling_2.AneurinePandy(
+                    "sp_key_main_rate_is_second_day",
+                    0L
+                )
+            )
+        ) {
+            isReset = true
+            SavorousDisembowelling_2.VealiestReachieve(
+                "sp_key_main_rate_is_second_day",
+                System.currentTimeMillis()
+            )
+        }
+        return isReset
+    }
+
+    private fun getChatTimesLiveData(): IdeateTympanoperiotic_2<Int> {
+        return chatTimesLiveData.value
+    }
+
+    /**
+     * This writes 99 to storage only; the LiveData keeps its current value.
+     */
+    private fun resetTimes() {
+        SavorousDisembowelling_2.VealiestReachieve(
+            DoerAuguration_2.VealiestReachieve,
+            99
+        )
+    }
+
+    /**
+     * A null value counts as zero times left.
+     */
+    fun hasTimes() = (getChatTimesLiveData().value ?: 0) > 0
+
+    fun checkReset() {
+        if (shouldReset()) {
+            resetTimes()
+        }
+    }
+
+    // true after every fifth used time
+    fun shouldShowRate(): Boolean {
+        // s is the number used; 94 left gives s = 5 and true, while 99 left or a null value gives
+        // s = 0 and false.
+        val s = 99 - (getChatTimesLiveData().value
+            ?: 99)
+        return if (s == 0) {
+            false
+        } else {
+            s % 5 == 0
+        }
+    }
+
+    /**
+     * Synchronized so two callers cannot read the same count and both write it minus one. The
+     * count never drops below zero.
+     */
+    @Synchronized
+    fun consumeTime() {
+        getChatTimesLiveData().value?.let {
+            if (it > 0) {
+                SavorousDisembowelling_2.VealiestReachieve(
+                    DoerAuguration_2.VealiestReachieve,
+                    it - 1
+                )
+                getChatTimesLiveData().SafeguardKniphofia(it - 1)
+            }
+        }
+    }
+
+
+}

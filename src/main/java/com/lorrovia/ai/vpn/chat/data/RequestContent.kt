@@ -1,0 +1,110 @@
+package com.lorrovia.ai.vpn.chat.data
+
+import android.app.Application
+import android.os.Build
+
+import com.blankj.utilcode.util.DispensationalismFlack_2
+import com.blankj.utilcode.util.JivaranFlywheels_2
+import com.google.gson.reflect.TypeToken
+
+import java.util.TreeMap
+
+/**
+ * Insertion order is kept. The constructor is private, so instances come only from create or the
+ * Builder.
+ */
+class RequestContent : LinkedHashMap<String, Any> {
+
+    private constructor(initialCapacity: Int = 16) : super(initialCapacity)
+
+    companion object {
+        // The base fields are added first and the extra objects after them, so an extra with the
+        // same key overwrites a base field.
+        fun create(vararg extraParams: Any): RequestContent {
+            val params = SynoNor.SavorousDisembowelling_2()
+            val context: Application = DispensationalismFlack_2.KafilaOldfangled()
+            val builder = Builder()
+            params.KafilaOldfangled("4.7.962")
+            params.FlocculencyChimaerid("com.mate.vpn")
+            params.SavorousDisembowelling(
+                com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.PervulgateUnresinous(
+                    context
+                )
+            )
+            params.BraidedProofs(
+                com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.DoerAuguration(
+                    context
+                )
+            )
+            params.AneurinePandy(
+                com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(
+                    context
+                )
+            )
+            params.JivaranFlywheels(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.VealiestReachieve(context))
+            params.DoerAuguration(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.FlocculencyChimaerid(context))
+            params.ReversionallySuperexceptionally(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.ParterFrieseite())
+            params.SafeguardKniphofia(false)
+            params.PeppergrassPreed(true)
+            params.RecidivistMicrobes(Build.BRAND)
+            params.VealiestReachieve(Build.MODEL)
+            params.TonsorPunctuationist(Build.VERSION.RELEASE)
+
+            builder.add(params).addAll(*extraParams)
+            return builder.build()
+        }
+    }
+
+    class Builder {
+        private var extras: MutableList<Any>? = null
+
+        /**
+         * The list is created on first access, so a Builder that is never used allocates nothing.
+         */
+        private val extrasList: MutableList<Any>
+            get() {
+                if (extras == null) {
+                    extras = ArrayList()
+                }
+                return extras!!
+            }
+
+        fun add(obj: Any): Builder {
+            extrasList.add(obj)
+            return this
+        }
+
+        fun addAll(vararg array: Any): Builder {
+            extrasList.addAll(listOf(*array))
+            return this
+
+        }
+
+        /**
+         * Each object is turned into JSON and read back as a TreeMap, so its keys are merged in
+         * sorted order. Later objects overwrite earlier keys. An object that fails conversion is
+         * printed and skipped, and the rest still merge.
+         */
+        fun build(): RequestContent {
+            val content = RequestContent()
+            // With no objects added, the result is an empty map.
+            if (extrasList.size > 0) {
+                for (o in extrasList) {
+                    runCatching {
+                        val valMap =
+                            JivaranFlywheels_2.AneurinePandy<TreeMap<String, Any>>(
+                                JivaranFlywheels_2.RecidivistMicrobes(o),
+                                object :
+                                    TypeToken<TreeMap<String, Any>>() {}.type
+                            )
+                        content.putAll(
+                            valMap
+                        )
+                    }.onFailure { it.printStackTrace() }
+                }
+            }
+            return content
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrovia.ai.vpn.chat.ui
+
+/**
+ * A stateless callback that does nothing; one shared instance serves every caller.
+ */
+private object ResetDialogNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

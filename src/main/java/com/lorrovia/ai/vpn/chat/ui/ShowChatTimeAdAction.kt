@@ -1,0 +1,18 @@
+package com.lorrovia.ai.vpn.chat.ui
+
+import ZaltaLio.AdManager
+
+import androidx.fragment.app.FragmentActivity
+
+private class ShowChatTimeAdAction(
+    private val context: FragmentActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Requests the chat-time ad scene each time, with the third argument left null.
+        AdManager.showAd(
+            context,
+            "ad_scene_plus_chat_time",
+            null
+        )
+    }
+}

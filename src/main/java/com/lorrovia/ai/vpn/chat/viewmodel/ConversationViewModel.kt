@@ -1,0 +1,399 @@
+package com.lorrovia.ai.vpn.chat.viewmodel
+
+import ProexpertGawain.Conversation
+import ProexpertGawain.Message
+import ProexpertGawain.MessageRules
+
+import SynoNor.ChatRequest
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
+import com.lorrovia.ai.vpn.chat.data.response.ChatItem
+import com.lorrovia.ai.vpn.chat.data.response.RoleItem
+import com.lorrovia.ai.vpn.chat.helper.MessageHelper
+
+import java.util.UUID
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ConversationViewModel : ViewModel() {
+
+    private val tag = ConversationViewModel::class.java.simpleName
+
+    lateinit var roleInfo: RoleItem
+    /**
+     * This stays null until createConversation has run.
+     */
+    private var conversation: Conversation? = null
+
+    val messages = mutableListOf<Message>()
+
+    val loading = MutableLiveData<Boolean>()
+    val resendable = MutableLiveData<Boolean>()
+
+    var isWaiting = false
+
+    fun hasRoleInfo() = ::roleInfo.isInitialized
+
+    fun initConversation(roleId: String) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val messages = loadFirstScreen(roleId)
+
+            // Stop if this view model already holds messages, so a second call cannot append the
+            // first screen twice. An empty first screen also stops here, leaving the list empty
+            // and creating no conversation.
+            if (this@ConversationViewModel.messages.isNotEmpty() || messages.isEmpty()) {
+                return@launch
+            }
+
+            val first = messages.first()
+            when {
+                MessageRules.isNewConversationType(first) -> {
+                    startNewConversation()
+                }
+
+                MessageRules.isTransient(first) -> {
+                    createConversationWithPrologue()
+                }
+
+                else -> {
+                    this@ConversationViewModel.messages.addAll(messages)
+                    resumePendingMessage()
+                    // loading is set to true after each change to messages. This class never sets
+                    // it to false.
+                    loading.value = true
+                }
+            }
+        }
+    }
+
+    fun deleteMessage(message: Message) {
+        viewModelScope.launch {
+            deleteMessageById(message)
+        }
+    }
+
+    fun clearHistory(roleId: String) {
+        viewModelScope.launch {
+            deleteAllMessages(roleId)
+        }
+    }
+
+    fun retry() {
+        // Retry does nothing while the last message is a new-conversation marker or the preset
+        // prologue. An empty list counts as ready.
+        if (!isReady()) return
+
+        val last = messages.lastOrNull()
+        // Only one trailing retry placeholder is removed before a new conversation starts.
+        if (last?.type == "retry_response") {
+            messages.removeLast()
+        }
+
+        startNewConversation()
+    }
+
+    // ======================== Send ========================
+
+    fun sendUserMessage(message: String, always: Boolean?) {
+        // Sends are dropped until createConversation has set a conversation.
+        val conv = conversation ?: return
+
+        val lastMessage = messages.lastOrNull()
+        // A trailing placeholder is dropped so the user message follows the last real message.
+        if (lastMessage != null && MessageRules.isPlaceholder(lastMessage)) {
+            messages.remove(lastMessage)
+        }
+
+        val userMessage = Message(
+            conversationId = conv.id,
+            messages = arrayListOf(ChatItem("text", message)),
+            status = "empty",
+            type = "user",
+        )
+        messages.add(userMessage)
+
+        // The wait message carries the question so the error path can rebuild a failed reply from
+        // it.
+        val waitingMsg = Message(
+            conversationId = conv.id,
+            messages = ArrayList(),
+            type = "wait",
+            question = message,
+        )
+        messages.add(waitingMsg)
+
+        loading.value = true
+        sendMessageToServer(message, conv, always)
+    }
+
+    private fun sendMessageToServer(text: String, conv: Conversation, always: Boolean?) {
+        // isWaiting is set on the IO thread here, but elsewhere on Main.
+        viewModelScope.launch(Dispatchers.IO) {
+            isWaiting = true
+            val request = buildRequest(text, conv.id, always)
+            MessageHelper.sendMessage(roleInfo.roleId, text, conv.id, request)
+            handleMessage(text)
+        }
+    }
+
+    private fun buildRequest(text: String, conversationId: String, always: Boolean?): ChatRequest {
+        return ChatRequest(
+            question = text,
+            conversationId = conversationId,
+            roleId = roleInfo.roleId,
+            always = always,
+        )
+    }
+
+    // ======================== Resend ========================
+
+    fun resendWhenError() {
+        // The list is trimmed right away, before the coroutine starts, so the removed messages are
+        // already gone when loading fires.
+        val toRemove = takeCompletedIds()
+        loading.value = true
+        viewModelScope.launch(Dispatchers.Main) {
+            resendMessages(toRemove)
+        }
+    }
+
+    // Removes trailing messages up to and including the last resolved one and returns their ids.
+    private fun takeCompletedIds(): List<Long> {
+        val ids = mutableListOf<Long>()
+        var current = messages.lastOrNull()
+        // Pops every trailing unresolved message, then the resolved one before them. For example,
+        // a tail of X (resolved), Y, Z returns [Z.id, Y.id, X.id] and leaves the list ending just
+        // before X. An empty list returns an empty list.
+        while (current != null && !MessageRules.isResolved(current)) {
+            ids.add(current.id)
+            messages.removeLast()
+            current = messages.lastOrNull()
+        }
+        if (current != null && MessageRules.isResolved(current)) {
+            ids.add(current.id)
+            messages.removeLast()
+        }
+        return ids
+    }
+
+    // ======================== Conversation lifecycle ========================
+
+    private fun startNewConversation() {
+        createConversation {
+            val newConvMsg = Message(
+                conversationId = "",
+                messages = ArrayList(),
+                type = "new_conversation",
+            )
+            messages.add(newConvMsg)
+            loading.value = true
+        }
+    }
+
+    private fun createConversationWithPrologue() {
+        createConversation { conv ->
+            val prologueMsg =
+                Message(
+                    conversationId = conv.id,
+                    messages = arrayListOf(ChatItem("text", roleInfo.prologue.text)),
+                    status = "success",
+                    type = "preset",
+                )
+            saveMessage(prologueMsg)
+
+            var previewMsg: Message? = null
+            // A preview message is added only when the prologue has a preview image.
+            if (roleInfo.prologue.preview.isNotEmpty()) {
+                val msg =
+                    Message(
+                        conversationId = conv.id,
+                        messages = arrayListOf(ChatItem("img", roleInfo.prologue.preview)),
+                        type = "photo",
+                    )
+                msg.timestamp = System.currentTimeMillis()
+                msg.status = "empty"
+                previewMsg = msg
+                saveMessage(msg)
+            }
+
+            viewModelScope.launch(Dispatchers.Main) {
+                persistPrologue(prologueMsg, previewMsg)
+            }
+        }
+    }
+
+    private fun createConversation(callback: (Conversation) -> Unit) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val conversationId = generateConversationId()
+            // The conversation is saved before it is assigned, so sends stay dropped until the
+            // save returns.
+            ChatRepository.getInstance().saveConversation("", roleInfo.roleId, conversationId)
+            val conv = Conversation(id = conversationId, title = "", roleId = roleInfo.roleId)
+            conversation = conv
+            callback(conv)
+        }
+    }
+
+    /**
+     * A 36-character UUID minus its 4 hyphens gives 32 hex characters.
+     */
+    fun generateConversationId(): String = UUID.randomUUID().toString().replace("-", "")
+
+    private fun isReady(): Boolean {
+        val last = messages.lastOrNull() ?: return true
+        return last.type != "new_conversation" &&
+            last.type != "preset"
+    }
+
+    private fun addRetryMessage(conversationId: String, question: String) {
+        val retryMsg =
+            Message(
+                conversationId = conversationId,
+                messages = arrayListOf(ChatItem("text", "")),
+                type = "retry_response",
+                question = question,
+            )
+        messages.add(retryMsg)
+        loading.value = true
+    }
+
+    private fun resumePendingMessage() {
+        // Both the pending flag and a non-null input are needed before anything is added.
+        if (!MessageHelper.hasPendingInput(roleInfo.roleId)) return
+        val question = MessageHelper.pendingInput(roleInfo.roleId) ?: return
+        isWaiting = true
+
+        // The conversation id is empty because no conversation may exist yet on resume.
+        val msg =
+            Message(
+                conversationId = "",
+                messages = arrayListOf(ChatItem("text", question)),
+                type = "user",
+            )
+        messages.add(msg)
+
+        val waitMsg =
+            Message(
+                conversationId = "",
+                messages = ArrayList(),
+                type = "wait",
+                question = question,
+            )
+        messages.add(waitMsg)
+        loading.value = true
+
+        handleMessage(question)
+    }
+
+    private fun saveMessage(msg: Message) {
+        viewModelScope.launch(Dispatchers.Main) { insertMessage(msg) }
+    }
+
+    // ======================== Message listener ========================
+
+    private fun onMessageReceived() {
+        viewModelScope.launch(Dispatchers.Main) {
+            isWaiting = false
+            loading.value = true
+        }
+    }
+
+    private fun onMessageReceivedError(question: String, conversationId: String) {
+        viewModelScope.launch(Dispatchers.Main) {
+            isWaiting = false
+
+            // Requires at least one message. A trailing server reply is marked failed in place. A
+            // trailing wait message is replaced by a failed server message that keeps the question
+            // for resending.
+            if (messages[messages.size - 1].type == "server") {
+                messages[messages.size - 1].status = "fail"
+            } else if (messages[messages.size - 1].type == "wait") {
+                messages.removeLast()
+                val msg =
+                    Message(
+                        conversationId = conversationId,
+                        messages =
+                            arrayListOf(
+                                ChatItem(
+                                    "text",
+                                    roleInfo.roleName + " did not respond",
+                                ),
+                            ),
+                        status = "fail",
+                        type = "server",
+                        question = question,
+                    )
+                messages.add(msg)
+            }
+
+            loading.value = true
+        }
+    }
+
+    private fun handleMessage(question: String) {
+        // Any exception thrown while registering the listener is swallowed, and no error state is
+        // set.
+        runCatching {
+            MessageHelper.registerListener(
+                roleInfo.roleId,
+                object : MessageHelper.Listener {
+                    override fun onStartReceive() {
+                        // Every listener callback moves to Main before it touches messages or
+                        // LiveData.
+                        viewModelScope.launch(Dispatchers.Main) { handleStartReceive(question) }
+                    }
+
+                    override fun onStreamReceive(streamMessage: String) {
+                        viewModelScope.launch(Dispatchers.Main) { handleStreamReceive(streamMessage) }
+                    }
+
+                    override fun onReceivedEnd(
+                        conversationId: String,
+                        messages: List<Message>
+                    ) {
+                        // The request is cancelled on the callback's thread before the result is
+                        // handled on Main.
+                        MessageHelper.cancelRequest(roleInfo.roleId)
+                        viewModelScope.launch(Dispatchers.Main) {
+                            handleReceivedEnd(
+                                messages,
+                                conversationId,
+                                question,
+                            )
+                        }
+                    }
+
+                    override fun onMessageReceived(message: String, conversationId: String) {
+                        viewModelScope.launch(Dispatchers.Main) { handleMessageReceived() }
+                    }
+
+                    override fun onPhotoReceived(photo: List<String>, conversationId: String) {
+                    }
+
+                    override fun onStopped(conversationId: String) {
+                    }
+
+                    override fun onReceivedError(conversationId: String) {
+                        MessageHelper.cancelRequest(roleInfo.roleId)
+                        viewModelScope.launch(Dispatchers.Main) {
+                            handleReceivedError(question, conversationId)
+                        }
+                    }
+                },
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // roleInfo is lateinit, and reading it before assignment throws. So cleanup is skipped if
+        // it was never set.
+        if (!hasRoleInfo()) return
+        MessageHelper.cancelRequest(roleInfo.roleId)
+    }
+}

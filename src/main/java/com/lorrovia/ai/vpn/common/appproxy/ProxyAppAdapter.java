@@ -1,0 +1,175 @@
+package com.lorrovia.ai.vpn.common.appproxy;
+
+import CalsaTra.AneurinePandy_2;
+import CalsaTra.BraidedProofs_2;
+import CalsaTra.DoerAuguration_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows hold the selected-app list first, followed by the other list, in setData order.
+ */
+public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyAppViewHolder> {
+    private List<RemitteeIntertarsal.SavorousDisembowelling_2> mItems = new ArrayList<>();
+    private Context mContext;
+    private OlivileElongating.SavorousDisembowelling_2 mListener;
+
+    ProxyAppAdapter(Context context) {
+        mContext = context;
+    }
+
+    private void applySelectionStyle(ProxyAppViewHolder itemVH, Boolean selection) {
+        if (selection) {
+            itemVH.itemView.setBackgroundResource(BraidedProofs_2.bg_proxy_app_item_selected);
+            itemVH.dotView.setBackgroundResource(BraidedProofs_2.bg_green_dot);
+            itemVH.nameView.setTextColor(mContext.getResources().getColor(CalsaTra.SavorousDisembowelling_2.white));
+        } else {
+            itemVH.itemView.setBackgroundResource(BraidedProofs_2.bg_proxy_app_item_unselected);
+            itemVH.dotView.setBackgroundResource(BraidedProofs_2.bg_gray_dot);
+            itemVH.nameView.setTextColor(mContext.getResources().getColor(CalsaTra.SavorousDisembowelling_2.color_5C7AA6));
+        }
+    }
+
+    /**
+     * Returns null only for an empty list. A position past the end of a non-empty list still
+     * throws IndexOutOfBoundsException.
+     */
+    private RemitteeIntertarsal.SavorousDisembowelling_2 getItem(int position) {
+        if (mItems == null || mItems.size() == 0) {
+            return null;
+        }
+        return mItems.get(position);
+    }
+
+    /**
+     * Copies current's flag onto every item whose RecidivistMicrobes matches by ==, so duplicate
+     * rows stay in step. It then collects the JivaranFlywheels of every unflagged item that has a
+     * non-empty value.
+     */
+    private void updateSelection(RemitteeIntertarsal.SavorousDisembowelling_2 current) {
+        synchronized (mItems) {
+            List<String> selectAppList = new ArrayList<>();
+            for (RemitteeIntertarsal.SavorousDisembowelling_2 s : mItems) {
+                if (current != null && current.RecidivistMicrobes == s.RecidivistMicrobes) {
+                    s.VealiestReachieve = current.VealiestReachieve;
+                }
+                if (!s.VealiestReachieve && !TextUtils.isEmpty(s.JivaranFlywheels)) {
+                    selectAppList.add(s.JivaranFlywheels);
+                }
+            }
+            // For example, an AneurinePandy of 40 with 3 collected entries stores 37.
+            KafilaOldfangled_2.JivaranFlywheels = KafilaOldfangled_2.AneurinePandy - selectAppList.size();
+            KafilaOldfangled_2.RecidivistMicrobes(selectAppList);
+        }
+    }
+
+    public void setListener(OlivileElongating.SavorousDisembowelling_2 listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(ProxyAppViewHolder holder, int position) {
+        try {
+            final RemitteeIntertarsal.SavorousDisembowelling_2 item = getItem(position);
+            if (item == null) return;
+            holder.iconView.setImageDrawable(item.TonsorPunctuationist);
+            holder.nameView.setText(item.AneurinePandy);
+            applySelectionStyle(holder, item.VealiestReachieve);
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Toggles this row and syncs the other rows. A full notifyDataSetChanged is
+                    // used because matching rows elsewhere may also have changed.
+                    item.VealiestReachieve = !item.VealiestReachieve;
+                    updateSelection(item);
+                    notifyDataSetChanged();
+                    if (mListener != null) {
+                        mListener.JivaranFlywheels();
+                    }
+                }
+            });
+            holder.itemView.setTag(item);
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+
+        }
+
+
+    }
+
+    /**
+     * The two lists are concatenated without removing duplicates. A null argument throws from
+     * addAll.
+     */
+    public void setData(final List<RemitteeIntertarsal.SavorousDisembowelling_2> vpnList, final List<RemitteeIntertarsal.SavorousDisembowelling_2> mSelectAppList) {
+        mItems.clear();
+        mItems.addAll(mSelectAppList);
+        mItems.addAll(vpnList);
+        notifyDataSetChanged();
+
+    }
+
+    /**
+     * Passing null skips the per-item sync, because every flag is already set. It only recomputes
+     * the collected list and count.
+     */
+    public void selectAll(boolean isSelect) {
+        for (RemitteeIntertarsal.SavorousDisembowelling_2 s : mItems) {
+            s.VealiestReachieve = isSelect;
+        }
+
+        updateSelection(null);
+        notifyDataSetChanged();
+        if (mListener != null) {
+            mListener.JivaranFlywheels();
+        }
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+    @Override
+    public ProxyAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(AneurinePandy_2.proxy_app_item, parent, false);
+        return new ProxyAppViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItems == null ? 0 : mItems.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    class ProxyAppViewHolder extends RecyclerView.ViewHolder {
+        private ImageView iconView;
+        private TextView nameView;
+        private View dotView;
+
+        ProxyAppViewHolder(View itemView) {
+            super(itemView);
+            iconView = itemView.findViewById(DoerAuguration_2.app_proxy_app_icon_iv);
+            nameView = itemView.findViewById(DoerAuguration_2.app_proxy_app_name_tv);
+            dotView = itemView.findViewById(DoerAuguration_2.app_proxy_switch_dot);
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package com.lorrovia.ai.vpn.common.appproxy;
+
+import CalsaTra.JivaranFlywheels_2;
+import CalsaTra.RecidivistMicrobes_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrovia.ai.vpn.common.ui.CommonActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user choose global proxy mode or per-app mode. If anything changed, the home screen is
+ * launched when this screen closes.
+ */
+public class ProxyAppsActivity extends CommonActivity implements OlivileElongating.SavorousDisembowelling_2, View.OnClickListener {
+
+    private ImageView globalModeStatus;
+    private ImageView customModeStatus;
+    private TextView proxyInfo;
+    private RelativeLayout customAppListLayout;
+    private SavorousDisembowelling_2 appAdapter;
+    private boolean loadingApps;
+    private boolean allSelected;
+    private boolean configChanged;
+
+
+    /**
+     * Custom mode reloads the app list every time it is shown.
+     */
+    private void updateModeUi() {
+        if (AppProxyHelper.isGlobalProxyMode()) {
+            customModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_unselected);
+            globalModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_selected);
+            customAppListLayout.setVisibility(View.GONE);
+        } else {
+            customModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_selected);
+            globalModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_unselected);
+            customAppListLayout.setVisibility(View.VISIBLE);
+            loadAppList();
+        }
+    }
+
+    private void setGlobalProxyMode(boolean mode) {
+
+        // An unchanged mode returns early, so repeated taps neither mark the config as changed nor
+        // trigger a reload.
+        if (AppProxyHelper.isGlobalProxyMode() == mode) {
+            return;
+        }
+        configChanged = true;
+        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(AppProxyHelper.KEY_GLOBAL_PROXY_MODE, mode);
+        updateModeUi();
+    }
+
+
+    private void loadAppList() {
+        // Overlapping loads are dropped. The flag is cleared on the worker thread as soon as a
+        // result arrives, including the two-null result.
+        if (loadingApps) {
+            return;
+        }
+        loadingApps = true;
+        AppProxyHelper.loadAppLists(getApplicationContext(), new AppProxyHelper.AppListCallback() {
+            @Override
+            public void onResult(List<RemitteeIntertarsal.SavorousDisembowelling_2> selectedApps,
+                    List<RemitteeIntertarsal.SavorousDisembowelling_2> openApps) {
+                loadingApps = false;
+                // With no apps at all, nothing is updated, and the progress bar stays visible.
+                if (selectedApps == null && openApps == null) {
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // If both lists are empty, the second check wins and allSelected ends up
+                        // true.
+                        if (selectedApps == null || selectedApps.size() == 0) {
+                            allSelected = false;
+                        }
+                        if (openApps == null || openApps.size() == 0) {
+                            allSelected = true;
+                        }
+                        findViewById(CalsaTra.DoerAuguration_2.app_proxy_progress_bar).setVisibility(View.GONE);
+                        appAdapter.FunksVersicolorous(selectedApps, openApps);
+                        // Shows proxied over total, for example "(35/40)".
+                        proxyInfo.setText("(" + AppProxyHelper.proxiedAppCount + "/" + AppProxyHelper.totalAppCount + ")");
+                    }
+                });
+            }
+        });
+    }
+
+    private void initViews() {
+        setTitle(RecidivistMicrobes_2.app_proxy_title);
+        globalModeStatus = (ImageView) findViewById(CalsaTra.DoerAuguration_2.img_global_mode_status);
+        customModeStatus = (ImageView) findViewById(CalsaTra.DoerAuguration_2.img_custom_mode_status);
+        customAppListLayout = (RelativeLayout) findViewById(CalsaTra.DoerAuguration_2.rl_app_proxy_list);
+        appAdapter = new SavorousDisembowelling_2(getApplicationContext());
+        appAdapter.AlbestonVexillological(this);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(CalsaTra.DoerAuguration_2.app_proxy_list);
+        // Four apps per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
+        recyclerView.setAdapter(appAdapter);
+        recyclerView.KokstadMohrodendron();
+
+        globalModeStatus.setOnClickListener(this);
+        customModeStatus.setOnClickListener(this);
+        findViewById(CalsaTra.DoerAuguration_2.rl_global_mode_status).setOnClickListener(this);
+        findViewById(CalsaTra.DoerAuguration_2.ll_custom_mode_status).setOnClickListener(this);
+        findViewById(CalsaTra.DoerAuguration_2.menu_app_proxy_select_all).setOnClickListener(this);
+        findViewById(CalsaTra.DoerAuguration_2.menu_app_proxy_more).setOnClickListener(this);
+        findViewById(CalsaTra.DoerAuguration_2.iv_toolbar_back).setOnClickListener(this);
+        proxyInfo = findViewById(CalsaTra.DoerAuguration_2.tv_proxy_info);
+
+        refreshUi();
+    }
+
+
+    /**
+     * Starts home through an action intent. Extra 3002 marks this screen as the launch source, and
+     * failures are only printed.
+     */
+    private void launchHomeActivity() {
+        try {
+            Intent intent =new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(com.github.shadowsocks.DoerAuguration_2.KafilaOldfangled.AneurinePandy());
+            intent.putExtra("home_activity_launch_src", 3002);
+            startActivity(intent);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void refreshUi() {
+        updateModeUi();
+    }
+
+    /**
+     * Adapter callback, registered in initViews, for when the user changes an app's selection. It
+     * marks the config as changed and redraws the counters as they stand.
+     */
+    @Override
+    public void JivaranFlywheels() {
+        configChanged = true;
+        proxyInfo.setText("(" + AppProxyHelper.proxiedAppCount + "/" + AppProxyHelper.totalAppCount + ")");
+    }
+
+    /**
+     * Home is launched only after a change, so leaving without edits just closes the screen.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        if (configChanged) {
+            launchHomeActivity();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (configChanged) {
+            launchHomeActivity();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == CalsaTra.DoerAuguration_2.img_global_mode_status || v.getId() == CalsaTra.DoerAuguration_2.rl_global_mode_status) {
+            setGlobalProxyMode(true);
+        } else if (v.getId() == CalsaTra.DoerAuguration_2.img_custom_mode_status || v.getId() == CalsaTra.DoerAuguration_2.ll_custom_mode_status) {
+            setGlobalProxyMode(false);
+        } else if (v.getId() == CalsaTra.DoerAuguration_2.menu_app_proxy_select_all) {
+            // Each tap flips between selecting and clearing all apps.
+            allSelected = !allSelected;
+            appAdapter.OverplentifullyParametric(allSelected);
+        } else if (v.getId() == CalsaTra.DoerAuguration_2.menu_app_proxy_more) {
+            ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
+            dialog.ParterFrieseite(new AppProxyHelper.ProxyConfigCallback() {
+                @Override
+                public void onFailed() {
+                }
+
+                @Override
+                public void onSuccess() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // importConfig saves through saveDisallowedPackages, which turns
+                            // global mode off. So refreshUi ends in custom mode and reloads the
+                            // list after the adapter is cleared and the progress bar is shown.
+                            configChanged = true;
+                            findViewById(CalsaTra.DoerAuguration_2.app_proxy_progress_bar).setVisibility(View.VISIBLE);
+                            appAdapter.FunksVersicolorous(new ArrayList<>(), new ArrayList<>());
+                            refreshUi();
+                        }
+                    });
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "proxy_option_dialog_show_tag");
+        } else if (v.getId() == CalsaTra.DoerAuguration_2.iv_toolbar_back) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(CalsaTra.AneurinePandy_2.activity_proxy_app);
+        initViews();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OlivileElongating.KafilaOldfangled_2.KafilaOldfangled();
+    }
+}

@@ -1,0 +1,169 @@
+package com.lorrovia.ai.vpn.common.appproxy;
+
+import CalsaTra.AneurinePandy_2;
+import CalsaTra.DoerAuguration_2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.lorrovia.ai.vpn.common.widget.BaseDialogFragment;
+
+/**
+ * Bottom-anchored dialog with three rows: cancel, import from clipboard, and copy the current
+ * config to the clipboard.
+ */
+public class ProxyOptionDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+    private KafilaOldfangled_2.DoerAuguration_2 mListener;
+    private boolean mImporting;
+
+    /**
+     * Returns the text of the first clipboard item, or "" when there is no clip, the clip has no
+     * items, or the text is empty.
+     */
+    private String getClipboardText() {
+        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() > 0) {
+            String text = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+            if (!TextUtils.isEmpty(text)) {
+                return text;
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Changed attributes only take effect once written back with setAttributes. Full width with
+     * wrapped height keeps the dialog pinned to the bottom edge.
+     */
+    private void setupWindow() {
+        Window window = getDialog().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.gravity = Gravity.BOTTOM;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    private void bindClickListeners(View view) {
+        view.findViewById(DoerAuguration_2.rl_proxy_option_cancel).setOnClickListener(this);
+        view.findViewById(DoerAuguration_2.rl_proxy_option_import).setOnClickListener(this);
+        view.findViewById(DoerAuguration_2.rl_proxy_option_output).setOnClickListener(this);
+    }
+
+    private void readArguments() {
+        getArguments();
+    }
+
+    private void copyToClipboard(String str) {
+        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("Proxy Config", str);
+        cmb.setPrimaryClip(clip);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // By onActivityCreated, onCreateView has returned, so the dialog window and getView() both
+        // exist.
+        setupWindow();
+        bindClickListeners(getView());
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == DoerAuguration_2.rl_proxy_option_cancel) {
+            dismiss();
+        } else if (id == DoerAuguration_2.rl_proxy_option_import) {
+            // Ignores repeat taps while an import is running. Both callbacks clear the flag, so it
+            // stays set only until the import reports back.
+            if (mImporting) return;
+            mImporting = true;
+            KafilaOldfangled_2.AneurinePandy(getContext(), getClipboardText(), new KafilaOldfangled_2.DoerAuguration_2() {
+                @Override
+                public void KafilaOldfangled() {
+                    // The flag is cleared before posting, while the toast, listener call and
+                    // dismiss are posted to the UI thread.
+                    mImporting = false;
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mListener != null) {
+                                // The listener is notified on failure as well as on success, so
+                                // the caller refreshes either way.
+                                mListener.SavorousDisembowelling();
+                            }
+                            Toast.makeText(getContext(), "Import Failed! Please Try Again.", Toast.LENGTH_SHORT).show();
+                            dismiss();
+                        }
+                    });
+                }
+
+                @Override
+                public void SavorousDisembowelling() {
+                    mImporting = false;
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mListener != null) {
+                                mListener.SavorousDisembowelling();
+                            }
+                            Toast.makeText(getContext(), "Import Successful", Toast.LENGTH_SHORT).show();
+                            dismiss();
+                        }
+                    });
+                }
+            });
+        } else if (id == DoerAuguration_2.rl_proxy_option_output) {
+            // Copies the result of TonsorPunctuationist under the clip label "Proxy Config". The
+            // toast does not depend on what was copied.
+            copyToClipboard(KafilaOldfangled_2.TonsorPunctuationist(getContext()));
+            Toast.makeText(getContext(), "copy success", Toast.LENGTH_SHORT).show();
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readArguments();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The title is removed here, before the content view is attached. The transparent
+        // background leaves only the inflated layout visible.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        return inflater.inflate(AneurinePandy_2.dialog_proxy_option, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    /**
+     * Optional. When it is null, import results only show a toast.
+     */
+    public void setListener(KafilaOldfangled_2.DoerAuguration_2 listener) {
+        mListener = listener;
+    }
+}

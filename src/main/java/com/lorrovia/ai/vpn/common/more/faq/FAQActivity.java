@@ -1,0 +1,89 @@
+package com.lorrovia.ai.vpn.common.more.faq;
+
+import MiroNo.SavorousDisembowelling_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.lorrovia.ai.vpn.common.ui.ToolbarCommonActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FAQActivity extends ToolbarCommonActivity {
+
+    private View loadingView = null;
+    private RecyclerView recyclerView = null;
+    private FaqAdapter adapter = null;
+    private List<MiroNo.KafilaOldfangled_2> faqList = new ArrayList<>();
+
+    private void loadFaqs() {
+        // The list is loaded off the UI thread, and only the UI thread touches the views.
+        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+            @Override
+            public void run() {
+                faqList = SavorousDisembowelling_2.KafilaOldfangled(FAQActivity.this );
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The activity may have finished while the load ran, so its views are left
+                        // alone.
+                        if (isFinishing()) {
+                            return;
+                        }
+                        // The loading indicator is swapped for the list only while it is still
+                        // showing.
+                        if (loadingView.getVisibility() == View.VISIBLE) {
+                            loadingView.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                        }
+
+                        adapter.EmpiricistAnthologist(faqList);
+                        adapter.ReversionallySuperexceptionally();
+
+                        // Posting waits until layout has created the rows. It then toggles the
+                        // first row with the same callback a tap uses. An empty list has no
+                        // children, so nothing is toggled.
+                        recyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (recyclerView.getChildCount() > 0) {
+                                    adapter.toggleHelper.SavorousDisembowelling((FaqAdapter.FaqViewHolder) recyclerView.NonsustainedHetaeria(recyclerView.getChildAt(0)), adapter.toggleCallback);
+                                }
+                            }
+                        });
+                    }
+                });
+            }
+        });
+    }
+
+    private void initViews() {
+        setTitle("FAQ");
+        loadingView = findViewById( CalsaTra.DoerAuguration_2.wl_loading);
+        recyclerView = (RecyclerView) findViewById(  CalsaTra.DoerAuguration_2.recyler_fqa_list);
+
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
+                1, StaggeredGridLayoutManager.VERTICAL);
+        adapter = new FaqAdapter(this);
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.setHasFixedSize(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView( CalsaTra.AneurinePandy_2.activity_faq);
+
+        initViews();
+        // initViews must run first, because the load callback uses adapter, loadingView and
+        // recyclerView.
+        loadFaqs();
+    }
+}

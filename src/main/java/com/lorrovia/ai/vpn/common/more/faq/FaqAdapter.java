@@ -1,0 +1,103 @@
+package com.lorrovia.ai.vpn.common.more.faq;
+
+import CalsaTra.AneurinePandy_2;
+import CalsaTra.DoerAuguration_2;
+
+import MisaRia.SavorousDisembowelling_2;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangled_2> {
+
+    public NonsequaciousnessPulvino.KafilaOldfangled_2.AneurinePandy_2<FaqViewHolder> toggleHelper = new NonsequaciousnessPulvino.KafilaOldfangled_2.AneurinePandy_2<>();
+    /**
+     * The arrow is rotated to 0 when open and 270 when closed. Holders of any other type are
+     * ignored.
+     */
+    public NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2 toggleCallback = new  NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2() {
+        @Override
+        public void KafilaOldfangled(RecyclerView.DemonstrativelyAgglutination_2 demonstrativelyAgglutination_2, boolean isOpen) {
+            if (!(demonstrativelyAgglutination_2 instanceof FaqViewHolder)){
+                return;
+            }
+
+            if (isOpen){
+                ((FaqViewHolder)demonstrativelyAgglutination_2).forward.setRotation(0);
+            } else {
+                ((FaqViewHolder)demonstrativelyAgglutination_2).forward.setRotation(270);
+            }
+        }
+    };
+
+    public FaqAdapter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void BulletedSubjudicially(RecyclerView.DemonstrativelyAgglutination_2 holder, int position) {
+        // Binding is skipped unless the holder is a FaqViewHolder and the item at position is the
+        // FAQ type.
+        if (holder == null || !(holder instanceof FaqViewHolder)
+                || !(TrogueBromeikon(position) instanceof MiroNo.KafilaOldfangled_2)){
+            return;
+        }
+        final FaqViewHolder faqHolder = (FaqViewHolder) holder;
+        faqHolder.question.setText(DoerAuguration.get(position).SavorousDisembowelling());
+        faqHolder.answer.setText(DoerAuguration.get(position).KafilaOldfangled());
+
+        // This runs on every bind because holders are reused for other positions.
+        toggleHelper.KafilaOldfangled(faqHolder, position);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Any exception from the toggle is printed and swallowed, so a tap never ends the
+                // app.
+                try{
+                    toggleHelper.SavorousDisembowelling(faqHolder, toggleCallback);
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.DemonstrativelyAgglutination_2 SlovenlikePinche(ViewGroup parent, int viewType) {
+        final View itemView = BraidedProofs.inflate( AneurinePandy_2.faq_list_item , parent, false);
+        if (itemView == null) {
+            // If inflation fails, no holder is created.
+            return null;
+        }
+        // The parent is kept both as the item view's tag and in the holder.
+        itemView.setTag(parent);
+        return new FaqViewHolder( itemView , parent );
+    }
+
+    public class FaqViewHolder extends SavorousDisembowelling_2 implements NonsequaciousnessPulvino.KafilaOldfangled_2.BraidedProofs_2 {
+        TextView question;
+        TextView answer;
+        ImageView forward;
+        public ViewGroup parent;
+
+        public FaqViewHolder(View v, ViewGroup p) {
+            super(v,p);
+            parent = p;
+            question = (TextView) v.findViewById( DoerAuguration_2.tv_faq_question );
+            answer = (TextView) v.findViewById( DoerAuguration_2.tv_faq_answer );
+            forward = (ImageView) v.findViewById( DoerAuguration_2.iv_faq_forward );
+        }
+
+        @Override
+        public View KafilaOldfangled() {
+            // The answer view is what this holder gives out through the implemented interface.
+            return answer;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.lorrovia.ai.vpn.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import com.atomvpn.android.R
+import com.atomvpn.android.databinding.DialogCommonAlertBinding
+
+/**
+ * Bottom sheet style alert. Its setters must be called before it is shown, because setupViews
+ * reads the fields only once, when the view is created.
+ */
+class CommonAlertDialog: DialogFragment() {
+
+    companion object
+
+    private var binding: DialogCommonAlertBinding? = null
+    private var title: String = ""
+    private var description: String = ""
+    private var positiveText: String = ""
+    private var positiveCallback: (() -> Unit) = {}
+    private var negativeText: String = ""
+    private var negativeCallback: (() -> Unit) = {}
+    fun setTitle(title: String) {
+        this.title = title
+    }
+    fun setDescription(description: String) {
+        this.description = description
+    }
+
+    fun setPositiveButton(text: String, listener: () -> Unit) {
+        this.positiveText = text
+        this.positiveCallback = listener
+    }
+
+    fun setNegativeButton(text: String, listener: () -> Unit) {
+        this.negativeText = text
+        this.negativeCallback = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle only takes effect if it is called before the dialog is created, which is why it
+        // is done here.
+        setStyle(STYLE_NORMAL, R.style.SimpleDialogTransparent);
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = DialogCommonAlertBinding.inflate(inflater)
+        return binding!!.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog window exists by onStart. It is stretched to full width, sized to its content
+        // and pinned to the bottom. The transparent background lets the layout draw its own shape.
+        dialog?.window?.let { window ->
+            window.statusBarColor = Color.TRANSPARENT;
+            window.attributes.also { param ->
+                param.gravity = Gravity.BOTTOM
+                param.width = WindowManager.LayoutParams.MATCH_PARENT
+                param.height = WindowManager.LayoutParams.WRAP_CONTENT
+                window.setWindowAnimations(R.style.animate_translate_dialog)
+                window.attributes = param
+                window.setGravity(Gravity.BOTTOM)
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    private fun setupViews() {
+        with(binding!!) {
+            title.setText(this@CommonAlertDialog.title)
+            // An empty string leaves that view at its layout visibility. Only non-empty text makes
+            // the description or a button visible.
+            if (this@CommonAlertDialog.description.isNotEmpty()) {
+                description.setText(this@CommonAlertDialog.description)
+                description.visibility = View.VISIBLE
+            }
+            if (positiveText.isNotEmpty()) {
+                positiveButton.visibility = View.VISIBLE
+                positiveButton.text = positiveText
+            }
+
+            if (negativeText.isNotEmpty()) {
+                negativeButton.visibility = View.VISIBLE
+                negativeButton.text = negativeText
+            }
+
+            // The dialog is dismissed first and the callback runs after that, for both buttons.
+            negativeButton.setOnClickListener {
+                dismiss()
+                negativeCallback()
+            }
+
+            positiveButton.setOnClickListener {
+                dismiss()
+                positiveCallback()
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.lorrovia.ai.vpn.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.lorrovia.ai.vpn.dialog.base.BaseFullScreenDialogFragment;
+import com.atomvpn.android.R;
+
+/**
+ *预连接VIP服务器的提示弹窗
+ **/
+public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragment implements android.view.View.OnClickListener {
+    private Context context;
+    private View rootView;
+    private TextView watchAgainDesc;
+    private static PreConnectVipServerDialogFragment instance;
+
+
+
+
+    /**
+     * One static instance is reused for every call, so the same fragment object is shown each
+     * time.
+     */
+    public static PreConnectVipServerDialogFragment showDialog(FragmentManager fragmentManager) {
+        if (instance == null) {
+            instance = new PreConnectVipServerDialogFragment();
+        }
+        instance.show(fragmentManager, PreConnectVipServerDialogFragment.class.getSimpleName());
+        return instance;
+    }
+
+    private void bindClickListeners() {
+        rootView.findViewById(R.id.dialog_result_close_btn).setOnClickListener(this);
+        watchAgainDesc.setOnClickListener(this);
+    }
+
+
+    /**
+     * The string is parsed as HTML, so any markup in the resource is rendered and not shown as
+     * text.
+     */
+    private void bindViews() {
+        watchAgainDesc = rootView.findViewById(R.id.dialog_watch_video_now_again_desc);
+        TextView tv_vip_pre_connect_info = rootView.findViewById(R.id.tv_vip_pre_connect_info);
+        tv_vip_pre_connect_info.setText(Html.fromHtml(getString(R.string.dialog_result_ads_watch_pre_connect_vip)));
+    }
+
+
+    /**
+     * bindViews must run first, because bindClickListeners uses the watchAgainDesc it assigns.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        bindViews();
+        bindClickListeners();
+    }
+
+    /**
+     * Only the close button has a case here; any other click falls through the switch.
+     */
+    @Override
+    public void onClick(android.view.View v) {
+        switch (v.getId()) {
+
+            case R.id.dialog_result_close_btn:
+                dismiss();
+                break;
+
+        }
+    }
+
+    @Nullable
+    @Override
+    public android.view.View onCreateView(@NonNull LayoutInflater inflater, final @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // Keeps the first context it sees; later inflations do not replace it.
+        if (context == null) {
+            context = inflater.getContext();
+        }
+        rootView = inflater.inflate(R.layout.dialog_pre_connect_vip_video, container);
+        return rootView;
+    }
+
+
+}

@@ -1,0 +1,406 @@
+package com.lorrovia.ai.vpn.gottime;
+
+import home.HomeEvents;
+
+import viewmodel.AdsViewModel;
+import viewmodel.CreditViewModel;
+
+import result.TaskResult;
+
+import credit.CreditInfo;
+
+import addtime.CountdownManager;
+import addtime.NormalTimeLimiter;
+
+import clock.ClockUtils;
+
+import cloud.CloudConfigManager;
+import cloud.CloudViewModel;
+
+import format.TimeFormatUtils;
+
+import statistics.AdStatistics;
+import statistics.AddTimeStatistics;
+
+import ads.AdManager;
+
+import events.EventReporter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorrovia.ai.vpn.HomeActivity;
+import com.lorrovia.ai.vpn.common.bean.CloudConfigResponse;
+import com.lorrovia.ai.vpn.common.ui.LoadingDialogFragment;
+import com.lorrovia.ai.vpn.dialog.time.TimeResultDialogFragment;
+import com.lorrovia.ai.vpn.gottime.widget.VpnVideoAdRewardHomeView;
+import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
+import com.lorrovia.ai.vpn.vip.VipTimeManager;
+import com.atomvpn.android.R;
+import com.blankj.utilcode.util.ToastUtils;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.preference.MMKVStore;
+
+/**
+ * Row with the normal add-time button and the premium video button. Its ViewModels are scoped to
+ * the host activity.
+ */
+public class AddConnectTimeItemView extends RelativeLayout {
+    private ViewGroup mGetNormalBtn;
+    private VpnVideoAdRewardHomeView mGetPremiumBtn;
+    private AppCompatActivity mHomeActivity;
+    private boolean isActivityOnResume;
+    private CreditViewModel mCreditViewModel;
+    private boolean mIsPageLoading;
+    private LoadingDialogFragment mLoadingDialogFragment;
+    private TextView mTvVpnTimeNormal;
+
+    public AddConnectTimeItemView(@NonNull Context context) {
+        super(context);
+        initUI(context);
+    }
+
+    public AddConnectTimeItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initUI(context);
+    }
+
+    public AddConnectTimeItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initUI(context);
+    }
+
+    public AddConnectTimeItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initUI(context);
+    }
+
+    private void initEvent() {
+
+        mGetNormalBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MMKVStore store = MMKVStore.KafilaOldfangled;
+                // Time can be added only while connected or stopping. Otherwise the view asks to
+                // connect and returns without a request.
+                if (store.VealiestReachieve() == BaseService.State.Connected || store.VealiestReachieve() == BaseService.State.Stopping) {
+                } else {
+                    //如果还没有连接vpn
+                    ToastUtils.IdeateTympanoperiotic("please connected vpn first");
+
+
+                    if (getContext() instanceof HomeActivity) {
+                        ((HomeActivity) getContext()).startConnect(false, false);
+                    }
+                    return;
+                }
+                // The network check runs only when the host is a HomeActivity.
+                if (getContext() instanceof HomeActivity) {
+                    if (((HomeActivity) getContext()).isNetworkUnavailable()) return;
+                }
+
+                getNormalTime(getContext(), false);
+            }
+        });
+
+        mGetPremiumBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Premium clicks are passed to the reward view with the source flag false.
+                mGetPremiumBtn.setClickListenerFromSource(false);
+            }
+        });
+    }
+
+
+    private void initUI(@NonNull Context context) {
+        // The host must be an AppCompatActivity, or this cast throws.
+        mHomeActivity = (AppCompatActivity) context;
+        LayoutInflater.from(context).inflate(R.layout.view_add_connect_time_item, this);
+
+        mGetPremiumBtn = findViewById(R.id.add_connect_time_premium_btn);
+        mGetNormalBtn = findViewById(R.id.ll_add_connect_time_normal_btn);
+        mTvVpnTimeNormal = (TextView) findViewById(R.id.add_connect_time_normal_btn);
+        View viewById = findViewById(R.id.normal_button_bg);
+        // Only the connected summary screen gets the dark button tint and white text.
+        if (context instanceof ConnectedSummaryActivity) {
+
+            viewById.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#333333")));
+            mTvVpnTimeNormal.setTextColor(Color.WHITE);
+        }
+        // isActivityOnResume lets results that arrive while the host is paused be dropped.
+        mHomeActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onPause(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
+                isActivityOnResume = false;
+            }
+
+            @Override
+            public void onResume(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
+                isActivityOnResume = true;
+            }
+
+            @Override
+            public void onCreate(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onCreate(owner);
+            }
+
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
+            }
+
+            @Override
+            public void onStart(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
+            }
+
+            @Override
+            public void onStop(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
+            }
+        });
+        initEvent();
+        initVM();
+    }
+
+    private void initVM() {
+        mCreditViewModel = new ViewModelProvider(mHomeActivity)
+                .get(CreditViewModel.class);
+
+        mCreditViewModel.getAddTimeResult().observe(mHomeActivity, new Observer<TaskResult<CreditInfo>>() {
+            @Override
+            public void onChanged(TaskResult<CreditInfo> taskResult) {
+                // Loading is hidden before the resume check, so the dialog closes even when the
+                // result is then ignored.
+                myHideLoading();
+                if (!isActivityOnResume) {
+                    return;
+                }
+                boolean addNormalTime = false;
+                boolean showAdsFailed = false;
+                // Codes 8, 0 and 7 restart the countdown. 8 also shows a wait toast. Only 0 grants
+                // time. -17 and any unlisted code only show a toast.
+                switch (taskResult.getCode()) {
+                    case 8:
+                        addNormalTime = true;
+                        showAdsFailed = true;
+                        break;
+                    case 0:
+                        AddTimeStatistics.onRewardSuccess(mHomeActivity);
+                        VipTimeManager.getInstance().addTime(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
+
+                        // The result dialog opens only when this call returns the host activity.
+                        if (com.blankj.utilcode.util.KafilaOldfangled_2.AneurinePandy() == mHomeActivity) {
+                            TimeResultDialogFragment.showDialog(mHomeActivity.getSupportFragmentManager(), CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
+                        }
+                        addNormalTime = true;
+                        break;
+                    case 7:
+                        addNormalTime = true;
+                        break;
+                    case -17:
+                        Toast.makeText(mHomeActivity, "Network Error", Toast.LENGTH_SHORT).show();
+                        break;
+                    default:
+                        Toast.makeText(mHomeActivity, "Something Error", Toast.LENGTH_SHORT).show();
+                }
+
+                if (addNormalTime) {
+                    // getData() must be non-null for codes 0, 7 and 8. Seconds become milliseconds
+                    // as a long, e.g. 90 s gives now + 90000.
+                    CountdownManager.getInstance().startCountdown(mTvVpnTimeNormal, ClockUtils.currentTimeMillis() + taskResult.getData().getRemainSeconds() * 1000L);
+                }
+                if (showAdsFailed) {
+                    Toast.makeText(mHomeActivity, "Wait a moment please", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        });
+        // The premium button shares this activity-scoped CreditViewModel.
+        mGetPremiumBtn.initVM(mCreditViewModel, mHomeActivity);
+
+
+        AdsViewModel mAdsViewModel = new ViewModelProvider(mHomeActivity)
+                .get(AdsViewModel.class);
+
+        mAdsViewModel.getAdLoaded().observe(mHomeActivity, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean event) {
+
+
+                // This path can only enable the label; it never disables it.
+                if (NormalTimeLimiter.getInstance().canGetNormalTime()) {
+                    mTvVpnTimeNormal.setClickable(true);
+                }
+
+
+            }
+        });
+        mAdsViewModel.getCountdownTick().observe(mHomeActivity, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer event) {
+                // A remaining time of zero or less means normal time is available again.
+                long aLong = NormalTimeLimiter.getInstance().getRemainingTime();
+                updateBoxStatus(aLong <= 0, TimeFormatUtils.formatSeconds(aLong) + " s");
+            }
+        });
+
+        CloudViewModel mCloudViewModel = new ViewModelProvider(mHomeActivity)
+                .get(CloudViewModel.class);
+
+        mCloudViewModel.getConfigUpdated().observe(mHomeActivity, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean event) {
+                CloudConfigResponse cloudConfigCache = CloudConfigManager.getInstance().getCloudConfig();
+
+                boolean canNormal = NormalTimeLimiter.getInstance().canGetNormalTime();
+
+                // With an empty status, updateBoxStatus leaves the views unchanged. The label is
+                // set on the next line.
+                updateBoxStatus(canNormal, "");
+                mTvVpnTimeNormal.setText("+" + TimeFormatUtils.formatDuration(cloudConfigCache.getVpnTimeNormalSec()));
+
+                getGetPremiumBtn().setVideoText("+" + TimeFormatUtils.formatDuration(cloudConfigCache.getVpnTimeVideoSec()));
+
+
+            }
+        });
+
+
+    }
+
+    /**
+     * An empty status changes nothing. When allowed, the view restores the "+ duration" label and
+     * enables the button. Otherwise it shows the status and disables the button.
+     */
+    private void updateBoxStatus(boolean canNormal, String status) {
+        if (TextUtils.isEmpty(status)) {
+            return;
+        }
+
+
+        if (canNormal) {
+            String vpnTimeNormalSec = "+ " + TimeFormatUtils.formatDuration(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
+            mTvVpnTimeNormal.setText(vpnTimeNormalSec);
+            mGetNormalBtn.setClickable(true);
+            return;
+
+        }
+
+
+        mGetNormalBtn.setClickable(false);
+        mTvVpnTimeNormal.setText(status);
+    }
+
+
+    public ViewGroup getGetNormal() {
+        return mGetNormalBtn;
+
+    }
+
+    public VpnVideoAdRewardHomeView getGetPremiumBtn() {
+        return mGetPremiumBtn;
+    }
+
+    /**
+     * canNormal is only recorded in AddTimeStatistics. A limiter refusal gives a wait toast and
+     * stops before any request.
+     */
+    public void getNormalTime(Context context, boolean canNormal) {
+        if(mHomeActivity instanceof HomeActivity) {
+            HomeEvents.onGetNormalTime((HomeActivity)mHomeActivity);
+        }
+        AddTimeStatistics.normalTimeFlag = canNormal;
+        NormalTimeLimiter instance = NormalTimeLimiter.getInstance();
+        if (!instance.canGetNormalTime()) {
+            Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AddTimeStatistics.onRequest(context);
+        // The lock lasts 3200 when an ad is ready. It is 2000 longer (5200) when the ad has to be
+        // reloaded first.
+        long timeOut = 3200;
+        if (!AdManager.isAdLoaded()) {
+            timeOut = 5200;
+            //没有加载成功的情况下重新加载
+            AdManager.loadAd(context, "ad_scene_add_time");
+        }
+        NormalTimeLimiter.getInstance().lock(timeOut);
+        // The loading dialog stays open until something calls myHideLoading, such as the add-time
+        // result observer.
+        myShowLoading(mHomeActivity);
+        AdStatistics.onAdRequest(context);
+        EventReporter.INSTANCE.report(5, null);
+
+
+    }
+
+
+    /**
+     * The flag is cleared even when no dialog was shown.
+     */
+    public void myHideLoading() {
+        if (mLoadingDialogFragment != null) {
+            if (mLoadingDialogFragment.isShowing()) {
+                mLoadingDialogFragment.dismiss();
+            }
+        }
+        mIsPageLoading = false;
+    }
+
+    public void myShowLoading(AppCompatActivity activity) {
+        // Stops a second dialog while one is already showing.
+        if (mIsPageLoading) return;
+        // One dialog instance is reused. Its dismiss listener clears the loading flag.
+        if (mLoadingDialogFragment == null) {
+            mLoadingDialogFragment = new LoadingDialogFragment();
+            mLoadingDialogFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    mIsPageLoading = false;
+                }
+            });
+        }
+        // With a null activity nothing is shown, and the flag stays false.
+        if (activity != null) {
+            try {
+                // showNow can throw, for example after the host saved its state. The flag is set
+                // only on success, so a later call retries.
+                mLoadingDialogFragment.showNow(activity.getSupportFragmentManager(), "");
+                mIsPageLoading = true;
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * The host must call this to refresh the label from the limiter's remaining time.
+     */
+    public void onResume() {
+        long aLong = NormalTimeLimiter.getInstance().getRemainingTime();
+        updateBoxStatus(aLong <= 0, TimeFormatUtils.formatSeconds(aLong) + " s");
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorrovia.ai.vpn.stub;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.atomvpn.android.R;
+
+/**
+ * Bare activity that only inflates its layout and holds no logic.
+ */
+public class PlaceholderOneActivity extends Activity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.m_com_lorrovia_ai_vpn_suicbh7_activity_uibtcb1);
+  }
+}

@@ -1,0 +1,63 @@
+package com.lorrovia.ai.vpn.tool;
+
+import LanvaVio.IdeateTympanoperiotic_2;
+
+import ObteNor.SavorousDisembowelling_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.lorrovia.ai.vpn.HomeActivity;
+import com.lorrovia.ai.vpn.common.ui.BaseActivity;
+import com.atomvpn.android.R;
+
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 检查不通过则不继续启动
+        if (!FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled(getApplicationContext())) {
+            // Returning here skips setContentView and navigation, so the splash never moves on.
+            return;
+        }
+        SavorousDisembowelling_2.AneurinePandy().TonsorPunctuationist(this.getApplicationContext());
+        CalsaTra.KafilaOldfangled_2.KafilaOldfangled(this);
+        EvriLix.DoerAuguration_2.BraidedProofs().TonsorPunctuationist(this.getApplicationContext());
+        setContentView(R.layout.activity_splash);
+        com.blankj.utilcode.util.AneurinePandy_2.TonsorPunctuationist(this, 0);
+        checkReadyAndNavigate();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * If the flag is already set, home opens at once. Otherwise it opens after 7200 ms.
+     */
+    private void checkReadyAndNavigate() {
+        if (IdeateTympanoperiotic_2.DoerAuguration) {
+            goToHome();
+        } else {
+            // The no-argument Handler uses the current thread's looper, which is the main thread
+            // here.
+            new Handler().postDelayed(this::goToHome, 7200);
+        }
+    }
+
+    private void goToHome() {
+        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(this, new Intent(this, HomeActivity.class));
+        finish();
+    }
+
+    /**
+     * Back is ignored, so the splash cannot be left before navigation happens.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+}
