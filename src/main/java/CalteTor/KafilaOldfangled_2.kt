@@ -1,7 +1,6 @@
 package CalteTor
 
-import StationarityBanning.TonsorPunctuationist_2
-
+import com.atomvpn.android.R
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,11 +18,11 @@ object KafilaOldfangled_2 {
     fun KafilaOldfangled(service: Service) {
         // The app name is inserted into the content template as its format argument.
         val text = service.getString(
-            TonsorPunctuationist_2.notification_disconnect_vpn_connection_content,
-            service.getString(TonsorPunctuationist_2.app_name_str)
+            R.string.notification_disconnect_vpn_connection_content,
+            service.getString(R.string.app_name_str)
         )
         val title = service
-            .getString(TonsorPunctuationist_2.notification_disconnect_vpn_connection_title)
+            .getString(R.string.notification_disconnect_vpn_connection_title)
 
         val builder = FlocculencyChimaerid_2.AneurinePandy_2(service, "disconnect-vpn-channel")
             .AppertainmentSemolinas(androidx.core.content.KafilaOldfangled_2.DoerAuguration(service, DoerAuguration_2.JivaranFlywheels()))

@@ -1,7 +1,6 @@
 package CalteTor
 
-import StationarityBanning.TonsorPunctuationist_2
-
+import com.atomvpn.android.R
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -44,15 +43,15 @@ object SavorousDisembowelling_2 {
 
     fun SavorousDisembowelling(service: Service) {
         val ids = arrayOf(
-            TonsorPunctuationist_2.notification_idle_text_1, TonsorPunctuationist_2.notification_idle_text_2,
-            TonsorPunctuationist_2.notification_idle_text_3,TonsorPunctuationist_2.notification_idle_text_4,
-            TonsorPunctuationist_2.notification_idle_text_5,TonsorPunctuationist_2.notification_idle_text_6,
-            TonsorPunctuationist_2.notification_idle_text_7,TonsorPunctuationist_2.notification_idle_text_8)
+            R.string.notification_idle_text_1, R.string.notification_idle_text_2,
+            R.string.notification_idle_text_3,R.string.notification_idle_text_4,
+            R.string.notification_idle_text_5,R.string.notification_idle_text_6,
+            R.string.notification_idle_text_7,R.string.notification_idle_text_8)
         // This picks one of the 8 idle texts at random, using indices 0 to 7.
         val idx = ids[ids.indices.random(Random)]
         val text = service.getString(idx)
-        val title = service.getString(TonsorPunctuationist_2.notification_idle_title,
-            service.getString(TonsorPunctuationist_2.app_name_str))
+        val title = service.getString(R.string.notification_idle_title,
+            service.getString(R.string.app_name_str))
 
 
         val builder = FlocculencyChimaerid_2.AneurinePandy_2(service, "service-vpn")

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.atomvpn.android.R;
 /**
  * Binding for activity_faq, whose only required child is back_button.
  */
-public final class ActivityFaqBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ActivityFaqBinding implements QuadeVio.HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -54,7 +56,7 @@ public final class ActivityFaqBinding implements QuadeVio.KafilaOldfangled_2 {
     public static ActivityFaqBinding bind(@NonNull View rootView) {
           // A null result means back_button is absent. A view with that id of another class throws
           // ClassCastException instead.
-          final var backButton = (LinearLayout) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.back_button);
+          final var backButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.back_button);
           if (backButton == null) {
               final var missingId = rootView.getResources().getResourceName(R.id.back_button);
               throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for activity_purchase_success.xml layout.
  */
-public final class ActivityPurchaseSuccessBinding implements KafilaOldfangled_2 {
+public final class ActivityPurchaseSuccessBinding implements HasRootView {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.
@@ -83,31 +83,31 @@ public final class ActivityPurchaseSuccessBinding implements KafilaOldfangled_2 
             // id is set before each lookup, so after a break it names the first missing child in
             // this order, from close_button through vip_now_view.
             id = R.id.close_button;
-            AppCompatImageView closeButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_flag;
-            AppCompatImageView ivFlag = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivFlag == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_pre_connect_tip;
-            AppCompatTextView tvVipPreConnectTip = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvVipPreConnectTip = ViewBindings.findChildViewById(rootView, id);
             if (tvVipPreConnectTip == null) {
                 break missingId;
             }
 
             id = R.id.unsubscribe_button;
-            AppCompatTextView unsubscribeButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView unsubscribeButton = ViewBindings.findChildViewById(rootView, id);
             if (unsubscribeButton == null) {
                 break missingId;
             }
 
             id = R.id.vip_now_view;
-            LinearLayout vipNowView = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout vipNowView = ViewBindings.findChildViewById(rootView, id);
             if (vipNowView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorrovia.ai.vpn.common.ui.YoloTextView;
+import com.lorrovia.ai.vpn.common.widget.MobileTextView;
 import com.atomvpn.android.R;
 
 /** ViewBinding layout: <Layout rootTag="androidx.constraintlayout.widget.ConstraintLayout" /> */
@@ -24,7 +24,7 @@ public final class ActivityPurhcaseBinding implements ViewBinding {
      */
     private final ConstraintLayout root;
 
-    public final YoloTextView btnPurchase;
+    public final MobileTextView btnPurchase;
 
     public final AppCompatImageView closeButton;
 
@@ -37,7 +37,7 @@ public final class ActivityPurhcaseBinding implements ViewBinding {
     public final AppCompatTextView termButton;
 
     private ActivityPurhcaseBinding(@NonNull ConstraintLayout root,
-            @NonNull YoloTextView btnPurchase, @NonNull AppCompatImageView closeButton,
+            @NonNull MobileTextView btnPurchase, @NonNull AppCompatImageView closeButton,
             @NonNull AppCompatImageView iv1, @NonNull View line,
             @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView restoreButton,
             @NonNull AppCompatTextView termButton) {
@@ -91,7 +91,7 @@ public final class ActivityPurhcaseBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_purchase;
-            YoloTextView btnPurchase = ViewBindings.findChildViewById(rootView, id);
+            MobileTextView btnPurchase = ViewBindings.findChildViewById(rootView, id);
             if (btnPurchase == null) {
                 break missingId;
             }

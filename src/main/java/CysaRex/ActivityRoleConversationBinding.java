@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for activity_role_conversation.xml layout.
  */
-public final class ActivityRoleConversationBinding implements KafilaOldfangled_2 {
+public final class ActivityRoleConversationBinding implements HasRootView {
 
     /**
      * bind() casts the given root to ConstraintLayout, so a layout with another root type throws
@@ -100,37 +100,37 @@ public final class ActivityRoleConversationBinding implements KafilaOldfangled_2
         missingId:
         {
             id = R.id.back_button;
-            AppCompatImageView backButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.more_button;
-            LinearLayout moreButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
             id = R.id.next_role_avatar;
-            AppCompatImageView nextRoleAvatar = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView nextRoleAvatar = ViewBindings.findChildViewById(rootView, id);
             if (nextRoleAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_next_role_name;
-            AppCompatTextView tvNextRoleName = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvNextRoleName = ViewBindings.findChildViewById(rootView, id);
             if (tvNextRoleName == null) {
                 break missingId;
             }
 
             id = R.id.tv_role_name;
-            AppCompatTextView tvRoleName = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvRoleName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoleName == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.atomvpn.android.R;
  * Binding for activity_secure_website. Ten child views must exist; the instance keeps seven of
  * them as fields, plus the root.
  */
-public final class ActivitySecureWebsiteBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ActivitySecureWebsiteBinding implements QuadeVio.HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -99,34 +101,31 @@ public final class ActivitySecureWebsiteBinding implements QuadeVio.KafilaOldfan
         {
               // The lookup order fixes which missing view is reported: close_button is checked
               // first and url_edit last.
-              final var closeButton = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.close_button);
+              final var closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
               if (closeButton != null) {
                     // connect_info_layout must be a FrameLayout, and connected_view and
                     // disconnect_view must be LinearLayouts. A view of another class under these
                     // ids throws ClassCastException, not the missing-view error.
-                    final var connectInfoLayout = (FrameLayout) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.connect_info_layout);
+                    final var connectInfoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.connect_info_layout);
                     if (connectInfoLayout != null) {
-                          final var connectedView = (LinearLayout) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.connected_view);
+                          final var connectedView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.connected_view);
                           if (connectedView != null) {
-                                final var disconnectView = (LinearLayout) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.disconnect_view);
+                                final var disconnectView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.disconnect_view);
                                 if (disconnectView != null) {
                                       // iv_secure_vpn must be present for bind to succeed, even
                                       // though the binding keeps no field for it. The same holds
                                       // for search_layout and tv_connecting.
-                                      final var ivSecureVpn = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.iv_secure_vpn);
+                                      final var ivSecureVpn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_secure_vpn);
                                       if (ivSecureVpn != null) {
-                                            final var recyclerView = (RecyclerView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.recycler_view);
+                                            final var recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                                             if (recyclerView != null) {
-                                                  // Unlike its neighbours, search_button's id comes
-                                                  // from com.facebook.R. Both the lookup and the error
-                                                  // message use that id.
-                                                  final var searchButton = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, com.facebook.R.id.search_button);
+                                                  final var searchButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.search_button);
                                                   if (searchButton != null) {
-                                                        final var searchLayout = (LinearLayout) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.search_layout);
+                                                        final var searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.search_layout);
                                                         if (searchLayout != null) {
-                                                              final var tvConnecting = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.tv_connecting);
+                                                              final var tvConnecting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_connecting);
                                                               if (tvConnecting != null) {
-                                                                    final var urlEdit = (AppCompatEditText) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.url_edit);
+                                                                    final var urlEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.url_edit);
                                                                     if (urlEdit != null) {
 
                                                                           // The root must be a ConstraintLayout, or this cast
@@ -150,7 +149,7 @@ public final class ActivitySecureWebsiteBinding implements QuadeVio.KafilaOldfan
                                                         id = R.id.search_layout;
                                                         break missingId;
                                                   }
-                                                  id = com.facebook.R.id.search_button;
+                                                  id = R.id.search_button;
                                                   break missingId;
                                             }
                                             id = R.id.recycler_view;

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ActivitySecureWebviewBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ActivitySecureWebviewBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot.
      */
@@ -108,7 +110,7 @@ public final class ActivitySecureWebviewBinding implements QuadeVio.KafilaOldfan
         // first.
         missingId: {
             id = R.id.ad_container_layout;
-            FrameLayout adContainerLayout = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            FrameLayout adContainerLayout = ViewBindings.findChildViewById(rootView, id);
             if (adContainerLayout == null) {
                 break missingId;
             }
@@ -116,77 +118,73 @@ public final class ActivitySecureWebviewBinding implements QuadeVio.KafilaOldfan
             // bottom_layout, head_title_layout and iv_secure_vpn must all be present for bind to
             // succeed, even though none of them is kept as a field.
             id = R.id.bottom_layout;
-            LinearLayout bottomLayout = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            AppCompatImageView closeButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.head_title_layout;
-            LinearLayout headTitleLayout = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout headTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (headTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.home_button;
-            AppCompatImageView homeButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView homeButton = ViewBindings.findChildViewById(rootView, id);
             if (homeButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_secure_vpn;
-            AppCompatImageView ivSecureVpn = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView ivSecureVpn = ViewBindings.findChildViewById(rootView, id);
             if (ivSecureVpn == null) {
                 break missingId;
             }
 
             id = R.id.next_button;
-            AppCompatImageView nextButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.prev_button;
-            AppCompatImageView prevButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView prevButton = ViewBindings.findChildViewById(rootView, id);
             if (prevButton == null) {
                 break missingId;
             }
 
-            // This ID comes from com.facebook.R, not the app's R class. The layout's progress bar
-            // must carry that ID for the lookup to find it.
-            id = com.facebook.R.id.progress_bar;
-            ProgressBar progressBar = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.refresh_button;
-            AppCompatImageView refreshButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
             if (refreshButton == null) {
                 break missingId;
             }
 
-            // This ID also comes from com.facebook.R, so renaming the search button's ID in the
-            // layout breaks this lookup.
-            id = com.facebook.R.id.search_button;
-            AppCompatImageView searchButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            id = R.id.search_button;
+            AppCompatImageView searchButton = ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;
             }
 
             id = R.id.url_edit;
-            AppCompatEditText urlEdit = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatEditText urlEdit = ViewBindings.findChildViewById(rootView, id);
             if (urlEdit == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            WebView webView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
@@ -197,8 +195,6 @@ public final class ActivitySecureWebviewBinding implements QuadeVio.KafilaOldfan
                     bottomLayout, closeButton, headTitleLayout, homeButton, ivSecureVpn, nextButton,
                     prevButton, progressBar, refreshButton, searchButton, urlEdit, webView);
         }
-        // If the failed ID is one of the com.facebook.R IDs, the reported name comes from that
-        // resource's own package prefix.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.atomvpn.android.R;
  * Binding for dialog_add_time. Five child views are required, and closeButton and confirmButton
  * are kept as fields.
  */
-public final class DialogAddTimeBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class DialogAddTimeBinding implements QuadeVio.HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -70,21 +72,21 @@ public final class DialogAddTimeBinding implements QuadeVio.KafilaOldfangled_2 {
         {
               // ad_loading is checked first, so a layout lacking it reports ad_loading even if
               // other views are also absent.
-              final var adLoading = (ContentLoadingProgressBar) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.ad_loading);
+              final var adLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.ad_loading);
               if (adLoading != null) {
-                    final var closeButton = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.close_button);
+                    final var closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
                     if (closeButton != null) {
                           // confirm_button is cast to FrameLayout here, while
                           // dialog_common_alert_dialog casts the same R.id to AppCompatTextView.
                           // Each layout must declare that id with the class its own binding
                           // expects.
-                          final var confirmButton = (FrameLayout) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.confirm_button);
+                          final var confirmButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.confirm_button);
                           if (confirmButton != null) {
                                 // iv_ad_flag is cast to AppCompatTextView. An image view under
                                 // this id throws ClassCastException.
-                                final var ivAdFlag = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.iv_ad_flag);
+                                final var ivAdFlag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.iv_ad_flag);
                                 if (ivAdFlag != null) {
-                                      final var tvTitle = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.tv_title);
+                                      final var tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                       if (tvTitle != null) {
 
                                             // The root must be a ConstraintLayout, or this cast

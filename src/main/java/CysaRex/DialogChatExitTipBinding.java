@@ -78,7 +78,7 @@ public final class DialogChatExitTipBinding implements ViewBinding {
         // Any missing view breaks out of the block to report its id.
         int id;
         missingId: {
-            id = com.facebook.R.id.cancel_button;
+            id = R.id.cancel_button;
             TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.atomvpn.android.R;
  * Holds the views of dialog_common_alert_dialog. All four text views must exist in the inflated
  * layout, or bind throws before any instance is made.
  */
-public final class DialogCommonAlertDialogBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class DialogCommonAlertDialogBinding implements QuadeVio.HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,18 +79,18 @@ public final class DialogCommonAlertDialogBinding implements QuadeVio.KafilaOldf
         missingId:
         {
             // Each id is set before its lookup, so a null result leaves the block with that id
-            // still set. This id is taken from com.facebook.R, not the app's R.
-            id = com.facebook.R.id.cancel_button;
-            AppCompatTextView cancelButton = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, com.facebook.R.id.cancel_button);
+            // still set.
+            id = R.id.cancel_button;
+            AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
             if (cancelButton != null) {
                 id = R.id.confirm_button;
-                AppCompatTextView confirmButton = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.confirm_button);
+                AppCompatTextView confirmButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.confirm_button);
                 if (confirmButton != null) {
                     id = R.id.tv_desc;
-                    AppCompatTextView tvDesc = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.tv_desc);
+                    AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc);
                     if (tvDesc != null) {
                         id = R.id.tv_tip;
-                        AppCompatTextView tvTip = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.tv_tip);
+                        AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip);
                         if (tvTip != null) {
 
                             // The root must be a ConstraintLayout, or this cast throws

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class FragmentChatRoleMenuBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class FragmentChatRoleMenuBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot.
      */
@@ -66,13 +68,13 @@ public final class FragmentChatRoleMenuBinding implements QuadeVio.KafilaOldfang
         // missing.
         missingId: {
             id = R.id.close_button;
-            AppCompatImageView closeButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

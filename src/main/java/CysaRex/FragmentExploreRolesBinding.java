@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.lorrovia.ai.vpn.widget.ShadowGradientView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class FragmentExploreRolesBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class FragmentExploreRolesBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot.
      */
@@ -111,44 +113,44 @@ public final class FragmentExploreRolesBinding implements QuadeVio.KafilaOldfang
         // break leaves it naming the first absent child.
         missingId: {
             id = R.id.action_menu_button;
-            LinearLayout actionMenuButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout actionMenuButton = ViewBindings.findChildViewById(rootView, id);
             if (actionMenuButton == null) {
                 break missingId;
             }
 
             id = R.id.bottom_shadow;
-            ShadowGradientView bottomShadow = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ShadowGradientView bottomShadow = ViewBindings.findChildViewById(rootView, id);
             if (bottomShadow == null) {
                 break missingId;
             }
 
             id = R.id.chat_background;
-            AppCompatImageView chatBackground = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView chatBackground = ViewBindings.findChildViewById(rootView, id);
             if (chatBackground == null) {
                 break missingId;
             }
 
             id = R.id.clear_history_button;
-            LinearLayout clearHistoryButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout clearHistoryButton = ViewBindings.findChildViewById(rootView, id);
             if (clearHistoryButton == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            LinearLayout inputLayout = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             // input_view must be present for bind to succeed, even though no field keeps it.
             id = R.id.input_view;
-            ConstraintLayout inputView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ConstraintLayout inputView = ViewBindings.findChildViewById(rootView, id);
             if (inputView == null) {
                 break missingId;
             }
 
             id = R.id.message_input;
-            AppCompatEditText messageInput = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatEditText messageInput = ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
@@ -156,25 +158,25 @@ public final class FragmentExploreRolesBinding implements QuadeVio.KafilaOldfang
             // This view and recycler_view are separate RecyclerViews, and each needs its own
             // matching ID in the layout.
             id = R.id.recommend_tip_list;
-            RecyclerView recommendTipList = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            RecyclerView recommendTipList = ViewBindings.findChildViewById(rootView, id);
             if (recommendTipList == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.reset_button;
-            LinearLayout resetButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout resetButton = ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
 
             id = R.id.send_button;
-            AppCompatImageView sendButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
@@ -182,7 +184,7 @@ public final class FragmentExploreRolesBinding implements QuadeVio.KafilaOldfang
             // tv_unread_count is the last required child. If it is missing, bind throws even
             // though no field keeps it.
             id = R.id.tv_unread_count;
-            AppCompatTextView tvUnreadCount = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvUnreadCount = ViewBindings.findChildViewById(rootView, id);
             if (tvUnreadCount == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ItemAiChatRoleListBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ItemAiChatRoleListBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot.
      */
@@ -66,25 +68,25 @@ public final class ItemAiChatRoleListBinding implements QuadeVio.KafilaOldfangle
             // chat_button is checked first, so it is the one reported whenever it is absent. A
             // missing chat_button still makes bind throw even though the view is not stored.
             id = R.id.chat_button;
-            AppCompatImageView chatButton = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView chatButton = ViewBindings.findChildViewById(rootView, id);
             if (chatButton == null) {
                 break missingId;
             }
 
             id = R.id.cover;
-            AppCompatImageView cover = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.line_dot;
-            View lineDot = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            View lineDot = ViewBindings.findChildViewById(rootView, id);
             if (lineDot == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppCompatTextView tvName = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ItemChatNewConversationBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ItemChatNewConversationBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot.
      */
@@ -56,7 +58,7 @@ public final class ItemChatNewConversationBinding implements QuadeVio.KafilaOldf
         // tv_new_conversation_tip.
         missingId: {
             id = R.id.tv_new_conversation_tip;
-            AppCompatTextView tvNewConversationTip = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvNewConversationTip = ViewBindings.findChildViewById(rootView, id);
             if (tvNewConversationTip == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_chat_retry_response.xml layout.
  */
-public final class ItemChatRetryResponseBinding implements KafilaOldfangled_2 {
+public final class ItemChatRetryResponseBinding implements HasRootView {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.
@@ -76,19 +76,19 @@ public final class ItemChatRetryResponseBinding implements KafilaOldfangled_2 {
             // id is assigned before each lookup so that a break leaves it naming the missing
             // button. cai_button is checked first, so it is reported first.
             id = R.id.cai_button;
-            AppCompatImageView caiButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView caiButton = ViewBindings.findChildViewById(rootView, id);
             if (caiButton == null) {
                 break missingId;
             }
 
             id = R.id.retry_button;
-            AppCompatImageView retryButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = R.id.zan_button;
-            AppCompatImageView zanButton = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatImageView zanButton = ViewBindings.findChildViewById(rootView, id);
             if (zanButton == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_chat_role_menu_list.xml layout.
  */
-public final class ItemChatRoleMenuListBinding implements KafilaOldfangled_2 {
+public final class ItemChatRoleMenuListBinding implements HasRootView {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.
@@ -83,25 +83,25 @@ public final class ItemChatRoleMenuListBinding implements KafilaOldfangled_2 {
             // child. When several children are absent, the first in this order is the one
             // reported.
             id = R.id.iv_user_avatar;
-            ImageFilterView ivUserAvatar = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ImageFilterView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            AppCompatTextView tvMessage = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.tv_message_count;
-            AppCompatTextView tvMessageCount = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvMessageCount = ViewBindings.findChildViewById(rootView, id);
             if (tvMessageCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppCompatTextView tvName = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.atomvpn.android.R;
  * Binding for item_chat_server_video. bind requires six child views to exist, while the instance
  * exposes bgView, ivPhoto and reloadButton as fields.
  */
-public final class ItemChatServerVideoBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ItemChatServerVideoBinding implements QuadeVio.HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -67,17 +69,17 @@ public final class ItemChatServerVideoBinding implements QuadeVio.KafilaOldfangl
         {
               // bg_view is not cast, so any View class passes. The other five must match their
               // cast types, or ClassCastException is thrown.
-              final var bgView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.bg_view);
+              final var bgView = ViewBindings.findChildViewById(rootView, R.id.bg_view);
               if (bgView != null) {
-                    final var ivPhoto = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.iv_photo);
+                    final var ivPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_photo);
                     if (ivPhoto != null) {
-                          final var ivPlaceholder = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.iv_placeholder);
+                          final var ivPlaceholder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_placeholder);
                           if (ivPlaceholder != null) {
-                                final var loadingBar = (ContentLoadingProgressBar) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.loading_bar);
+                                final var loadingBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
                                 if (loadingBar != null) {
-                                      final var playIcon = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.play_icon);
+                                      final var playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.play_icon);
                                       if (playIcon != null) {
-                                            final var reloadButton = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.reload_button);
+                                            final var reloadButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.reload_button);
                                             if (reloadButton != null) {
 
                                                   // The root must be a ConstraintLayout, or the cast

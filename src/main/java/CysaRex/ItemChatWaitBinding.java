@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
+import QuadeVio.HasRootView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_chat_wait.xml layout.
  */
-public final class ItemChatWaitBinding implements KafilaOldfangled_2 {
+public final class ItemChatWaitBinding implements HasRootView {
 
     @NonNull
     private final ConstraintLayout rootView;

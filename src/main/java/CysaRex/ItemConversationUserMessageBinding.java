@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.atomvpn.android.R;
  * Binding for item_conversation_user_message. It has only the three-argument inflate, so callers
  * always pass a parent argument, which may be null.
  */
-public final class ItemConversationUserMessageBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ItemConversationUserMessageBinding implements QuadeVio.HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -60,9 +62,9 @@ public final class ItemConversationUserMessageBinding implements QuadeVio.Kafila
         missingId:
         {
               // Lookups run in field order. The first null decides which id the exception names.
-              final var resendButton = (AppCompatImageView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.resend_button);
+              final var resendButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.resend_button);
               if (resendButton != null) {
-                  final var tvServerMessage = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.tv_server_message);
+                  final var tvServerMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_server_message);
                   if (tvServerMessage != null) {
 
                         // The root must be a ConstraintLayout, or this cast throws.

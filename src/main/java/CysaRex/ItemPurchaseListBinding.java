@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ItemPurchaseListBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ItemPurchaseListBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot; the view fields below are the root's
      * children.
@@ -72,25 +74,25 @@ public final class ItemPurchaseListBinding implements QuadeVio.KafilaOldfangled_
         // of the view that was not found.
         missingId: {
             id = R.id.item_view;
-            View itemView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            View itemView = ViewBindings.findChildViewById(rootView, id);
             if (itemView == null) {
                 break missingId;
             }
 
             id = R.id.tv_discount_str;
-            AppCompatTextView tvDiscountStr = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvDiscountStr = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscountStr == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            AppCompatTextView tvPrice = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

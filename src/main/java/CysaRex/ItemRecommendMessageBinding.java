@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_recommend_message.xml layout.
  */
-public final class ItemRecommendMessageBinding implements KafilaOldfangled_2 {
+public final class ItemRecommendMessageBinding implements HasRootView {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.
@@ -60,7 +60,7 @@ public final class ItemRecommendMessageBinding implements KafilaOldfangled_2 {
         {
             // id is set before the lookup so that a break leaves it naming tv_message.
             id = R.id.tv_message;
-            AppCompatTextView tvMessage = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

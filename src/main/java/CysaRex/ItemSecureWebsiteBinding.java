@@ -1,5 +1,7 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.atomvpn.android.R;
 /**
  * Binding for item_secure_website, whose root is a LinearLayout rather than a ConstraintLayout.
  */
-public final class ItemSecureWebsiteBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ItemSecureWebsiteBinding implements QuadeVio.HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -58,9 +60,9 @@ public final class ItemSecureWebsiteBinding implements QuadeVio.KafilaOldfangled
         {
               // iv_website must be an ImageFilterView. A view of another class under this id
               // throws ClassCastException, not the missing-view error.
-              final var ivWebsite = (ImageFilterView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.iv_website);
+              final var ivWebsite = (ImageFilterView) ViewBindings.findChildViewById(rootView, R.id.iv_website);
               if (ivWebsite != null) {
-                    final var tvName = (AppCompatTextView) QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, R.id.tv_name);
+                    final var tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
                     if (tvName != null) {
 
                           // The root must be a LinearLayout, or this cast throws.

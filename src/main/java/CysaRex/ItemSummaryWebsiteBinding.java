@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_summary_website.xml layout.
  */
-public final class ItemSummaryWebsiteBinding implements KafilaOldfangled_2 {
+public final class ItemSummaryWebsiteBinding implements HasRootView {
 
     /**
      * bind() casts the root to LinearLayout, so any other root type throws ClassCastException.
@@ -67,13 +67,13 @@ public final class ItemSummaryWebsiteBinding implements KafilaOldfangled_2 {
             // Setting id before each lookup lets the failure path name exactly which child was
             // absent.
             id = R.id.iv_website;
-            ImageFilterView ivWebsite = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ImageFilterView ivWebsite = ViewBindings.findChildViewById(rootView, id);
             if (ivWebsite == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppCompatTextView tvName = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorrovia.ai.vpn.common.ui.YoloTextView;
+import com.lorrovia.ai.vpn.common.widget.MobileTextView;
 import com.atomvpn.android.R;
 
 /** ViewBinding layout: <Layout rootTag="LinearLayout" /> */
@@ -22,7 +22,7 @@ public final class ServerHeaderBinding implements ViewBinding {
 
     public final LinearLayout serverHeaderContainer;
 
-    public final YoloTextView serverHeaderCountryName;
+    public final MobileTextView serverHeaderCountryName;
 
     public final ImageView serverHeaderExpandBtn;
 
@@ -32,7 +32,7 @@ public final class ServerHeaderBinding implements ViewBinding {
 
     private ServerHeaderBinding(@NonNull LinearLayout root,
             @NonNull LinearLayout serverHeaderContainer,
-            @NonNull YoloTextView serverHeaderCountryName,
+            @NonNull MobileTextView serverHeaderCountryName,
             @NonNull ImageView serverHeaderExpandBtn,
             @NonNull ImageFilterView serverHeaderFlag,
             @NonNull ImageView serverItemStatusView) {
@@ -66,7 +66,7 @@ public final class ServerHeaderBinding implements ViewBinding {
             }
 
             id = R.id.server_header_country_name;
-            YoloTextView serverHeaderCountryName = ViewBindings.findChildViewById(rootView, id);
+            MobileTextView serverHeaderCountryName = ViewBindings.findChildViewById(rootView, id);
             if (serverHeaderCountryName == null) {
                 break missingId;
             }

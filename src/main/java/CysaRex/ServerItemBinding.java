@@ -1,16 +1,18 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.lorrovia.ai.vpn.common.ui.YoloTextView;
+import com.lorrovia.ai.vpn.common.widget.MobileTextView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ServerItemBinding implements QuadeVio.KafilaOldfangled_2 {
+public final class ServerItemBinding implements QuadeVio.HasRootView {
     /**
      * The root is private and reached only through getRoot.
      */
@@ -21,7 +23,7 @@ public final class ServerItemBinding implements QuadeVio.KafilaOldfangled_2 {
     public final LinearLayout serverItemContainer;
 
     @NonNull
-    public final YoloTextView serverItemCountryName;
+    public final MobileTextView serverItemCountryName;
 
     @NonNull
     public final ImageView serverItemSignalView;
@@ -30,7 +32,7 @@ public final class ServerItemBinding implements QuadeVio.KafilaOldfangled_2 {
     public final ImageView serverItemStatusView;
 
     private ServerItemBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout serverItemContainer, @NonNull YoloTextView serverItemCountryName,
+            @NonNull LinearLayout serverItemContainer, @NonNull MobileTextView serverItemCountryName,
             @NonNull ImageView serverItemSignalView, @NonNull ImageView serverItemStatusView,
             @NonNull ImageView serverItemVipInfo) {
         this.rootView = rootView;
@@ -58,25 +60,25 @@ public final class ServerItemBinding implements QuadeVio.KafilaOldfangled_2 {
         // checked is named in the exception.
         missingId: {
             id = R.id.server_item_container;
-            LinearLayout serverItemContainer = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            LinearLayout serverItemContainer = ViewBindings.findChildViewById(rootView, id);
             if (serverItemContainer == null) {
                 break missingId;
             }
 
             id = R.id.server_item_country_name;
-            YoloTextView serverItemCountryName = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            MobileTextView serverItemCountryName = ViewBindings.findChildViewById(rootView, id);
             if (serverItemCountryName == null) {
                 break missingId;
             }
 
             id = R.id.server_item_signal_view;
-            ImageView serverItemSignalView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ImageView serverItemSignalView = ViewBindings.findChildViewById(rootView, id);
             if (serverItemSignalView == null) {
                 break missingId;
             }
 
             id = R.id.server_item_status_view;
-            ImageView serverItemStatusView = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ImageView serverItemStatusView = ViewBindings.findChildViewById(rootView, id);
             if (serverItemStatusView == null) {
                 break missingId;
             }
@@ -84,7 +86,7 @@ public final class ServerItemBinding implements QuadeVio.KafilaOldfangled_2 {
             // A missing server_item_vip_info also makes bind throw, even though the view is not
             // stored as a field.
             id = R.id.server_item_vip_info;
-            ImageView serverItemVipInfo = QuadeVio.SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            ImageView serverItemVipInfo = ViewBindings.findChildViewById(rootView, id);
             if (serverItemVipInfo == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorrovia.ai.vpn.common.ui.YoloTextView;
+import com.lorrovia.ai.vpn.common.widget.MobileTextView;
 import com.atomvpn.android.R;
 
 /** ViewBinding layout: <Layout rootTag="androidx.constraintlayout.widget.ConstraintLayout" /> */
@@ -24,14 +24,14 @@ public final class ServerSmartBinding implements ViewBinding {
 
     public final LinearLayout serverSmartContainer;
 
-    public final YoloTextView serverSmartCountryName;
+    public final MobileTextView serverSmartCountryName;
 
     public final ImageView serverSmartFlag;
 
     private ServerSmartBinding(@NonNull ConstraintLayout root,
             @NonNull ImageView serverItemStatusView,
             @NonNull LinearLayout serverSmartContainer,
-            @NonNull YoloTextView serverSmartCountryName,
+            @NonNull MobileTextView serverSmartCountryName,
             @NonNull ImageView serverSmartFlag) {
         this.root = root;
         this.serverItemStatusView = serverItemStatusView;
@@ -68,7 +68,7 @@ public final class ServerSmartBinding implements ViewBinding {
             }
 
             id = R.id.server_smart_country_name;
-            YoloTextView serverSmartCountryName = ViewBindings.findChildViewById(rootView, id);
+            MobileTextView serverSmartCountryName = ViewBindings.findChildViewById(rootView, id);
             if (serverSmartCountryName == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package CysaRex;
 
-import QuadeVio.KafilaOldfangled_2;
-import QuadeVio.SavorousDisembowelling_2;
+import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.atomvpn.android.R;
 /**
  * ViewBinding class for a layout holding a single tip text view.
  */
-public final class ViewTipBinding implements KafilaOldfangled_2 {
+public final class ViewTipBinding implements HasRootView {
 
     /**
      * This binding has no inflate method. Callers pass an already inflated root, which must be a
@@ -47,7 +47,7 @@ public final class ViewTipBinding implements KafilaOldfangled_2 {
         {
             // id is set first so that the failure path can name tv_tip if it is absent.
             id = R.id.tv_tip;
-            AppCompatTextView tvTip = SavorousDisembowelling_2.KafilaOldfangled(rootView, id);
+            AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

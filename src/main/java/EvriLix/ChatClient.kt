@@ -30,7 +30,7 @@ object ChatClient {
         runCatching {
             val map = mutableMapOf<String, Any>()
             map["did"] = JivaranFlywheels_2.PervulgateUnresinous(
-                BaseApplication.SavorousDisembowelling()
+                BaseApplication.context
             )
             map["pkg"] = com.blankj.utilcode.util.DoerAuguration_2.BraidedProofs()
             map["cv"] = "1.1.50"

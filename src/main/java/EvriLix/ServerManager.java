@@ -4,10 +4,10 @@ import BeadhousesRooked.TaskRunner;
 import BeadhousesRooked.VpnState;
 import BereshithMegaloureter.LatencyStore;
 import ImparticipableUreteronephrectomy.ServerLiveData;
-import MacroclimateImpossibility.SharedPrefs;
+import MacroclimateImpossibility.SavorousDisembowelling_2;
 import MismanagerAnomalurus.CryptoHelper;
 import PhantasmologyMicropetrologist.LatencyTester;
-import LorveDor.Logger;
+import LorveDor.FunnelEvents;
 
 import android.content.Context;
 import android.os.Build;
@@ -55,7 +55,7 @@ public class ServerManager {
             return cachedResponse;
         }
         try {
-            cachedResponse = SharedPrefs.getObject("sp_key_app_default_server_group", null, ServerResponse.class);
+            cachedResponse = SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
             // A missing stored value makes this line throw, and the catch absorbs it so the
             // bundled default is loaded below.
             cachedResponse.setResponseSource("cache");
@@ -116,13 +116,13 @@ public class ServerManager {
                         cachedResponse.setResponseSource("remote");
                         // Persisting lets getServerResponse restore this list after a restart, and
                         // the timestamp restarts the one-minute refresh window.
-                        SharedPrefs.putObject("sp_key_app_default_server_group", cachedResponse, true);
-                        SharedPrefs.putLong("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", cachedResponse);
+                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
                     } else {
                         // A non-zero code stores an empty server list
                         ServerResponse data = new ServerResponse();
-                        SharedPrefs.putObject("sp_key_app_default_server_group", data, true);
-                        SharedPrefs.putLong("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", data);
+                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
                         cachedResponse = data;
                         cachedResponse.setResponseSource("none");
                         ServerLiveData.getInstance().postValue(cachedResponse);
@@ -132,7 +132,7 @@ public class ServerManager {
                         // Returning here skips writing profiles for the empty list.
                         return;
                     }
-                    Logger.INSTANCE.log(1, "success, size:" + cachedResponse.serverGroups.size());
+                    FunnelEvents.INSTANCE.send(1, "success, size:" + cachedResponse.serverGroups.size());
                     refreshing = false;
                     // Profiles are rewritten only while no VPN connection is active; both outcomes
                     // then publish the same response, so callers hear back either way.
@@ -276,18 +276,18 @@ public class ServerManager {
     }
 
     private static String readServerConfig() {
-        Context context = BaseApplication.appContext;
+        Context context = BaseApplication.Companion.getContext();
         String encryptKey = readKey(context);
         // Without a usable key the bundled config file is not read, and null is returned.
         if (TextUtils.isEmpty(encryptKey)) {
             return null;
         }
-        String data = FileUtils.readFile(BaseApplication.appContext, "server_config");
+        String data = FileUtils.readFile(BaseApplication.Companion.getContext(), "server_config");
         return CryptoHelper.INSTANCE.decrypt(context, encryptKey, Base64.decode(data.getBytes(), Base64.DEFAULT));
     }
 
     private static boolean isRefreshDue() {
-        long lastRefresh = SharedPrefs.getLong("sp_key_app_last_refresh_server_time", 0L);
+        long lastRefresh = SavorousDisembowelling_2.AneurinePandy("sp_key_app_last_refresh_server_time", 0L);
         // Due once more than one minute has passed, e.g. a refresh at 1,000,000 ms becomes due
         // after 1,060,000 ms; with no stored time it is always due.
         return lastRefresh + DateUtils.MINUTE_IN_MILLIS < System.currentTimeMillis();

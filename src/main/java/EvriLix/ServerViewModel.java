@@ -2,22 +2,22 @@ package EvriLix;
 
 import android.app.Application;
 
-import androidx.lifecycle.BaseViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lorrovia.ai.vpn.common.bean.CloudConfigResponse;
-import com.lorrovia.ai.vpn.common.utils.CloudConfigCallback;
+import com.lorrovia.ai.vpn.common.utils.ConfigCallback;
 
-public class ServerViewModel extends BaseViewModel {
+public class ServerViewModel extends AndroidViewModel {
 
     private MutableLiveData<Boolean> ready = new MutableLiveData<>();
 
     /**
      * Kept in a field so that onCleared removes the same instance the constructor registered.
      */
-    private CloudConfigCallback<CloudConfigResponse> cloudConfigListener = new CloudConfigCallback<CloudConfigResponse>() {
+    private ConfigCallback<CloudConfigResponse> cloudConfigListener = new ConfigCallback<CloudConfigResponse>() {
         @Override
-        public void onResult(CloudConfigResponse... data) {
+        public void onConfigChanged(CloudConfigResponse data) {
             getReady().setValue(true);
         }
     };

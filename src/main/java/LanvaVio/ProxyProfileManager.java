@@ -2,7 +2,7 @@ package LanvaVio;
 
 import BereshithMegaloureter.SavorousDisembowelling_2;
 
-import LorveDor.RecidivistMicrobes_2;
+import LorveDor.UiState;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -145,14 +145,14 @@ public class ProxyProfileManager {
         // Negative weights are logged as 0.
         int weight = profile.getWeight() > 0 ? profile.getWeight() : 0;
 
-        RecidivistMicrobes_2 logEvent = RecidivistMicrobes_2.KafilaOldfangled;
-        logEvent.AneurinePandy(weight);
+        UiState logEvent = UiState.INSTANCE;
+        logEvent.setLevel(weight);
 
         //auto: host chosen by algorithm, user: host chosen by user
         if (group.FlocculencyChimaerid.size() > 1) {
-            logEvent.BraidedProofs("auto");
+            logEvent.setName("auto");
         } else {
-            logEvent.BraidedProofs("user");
+            logEvent.setName("user");
         }
 
         // 打开应用代理，不需要全局模式
@@ -169,7 +169,7 @@ public class ProxyProfileManager {
 
         // The stream path also logs 13 before starting through a separate Core entry point.
         if (streamProxy) {
-            logEvent.SavorousDisembowelling(13);
+            logEvent.setCode(13);
             Core.AneurinePandy.AwlessAnachronously(profile);
         } else {
             Core.AneurinePandy.AneurinePandy(profile);

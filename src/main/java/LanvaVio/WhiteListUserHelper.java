@@ -15,7 +15,7 @@ import com.lorrovia.ai.vpn.common.BaseApplication;
 public class WhiteListUserHelper {
 
     public WhiteListUserHelper() {
-        NotourlyPreapproval.KafilaOldfangled_2 notificatorKoin = new FunksVersicolorous_2.KafilaOldfangled_2(BaseApplication.AneurinePandy.KafilaOldfangled()).KafilaOldfangled(NotourlyPreapproval.KafilaOldfangled_2.class);
+        NotourlyPreapproval.KafilaOldfangled_2 notificatorKoin = new FunksVersicolorous_2.KafilaOldfangled_2(BaseApplication.Companion.getApplication()).KafilaOldfangled(NotourlyPreapproval.KafilaOldfangled_2.class);
     }
 
     public void onContextReady(Context context) {

@@ -2,6 +2,7 @@ package LorveDor
 
 import android.os.Bundle
 
+import PelnoVik.AnalyticsLogger
 import com.lorrovia.ai.vpn.common.BaseApplication
 
 object DeviceCheckEvents {
@@ -14,7 +15,7 @@ object DeviceCheckEvents {
         val pm = Bundle()
         pm.putString("action", action)
         pm.putString("msg", msg)
-        UdReporter.report(BaseApplication.getInstance().appContext(), "ud_device_check",pm)
+        AnalyticsLogger.logEvent(BaseApplication.context, "ud_device_check",pm)
     }
     fun connectInfo(status:Boolean,serverGroup:String,server:String,isoCode:String,cacheType:String?) {
         try {
@@ -25,7 +26,7 @@ object DeviceCheckEvents {
             pm.putString("iso_code", isoCode)
             // A null cache type is reported as an empty string.
             pm.putString("server_cache_type", cacheType ?:"")
-            UdReporter.report(BaseApplication.getInstance().appContext(), "ud_connect_info",pm)
+            AnalyticsLogger.logEvent(BaseApplication.context, "ud_connect_info",pm)
         } catch (e: Exception) {}
     }
 }

@@ -2,6 +2,7 @@ package LorveDor
 
 import android.os.Bundle
 
+import PelnoVik.AnalyticsLogger
 import com.lorrovia.ai.vpn.common.BaseApplication
 
 object FunnelEvents {
@@ -13,6 +14,6 @@ object FunnelEvents {
         val pm = Bundle()
         pm.putInt("action", action)
         if(msg!=null)pm.putString("msg", msg)
-        UdReporter.report(BaseApplication.getInstance().appContext(), "ud_funnel",pm)
+        AnalyticsLogger.logEvent(BaseApplication.context, "ud_funnel",pm)
     }
 }

@@ -2,6 +2,7 @@ package LorveDor
 
 import android.os.Bundle
 
+import PelnoVik.AnalyticsLogger
 import com.lorrovia.ai.vpn.common.BaseApplication
 
 object IapEvents {
@@ -13,7 +14,7 @@ object IapEvents {
             val pm = Bundle()
             if(extras!=null)pm.putAll(extras)
             pm.putString("action", action)
-            UdReporter.report(BaseApplication.getInstance().appContext(),"ud_iap",pm)
+            AnalyticsLogger.logEvent(BaseApplication.context,"ud_iap",pm)
         } catch (e: Exception) {}
     }
 

@@ -2,6 +2,7 @@ package LorveDor
 
 import android.os.Bundle
 
+import PelnoVik.AnalyticsLogger
 import com.lorrovia.ai.vpn.common.BaseApplication
 
 object ReferrerEvents {
@@ -15,7 +16,7 @@ object ReferrerEvents {
             pm.putString("status", status)
             pm.putString("utm_source", utmSource)
             pm.putString("referrer_url", referrerUrl)
-            UdReporter.report(BaseApplication.getInstance().appContext(), "ud_referrer",pm)
+            AnalyticsLogger.logEvent(BaseApplication.context, "ud_referrer",pm)
         } catch (e: Exception) {}
     }
 }

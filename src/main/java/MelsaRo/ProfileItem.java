@@ -96,7 +96,7 @@ public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarc
                 com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().KafilaOldfangled(new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
-                        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.AneurinePandy.SavorousDisembowelling(), profile);
+                        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.Companion.getContext(), profile);
                     }
                 }, new com.lzh.easythread.SavorousDisembowelling_2<Long>() {
                     @Override

@@ -43,7 +43,7 @@ public class ServerGroupItem extends CoatMisatones.KafilaOldfangled_2<Demonstrat
         ServerGroup targetGroup = new ServerGroup();
         targetGroup.AneurinePandy = group.AneurinePandy;
         targetGroup.JivaranFlywheels = group.JivaranFlywheels;
-        targetGroup.TonsorPunctuationist = group.TonsorPunctuationist + " - " + BaseApplication.AneurinePandy.SavorousDisembowelling().getString(R.string.regions_group_smart_connect_str);
+        targetGroup.TonsorPunctuationist = group.TonsorPunctuationist + " - " + BaseApplication.Companion.getContext().getString(R.string.regions_group_smart_connect_str);
         targetGroup.SafeguardKniphofia = 1;
         targetGroup.ParterFrieseite(group.SafeguardKniphofia());
         ArrayList<Profile> list = isProfile ? group.JivaranFlywheels() : group.AneurinePandy();

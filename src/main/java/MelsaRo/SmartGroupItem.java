@@ -52,11 +52,11 @@ public class SmartGroupItem extends CoatMisatones.KafilaOldfangled_2<HyosternalW
         newGroup.AneurinePandy = "AUTO";
         newGroup.JivaranFlywheels = "auto";
         if(type == 2) {
-            newGroup.TonsorPunctuationist = BaseApplication.AneurinePandy.SavorousDisembowelling().getString(R.string.regions_smart_connect_fastest_server_str);
+            newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
         } else if(type == 4) {
-            newGroup.TonsorPunctuationist = BaseApplication.AneurinePandy.SavorousDisembowelling().getString(R.string.regions_video_music_str);
+            newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_video_music_str);
         } else if(type == 5) {
-            newGroup.TonsorPunctuationist = BaseApplication.AneurinePandy.SavorousDisembowelling().getString(R.string.regions_game_str);
+            newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_game_str);
         }
         newGroup.SafeguardKniphofia = type;
         ArrayList<Profile> profiles = new ArrayList<>();
@@ -73,7 +73,7 @@ public class SmartGroupItem extends CoatMisatones.KafilaOldfangled_2<HyosternalW
         ServerGroup newGroup = new ServerGroup();
         newGroup.AneurinePandy = "AUTO";
         newGroup.JivaranFlywheels = "auto";
-        newGroup.TonsorPunctuationist = BaseApplication.AneurinePandy.SavorousDisembowelling().getString(R.string.regions_smart_connect_fastest_server_str);
+        newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
         newGroup.SafeguardKniphofia = 2;
         ArrayList<Profile> profiles = new ArrayList<>();
         for (ServerGroup group : groups) {
@@ -94,7 +94,7 @@ public class SmartGroupItem extends CoatMisatones.KafilaOldfangled_2<HyosternalW
     @Override
     public void SlovenlikePinche(HyosternalWittols holder, int position) {
         holder.BraidedProofs.setOnClickListener(this::onClick);
-        Context ctx = BaseApplication.AneurinePandy.SavorousDisembowelling();
+        Context ctx = BaseApplication.Companion.getContext();
         if(type == 4) {
             holder.DoerAuguration.setText(ctx.getString(R.string.regions_video_music_str));
             holder.AneurinePandy.setImageResource(R.mipmap.mobile_ic_server_video);

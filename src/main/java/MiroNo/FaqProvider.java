@@ -1,7 +1,6 @@
 package MiroNo;
 
-import CalsaTra.RecidivistMicrobes_2;
-
+import com.atomvpn.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -17,21 +16,21 @@ public class FaqProvider {
             return null;
         }
         Resources resource = context.getResources();
-        String appName = resource.getString(RecidivistMicrobes_2.app_name_str);
+        String appName = resource.getString(R.string.app_name_str);
         // Substituted only into answers five and seven.
         String emailUrl = "support@mail.example";
         List<FaqEntry> questionList = new ArrayList<>();
         // Strings without format arguments are read plainly; the others must declare placeholders
         // matching the arguments passed.
-        FaqEntry question1 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_1),resource.getString(RecidivistMicrobes_2.answer_id_1));
-        FaqEntry question2 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_2,appName),resource.getString(RecidivistMicrobes_2.answer_id_2,appName));
-        FaqEntry question3 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_3,appName),resource.getString(RecidivistMicrobes_2.answer_id_3,appName));
+        FaqEntry question1 = new FaqEntry(resource.getString(R.string.question_id_1),resource.getString(R.string.answer_id_1));
+        FaqEntry question2 = new FaqEntry(resource.getString(R.string.question_id_2,appName),resource.getString(R.string.answer_id_2,appName));
+        FaqEntry question3 = new FaqEntry(resource.getString(R.string.question_id_3,appName),resource.getString(R.string.answer_id_3,appName));
         // This answer takes the app name twice, so its string needs two placeholders.
-        FaqEntry question4 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_4,appName),resource.getString(RecidivistMicrobes_2.answer_id_4,appName,appName));
-        FaqEntry question5 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_5),resource.getString(RecidivistMicrobes_2.answer_id_5,emailUrl));
-        FaqEntry question6 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_6,appName),resource.getString(RecidivistMicrobes_2.answer_id_6,appName));
-        FaqEntry question7 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_7,appName),resource.getString(RecidivistMicrobes_2.answer_id_7,emailUrl));
-        FaqEntry question8 = new FaqEntry(resource.getString(RecidivistMicrobes_2.question_id_8),resource.getString(RecidivistMicrobes_2.answer_id_8));
+        FaqEntry question4 = new FaqEntry(resource.getString(R.string.question_id_4,appName),resource.getString(R.string.answer_id_4,appName,appName));
+        FaqEntry question5 = new FaqEntry(resource.getString(R.string.question_id_5),resource.getString(R.string.answer_id_5,emailUrl));
+        FaqEntry question6 = new FaqEntry(resource.getString(R.string.question_id_6,appName),resource.getString(R.string.answer_id_6,appName));
+        FaqEntry question7 = new FaqEntry(resource.getString(R.string.question_id_7,appName),resource.getString(R.string.answer_id_7,emailUrl));
+        FaqEntry question8 = new FaqEntry(resource.getString(R.string.question_id_8),resource.getString(R.string.answer_id_8));
         questionList.add(question1);
         questionList.add(question2);
         questionList.add(question3);

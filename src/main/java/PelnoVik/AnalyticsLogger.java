@@ -16,7 +16,7 @@ public class AnalyticsLogger {
     public static void logEvent(Context context, String event, Bundle params){
         if(!enabled){return;}
         if(context==null){return;}
-        FirebaseAnalytics.getInstance(context.getApplicationContext()).KafilaOldfangled(event, params);
+        FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(event, params);
 
     }
 }

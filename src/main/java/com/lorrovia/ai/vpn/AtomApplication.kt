@@ -59,7 +59,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
      */
     override fun onCreate() {
         super.onCreate()
-        BaseApplication.BraidedProofs(applicationContext, this, false)
+        BaseApplication.setup(applicationContext, this, false)
         JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50"
         JaboticabaTachyphrenia.KafilaOldfangled_2.BraidedProofs = Build.VERSION.RELEASE
         initApp()

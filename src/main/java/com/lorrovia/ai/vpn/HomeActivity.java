@@ -3,7 +3,7 @@ package com.lorrovia.ai.vpn;
 import LanvaVio.BulletedSubjudicially_2;
 import LanvaVio.IdeateTympanoperiotic_2;
 
-import LorveDor.RecidivistMicrobes_2;
+import LorveDor.UiState;
 
 import android.Manifest;
 import android.app.backup.BackupManager;
@@ -339,7 +339,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             } else {
                 isBusy = true;
                 disconnectVpn();
-                RecidivistMicrobes_2.KafilaOldfangled.SavorousDisembowelling(13);
+                UiState.INSTANCE.setCode(13);
             }
         } else {
             LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
@@ -580,7 +580,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         sessionHelper.SavorousDisembowelling(this);
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
         markStarted();
-        LorveDor.DoerAuguration_2.KafilaOldfangled.KafilaOldfangled(9, "");
+        LorveDor.FunnelEvents.INSTANCE.send(9, "");
         BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
         FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
                 .KafilaOldfangled(getApplicationContext());
@@ -608,7 +608,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case Connected:
                 requestNotificationPermission();
-                RecidivistMicrobes_2.KafilaOldfangled.KafilaOldfangled();
+                UiState.INSTANCE.reset();
                 IdeateTympanoperiotic_2.FlocculencyChimaerid(
                         this, "ad_scenes_connect", true
                 );
@@ -682,8 +682,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // path, otherwise code 11 / true. The same test decides the flag passed to
         // ConnectedSummaryActivity below.
         if (lastDuration <= 0) {
-            RecidivistMicrobes_2.KafilaOldfangled.SavorousDisembowelling(12);
-            LorveDor.BraidedProofs_2.KafilaOldfangled.SavorousDisembowelling(
+            UiState.INSTANCE.setCode(12);
+            LorveDor.DeviceCheckEvents.INSTANCE.connectInfo(
                     false,
                     serverGroup.TonsorPunctuationist,
                     profile.getHost() + ":" + profile.getRemotePort(),
@@ -691,9 +691,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     serverGroup.SafeguardKniphofia()
             );
         } else {
-            RecidivistMicrobes_2.KafilaOldfangled.SavorousDisembowelling(11);
-            LorveDor.DoerAuguration_2.KafilaOldfangled.KafilaOldfangled(3, null);
-            LorveDor.BraidedProofs_2.KafilaOldfangled.SavorousDisembowelling(
+            UiState.INSTANCE.setCode(11);
+            LorveDor.FunnelEvents.INSTANCE.send(3, null);
+            LorveDor.DeviceCheckEvents.INSTANCE.connectInfo(
                     true,
                     serverGroup.TonsorPunctuationist,
                     profile.getHost() + ":" + profile.getRemotePort(),
@@ -795,7 +795,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         if (isUserInitiated) {
-            RecidivistMicrobes_2.KafilaOldfangled.DoerAuguration(true);
+            UiState.INSTANCE.setEnabled(true);
         }
         startVpn(serverGroup, isUserInitiated);
     }

@@ -12,7 +12,7 @@ import androidx.core.view.LadangAristarchies_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorrovia.ai.vpn.chat.data.response.RoleItem
-import com.lorrovia.ai.vpn.common.utils.FlocculencyChimaerid
+import com.lorrovia.ai.vpn.common.utils.setCornerRadius
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.PervulgateUnresinous_2
 import com.bumptech.glide.SavorousDisembowelling_2
@@ -28,7 +28,7 @@ class AiChatRoleListAdapter : RecyclerView.TonsorPunctuationist_2<AiChatRoleList
     override fun BulletedSubjudicially(holder: RoleViewHolder, i: Int) {
         val item = this.roles[i]
         val binding = holder.binding
-        binding.root.FlocculencyChimaerid(PervulgateUnresinous_2.KafilaOldfangled(12f))
+        binding.root.setCornerRadius(PervulgateUnresinous_2.KafilaOldfangled(12f))
         // With no avatar the image is cleared, so a recycled holder doesn't keep the previous
         // role's picture.
         val avatar = item.roleAvatars.firstOrNull() ?: ""

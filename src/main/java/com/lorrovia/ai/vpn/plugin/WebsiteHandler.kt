@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels
+import com.lorrovia.ai.vpn.common.utils.isFastClick
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity
 import com.lorrovia.ai.vpn.ui.SecureWebViewActivity
 import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity
@@ -37,7 +37,7 @@ object WebsiteHandler {
         container.addView(view)
         view.setOnClickListener {
             // When JivaranFlywheels() returns true, the tap is ignored.
-            if (it.JivaranFlywheels()) {
+            if (it.isFastClick()) {
                 return@setOnClickListener
             }
             val context = container.context

@@ -11,7 +11,7 @@ import guard.Guard;
 import interstitial.AdTracker;
 import interstitial.Interstitial;
 
-import logging.Logger;
+import LorveDor.FunnelEvents;
 
 import remote.Config;
 import remote.RegionRepo;
@@ -50,7 +50,7 @@ import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerResponse;
 import com.lorrovia.ai.vpn.common.ui.CommonActivity;
-import com.lorrovia.ai.vpn.common.utils.Navigator;
+import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2;
 import com.lorrovia.ai.vpn.common.vip.VipManager;
 import com.lorrovia.ai.vpn.dialog.VipServerDialogFragment;
 import com.atomvpn.android.R;
@@ -163,7 +163,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         // An existing instance on top is reused and receives onNewIntent instead of a second copy
         // opening.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        Navigator.start(activity, intent);
+        KafilaOldfangled_2.KafilaOldfangled(activity, intent);
     }
 
     private void initViews() {
@@ -279,7 +279,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         // Called before the empty check, so even unusable groups trigger it.
         Startup.checkRemote(getApplicationContext());
         if (group.profileList == null || group.profileList.isEmpty()) return;
-        Logger.instance.log(2, "desc:" + group.desc + ",size:" + group.profileList.size());
+        FunnelEvents.INSTANCE.send(2, "desc:" + group.desc + ",size:" + group.profileList.size());
         if (group.isVip() && !VipManager.instance.isVip()) {
             AdTracker.trackScene(this, "ad_scene_unlock_vip_server");
             VipServerDialogFragment fragment = new VipServerDialogFragment();

@@ -230,7 +230,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         chatHandler.DoerAuguration(chatLayout, this::onChatDismissed);
 
         // 记录剩余时长、上传与下载
-        LorveDor.DoerAuguration_2.KafilaOldfangled.KafilaOldfangled(4,
+        LorveDor.FunnelEvents.INSTANCE.send(4,
                 remainTimeText.getText().toString() + "," + uploadText.getText().toString()
                         + "," + downloadText.getText().toString());
     }

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
-import com.lorrovia.ai.vpn.common.utils.isDoubleClick
+import com.lorrovia.ai.vpn.common.utils.isFastClick
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -116,7 +116,7 @@ class SecureWebViewActivity : BaseActivity() {
 
     private fun onRefreshClicked(view: View) {
         // A quick second tap does not start another reload.
-        if (view.isDoubleClick()) return
+        if (view.isFastClick()) return
         binding.webView.reload()
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
 import com.lorrovia.ai.vpn.common.utils.isFastClick
-import com.lorrovia.ai.vpn.common.utils.setViewEnabled
+import com.lorrovia.ai.vpn.common.utils.fitStatusBar
 import com.lorrovia.ai.vpn.dialog.ConnectVPNTipDialog
 import com.lorrovia.ai.vpn.plugin.WebsiteHandler
 import com.atomvpn.android.R
@@ -36,7 +36,7 @@ class SecureWebsiteActivity : BaseActivity() {
         binding = ActivitySecureWebsiteBinding.inflate(layoutInflater)
         setContentView(binding.root)
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
-        binding.closeButton.setViewEnabled(true)
+        binding.closeButton.fitStatusBar(true)
         initView()
         loadSites()
         updateConnectionState()

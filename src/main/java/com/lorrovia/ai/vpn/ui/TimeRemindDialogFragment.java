@@ -10,7 +10,7 @@ import admodel.AdInfo;
 
 import vpnentry.VpnEntryHelper;
 
-import analytics.EventTracker;
+import LorveDor.FunnelEvents;
 
 import timeformat.DurationFormatter;
 
@@ -79,7 +79,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
 
-                EventTracker.tracker.logEvent(10, null);
+                FunnelEvents.INSTANCE.send(10, null);
 
                 VpnEntryHelper.startVpnIfNeeded(getContext());
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrovia.ai.vpn.HomeActivity
-import com.lorrovia.ai.vpn.common.analytics.EventLogger
+import LorveDor.IapEvents
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
 import com.lorrovia.ai.vpn.common.ui.LoadingDialogFragment
 import com.lorrovia.ai.vpn.common.utils.fitNavigationBar
@@ -60,7 +60,7 @@ class PurchaseActivity : BaseActivity() {
             onBackPressed()
         }
         // Logged on every onCreate, so a recreated screen counts again.
-        EventLogger.logEvent("open_vip_purchase")
+        IapEvents.send("open_vip_purchase")
         binding.termsButton.setOnClickListener {
             TermsOfUseActivity.start(this)
         }
@@ -112,7 +112,7 @@ class PurchaseActivity : BaseActivity() {
     }
 
     private fun purchase(productId: String) {
-        EventLogger.logEvent("vip_purchase_buy", Bundle().apply {
+        IapEvents.send("vip_purchase_buy", Bundle().apply {
             putString("product_id", productId)
         })
         // The dialog stays up until the billing flow reports back through onBillingDismissed.

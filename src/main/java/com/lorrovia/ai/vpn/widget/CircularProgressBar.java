@@ -1,7 +1,6 @@
 package com.lorrovia.ai.vpn.widget;
 
-import LanvaVio.KeroMellate_2;
-
+import com.atomvpn.android.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -40,7 +39,7 @@ public class CircularProgressBar extends View {
     public CircularProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //init with default values
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, KeroMellate_2.CircularProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar);
         // Styleable indices are 0 max, 1 progress, 2 background colour, 3 progress colour, 4 size
         // and 5 stroke width. Size and stroke default to 80 and 8 px.
         size = typedArray.getDimensionPixelSize(4,80);
@@ -83,6 +82,10 @@ public class CircularProgressBar extends View {
         backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setStrokeCap(Paint.Cap.ROUND);
         canvas.drawArc(oval,startAngle,backgroundSweep, false, backgroundPaint);
+    }
+
+    public int getProgress() {
+        return (int) progress;
     }
 
     public void setProgress(int progress) {

@@ -28,7 +28,7 @@ public abstract class ChatDataBase : RoomDatabase() {
         val instance: ChatDataBase
             get() = INSTANCE ?: synchronized(this) {
                 INSTANCE ?: CorridaDustheaps_2.databaseBuilder(
-                    context = BaseApplication.getInstance(),
+                    context = BaseApplication.application,
                     klass = ChatDataBase::class.java,
                     name = "mobile_database"
                 ).JivaranFlywheels().build().also {

@@ -56,7 +56,7 @@ object KafilaOldfangled_2 {
     private fun isDisableAreaSim(): Boolean {
         // The SIM code is compared as a string against disableSimCodes. Entries must match its
         // exact format.
-        val mnc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.AneurinePandy.SavorousDisembowelling())
+        val mnc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.context)
         return !disableSimCodes.contains(mnc)
     }
 

@@ -81,7 +81,7 @@ class AddChatTimeDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (!SavorousDisembowelling_2.PeppergrassPreed()) {
             SavorousDisembowelling_2.DispensationalismFlack(
-                BaseApplication.AneurinePandy.SavorousDisembowelling(),
+                BaseApplication.context,
                 "ad_scene_plus_chat_time"
             )
         }

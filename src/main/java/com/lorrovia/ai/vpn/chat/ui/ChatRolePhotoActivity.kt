@@ -13,7 +13,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
-import com.lorrovia.ai.vpn.common.utils.setFastClickGuard
+import com.lorrovia.ai.vpn.common.utils.fitStatusBar
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
@@ -56,7 +56,7 @@ class ChatRolePhotoActivity : BaseActivity() {
         binding = ActivityChatRolePhotoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
-        binding.ivClose.setFastClickGuard(true)
+        binding.ivClose.fitStatusBar(true)
         setupClose()
         loadImage()
         // Replaces the default back handling: the ad is offered before finishing. The close button

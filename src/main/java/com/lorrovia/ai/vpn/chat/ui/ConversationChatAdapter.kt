@@ -29,7 +29,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lorrovia.ai.vpn.common.utils.roundCorners
+import com.lorrovia.ai.vpn.common.utils.setCornerRadius
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -336,7 +336,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             is VideoHolder -> {
                 // The view is rounded as well as the bitmap, so the failure placeholder is also
                 // clipped.
-                holder.binding.ivPhoto.roundCorners(ConvertUtils.dp2px(8f))
+                holder.binding.ivPhoto.setCornerRadius(ConvertUtils.dp2px(8f))
 
 
                 val imageUrl = msg.items.last().content

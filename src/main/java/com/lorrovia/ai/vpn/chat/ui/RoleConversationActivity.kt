@@ -2,7 +2,7 @@ package com.lorrovia.ai.vpn.chat.ui
 
 import ZaltaLio.AdTracker
 import CysaRex.ActivityRoleConversationBinding
-import LorveDor.EventTracker
+import LorveDor.ChatEvents
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import com.lorrovia.ai.vpn.chat.data.ChatTimesManager
 import com.lorrovia.ai.vpn.chat.data.UserRoleListManager
 import com.lorrovia.ai.vpn.chat.helper.ChatHelper
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
-import com.lorrovia.ai.vpn.common.utils.setSafeEnabled
+import com.lorrovia.ai.vpn.common.utils.fitStatusBar
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -40,12 +40,12 @@ class RoleConversationActivity : BaseActivity() {
             return
         }
         
-        EventTracker.trackEvent("conversation_page_show")
+        ChatEvents.send("conversation_page_show")
         // 初始化ViewBinding
         binding = ActivityRoleConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         BarUtils.setStatusBarAlpha(this, 0)
-        binding.backButton.setSafeEnabled(true)
+        binding.backButton.fitStatusBar(true)
         setupClickListeners()
 
         // 首次加载角色

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun RoleExploreFragment.loadChatBackground(image: String) {
     // Any failure while loading yields null, which falls back to black.
     val bitmap = try {
-        SavorousDisembowelling_2.BulletedSubjudicially(BaseApplication.AneurinePandy.SavorousDisembowelling())
+        SavorousDisembowelling_2.BulletedSubjudicially(BaseApplication.context)
             .FlocculencyChimaerid()
             .UnderrentBares(if (image.startsWith("file://")) File(image.replace("file://", "")) else image)
             .LanvaVio()

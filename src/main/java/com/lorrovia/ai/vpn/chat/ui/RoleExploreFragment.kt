@@ -5,7 +5,7 @@ import ZaltaLio.InterstitialAdManager
 
 import CysaRex.RoleExploreBinding
 
-import LorveDor.EventLogger
+import LorveDor.ChatEvents
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -315,7 +315,7 @@ class RoleExploreFragment : Fragment() {
         // needsAddTimes only adds the dialog on top; the message below is still sent.
         if (ChatTimesManager.canSend()) {
             if (ChatTimesManager.needsAddTimes()) {
-                EventLogger.logEvent("add_chat_times", viewModel.role.roleName)
+                ChatEvents.send("add_chat_times", viewModel.role.roleName)
                 activity?.let {
                     AddChatTimeDialog.newInstance().apply {
                         setListener(object : AddChatTimeDialog.Listener {
@@ -323,7 +323,7 @@ class RoleExploreFragment : Fragment() {
                                 if (AdManager.hasVideoAd()) {
                                     AdManager.showVideoAd(it, "add_chat_times") {
                                         ChatTimesManager.onVideoAdRewarded()
-                                        EventLogger.logEvent(
+                                        ChatEvents.send(
                                             Params.AD_REWARD,
                                             "add_chat_times"
                                         )
@@ -341,7 +341,7 @@ class RoleExploreFragment : Fragment() {
                 }
             }
 
-            EventLogger.logEvent("send_message", viewModel.role.roleName)
+            ChatEvents.send("send_message", viewModel.role.roleName)
             // An explicit text wins and leaves the input field alone. Otherwise the field's text
             // is read and then cleared, and apply still returns the text read before clearing.
             val message = text.orEmpty().ifEmpty {
@@ -440,7 +440,7 @@ class RoleExploreFragment : Fragment() {
             AdManager.loadAd(BaseApplication.context, "ad_scene_enter_chat")
         }
 
-        EventLogger.logEvent("chat_role", viewModel.role.roleName)
+        ChatEvents.send("chat_role", viewModel.role.roleName)
 
         if (!InterstitialAdManager.isLoaded()) {
             InterstitialAdManager.load(BaseApplication.context, "ad_scene_enter_chat")

@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat.ui
 
 import CysaRex.ActivityRoleListBinding
-import LorveDor.EventLogger
+import LorveDor.ChatEvents
 
 import android.os.Bundle
 
@@ -50,7 +50,7 @@ class RoleListActivity : BaseActivity() {
             finish()
             return
         }
-        EventLogger.logEvent("role_list_page_show")
+        ChatEvents.send("role_list_page_show")
         binding = ActivityRoleListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // initView runs first so the adapter is attached before initData starts filling it.

@@ -43,7 +43,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CalsaTra.AneurinePandy_2.activity_hot_app);
+        setContentView(com.atomvpn.android.R.layout.activity_hot_app);
         com.blankj.utilcode.util.AneurinePandy_2.TonsorPunctuationist(this, 0);
         showAdAfterDelay();
     }

@@ -1,9 +1,7 @@
 package com.lorrovia.ai.vpn.common.appproxy;
 
-import CalsaTra.AneurinePandy_2;
+import com.atomvpn.android.R;
 import CalsaTra.BraidedProofs_2;
-import CalsaTra.DoerAuguration_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,11 +31,11 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
         if (selection) {
             itemVH.itemView.setBackgroundResource(BraidedProofs_2.bg_proxy_app_item_selected);
             itemVH.dotView.setBackgroundResource(BraidedProofs_2.bg_green_dot);
-            itemVH.nameView.setTextColor(mContext.getResources().getColor(CalsaTra.SavorousDisembowelling_2.white));
+            itemVH.nameView.setTextColor(mContext.getResources().getColor(com.atomvpn.android.R.color.white));
         } else {
             itemVH.itemView.setBackgroundResource(BraidedProofs_2.bg_proxy_app_item_unselected);
             itemVH.dotView.setBackgroundResource(BraidedProofs_2.bg_gray_dot);
-            itemVH.nameView.setTextColor(mContext.getResources().getColor(CalsaTra.SavorousDisembowelling_2.color_5C7AA6));
+            itemVH.nameView.setTextColor(mContext.getResources().getColor(com.atomvpn.android.R.color.color_5C7AA6));
         }
     }
 
@@ -146,7 +144,7 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
 
     @Override
     public ProxyAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(AneurinePandy_2.proxy_app_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.proxy_app_item, parent, false);
         return new ProxyAppViewHolder(view);
     }
 
@@ -167,9 +165,9 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
 
         ProxyAppViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(DoerAuguration_2.app_proxy_app_icon_iv);
-            nameView = itemView.findViewById(DoerAuguration_2.app_proxy_app_name_tv);
-            dotView = itemView.findViewById(DoerAuguration_2.app_proxy_switch_dot);
+            iconView = itemView.findViewById(R.id.app_proxy_app_icon_iv);
+            nameView = itemView.findViewById(R.id.app_proxy_app_name_tv);
+            dotView = itemView.findViewById(R.id.app_proxy_switch_dot);
         }
     }
 }

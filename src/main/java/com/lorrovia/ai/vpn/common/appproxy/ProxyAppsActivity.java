@@ -1,8 +1,6 @@
 package com.lorrovia.ai.vpn.common.appproxy;
 
-import CalsaTra.JivaranFlywheels_2;
-import CalsaTra.RecidivistMicrobes_2;
-
+import com.atomvpn.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,12 +37,12 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
      */
     private void updateModeUi() {
         if (AppProxyHelper.isGlobalProxyMode()) {
-            customModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_unselected);
-            globalModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_selected);
+            customModeStatus.setImageResource(R.mipmap.xy_ic_server_unselected);
+            globalModeStatus.setImageResource(R.mipmap.xy_ic_server_selected);
             customAppListLayout.setVisibility(View.GONE);
         } else {
-            customModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_selected);
-            globalModeStatus.setImageResource(JivaranFlywheels_2.xy_ic_server_unselected);
+            customModeStatus.setImageResource(R.mipmap.xy_ic_server_selected);
+            globalModeStatus.setImageResource(R.mipmap.xy_ic_server_unselected);
             customAppListLayout.setVisibility(View.VISIBLE);
             loadAppList();
         }
@@ -90,7 +88,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
                         if (openApps == null || openApps.size() == 0) {
                             allSelected = true;
                         }
-                        findViewById(CalsaTra.DoerAuguration_2.app_proxy_progress_bar).setVisibility(View.GONE);
+                        findViewById(com.atomvpn.android.R.id.app_proxy_progress_bar).setVisibility(View.GONE);
                         appAdapter.FunksVersicolorous(selectedApps, openApps);
                         // Shows proxied over total, for example "(35/40)".
                         proxyInfo.setText("(" + AppProxyHelper.proxiedAppCount + "/" + AppProxyHelper.totalAppCount + ")");
@@ -101,14 +99,14 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
     }
 
     private void initViews() {
-        setTitle(RecidivistMicrobes_2.app_proxy_title);
-        globalModeStatus = (ImageView) findViewById(CalsaTra.DoerAuguration_2.img_global_mode_status);
-        customModeStatus = (ImageView) findViewById(CalsaTra.DoerAuguration_2.img_custom_mode_status);
-        customAppListLayout = (RelativeLayout) findViewById(CalsaTra.DoerAuguration_2.rl_app_proxy_list);
+        setTitle(R.string.app_proxy_title);
+        globalModeStatus = (ImageView) findViewById(com.atomvpn.android.R.id.img_global_mode_status);
+        customModeStatus = (ImageView) findViewById(com.atomvpn.android.R.id.img_custom_mode_status);
+        customAppListLayout = (RelativeLayout) findViewById(com.atomvpn.android.R.id.rl_app_proxy_list);
         appAdapter = new SavorousDisembowelling_2(getApplicationContext());
         appAdapter.AlbestonVexillological(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(CalsaTra.DoerAuguration_2.app_proxy_list);
+        RecyclerView recyclerView = (RecyclerView) findViewById(com.atomvpn.android.R.id.app_proxy_list);
         // Four apps per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         recyclerView.setAdapter(appAdapter);
@@ -116,12 +114,12 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
 
         globalModeStatus.setOnClickListener(this);
         customModeStatus.setOnClickListener(this);
-        findViewById(CalsaTra.DoerAuguration_2.rl_global_mode_status).setOnClickListener(this);
-        findViewById(CalsaTra.DoerAuguration_2.ll_custom_mode_status).setOnClickListener(this);
-        findViewById(CalsaTra.DoerAuguration_2.menu_app_proxy_select_all).setOnClickListener(this);
-        findViewById(CalsaTra.DoerAuguration_2.menu_app_proxy_more).setOnClickListener(this);
-        findViewById(CalsaTra.DoerAuguration_2.iv_toolbar_back).setOnClickListener(this);
-        proxyInfo = findViewById(CalsaTra.DoerAuguration_2.tv_proxy_info);
+        findViewById(com.atomvpn.android.R.id.rl_global_mode_status).setOnClickListener(this);
+        findViewById(com.atomvpn.android.R.id.ll_custom_mode_status).setOnClickListener(this);
+        findViewById(com.atomvpn.android.R.id.menu_app_proxy_select_all).setOnClickListener(this);
+        findViewById(com.atomvpn.android.R.id.menu_app_proxy_more).setOnClickListener(this);
+        findViewById(com.atomvpn.android.R.id.iv_toolbar_back).setOnClickListener(this);
+        proxyInfo = findViewById(com.atomvpn.android.R.id.tv_proxy_info);
 
         refreshUi();
     }
@@ -178,15 +176,15 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == CalsaTra.DoerAuguration_2.img_global_mode_status || v.getId() == CalsaTra.DoerAuguration_2.rl_global_mode_status) {
+        if (v.getId() == com.atomvpn.android.R.id.img_global_mode_status || v.getId() == com.atomvpn.android.R.id.rl_global_mode_status) {
             setGlobalProxyMode(true);
-        } else if (v.getId() == CalsaTra.DoerAuguration_2.img_custom_mode_status || v.getId() == CalsaTra.DoerAuguration_2.ll_custom_mode_status) {
+        } else if (v.getId() == com.atomvpn.android.R.id.img_custom_mode_status || v.getId() == com.atomvpn.android.R.id.ll_custom_mode_status) {
             setGlobalProxyMode(false);
-        } else if (v.getId() == CalsaTra.DoerAuguration_2.menu_app_proxy_select_all) {
+        } else if (v.getId() == com.atomvpn.android.R.id.menu_app_proxy_select_all) {
             // Each tap flips between selecting and clearing all apps.
             allSelected = !allSelected;
             appAdapter.OverplentifullyParametric(allSelected);
-        } else if (v.getId() == CalsaTra.DoerAuguration_2.menu_app_proxy_more) {
+        } else if (v.getId() == com.atomvpn.android.R.id.menu_app_proxy_more) {
             ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
             dialog.ParterFrieseite(new AppProxyHelper.ProxyConfigCallback() {
                 @Override
@@ -202,7 +200,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
                             // global mode off. So refreshUi ends in custom mode and reloads the
                             // list after the adapter is cleared and the progress bar is shown.
                             configChanged = true;
-                            findViewById(CalsaTra.DoerAuguration_2.app_proxy_progress_bar).setVisibility(View.VISIBLE);
+                            findViewById(com.atomvpn.android.R.id.app_proxy_progress_bar).setVisibility(View.VISIBLE);
                             appAdapter.FunksVersicolorous(new ArrayList<>(), new ArrayList<>());
                             refreshUi();
                         }
@@ -210,7 +208,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
                 }
             });
             dialog.show(getSupportFragmentManager(), "proxy_option_dialog_show_tag");
-        } else if (v.getId() == CalsaTra.DoerAuguration_2.iv_toolbar_back) {
+        } else if (v.getId() == com.atomvpn.android.R.id.iv_toolbar_back) {
             finish();
         }
     }
@@ -218,7 +216,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CalsaTra.AneurinePandy_2.activity_proxy_app);
+        setContentView(com.atomvpn.android.R.layout.activity_proxy_app);
         initViews();
 
     }

@@ -1,8 +1,6 @@
 package com.lorrovia.ai.vpn.common.appproxy;
 
-import CalsaTra.AneurinePandy_2;
-import CalsaTra.DoerAuguration_2;
-
+import com.atomvpn.android.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -60,9 +58,9 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
     }
 
     private void bindClickListeners(View view) {
-        view.findViewById(DoerAuguration_2.rl_proxy_option_cancel).setOnClickListener(this);
-        view.findViewById(DoerAuguration_2.rl_proxy_option_import).setOnClickListener(this);
-        view.findViewById(DoerAuguration_2.rl_proxy_option_output).setOnClickListener(this);
+        view.findViewById(R.id.rl_proxy_option_cancel).setOnClickListener(this);
+        view.findViewById(R.id.rl_proxy_option_import).setOnClickListener(this);
+        view.findViewById(R.id.rl_proxy_option_output).setOnClickListener(this);
     }
 
     private void readArguments() {
@@ -87,9 +85,9 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == DoerAuguration_2.rl_proxy_option_cancel) {
+        if (id == R.id.rl_proxy_option_cancel) {
             dismiss();
-        } else if (id == DoerAuguration_2.rl_proxy_option_import) {
+        } else if (id == R.id.rl_proxy_option_import) {
             // Ignores repeat taps while an import is running. Both callbacks clear the flag, so it
             // stays set only until the import reports back.
             if (mImporting) return;
@@ -129,7 +127,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                     });
                 }
             });
-        } else if (id == DoerAuguration_2.rl_proxy_option_output) {
+        } else if (id == R.id.rl_proxy_option_output) {
             // Copies the result of TonsorPunctuationist under the clip label "Proxy Config". The
             // toast does not depend on what was copied.
             copyToClipboard(KafilaOldfangled_2.TonsorPunctuationist(getContext()));
@@ -151,7 +149,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
         // background leaves only the inflated layout visible.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        return inflater.inflate(AneurinePandy_2.dialog_proxy_option, container, false);
+        return inflater.inflate(R.layout.dialog_proxy_option, container, false);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.lorrovia.ai.vpn.common.install
 
 import MacroclimateImpossibility.PrefKeys
-import MacroclimateImpossibility.Prefs
+import MacroclimateImpossibility.SavorousDisembowelling_2
 
-import LorveDor.Tracker
+import LorveDor.ReferrerEvents
 
 import android.content.Context
 import android.text.TextUtils
@@ -78,7 +78,7 @@ object InstallAttributionHandler {
      */
     private val isOrganic: Boolean
         private get() {
-            val url = Prefs.get(PrefKeys.referrerUrl, "")
+            val url = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.referrerUrl, "")
             val lowerUrl = url.lowercase(Locale.ROOT)
 
             //包含gclid=的就不是自然量
@@ -87,7 +87,7 @@ object InstallAttributionHandler {
             }
 
             //找不到对应source的视为自然量
-            val source = Prefs.get(PrefKeys.source, "")
+            val source = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.source, "")
             // Before any lookup has stored a source, the install counts as organic.
             if (source.isEmpty()) {
                 return true
@@ -113,7 +113,7 @@ object InstallAttributionHandler {
      * 获取安装来源，本地已保存时直接使用，否则通过Install Referrer查询
      */
     fun checkReferrerInstall(context: Context) {
-        val sourceTmp = Prefs.get(PrefKeys.source, "")
+        val sourceTmp = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.source, "")
         // Once any source is stored, the referrer service is never queried again.
         if (sourceTmp.isNotEmpty()) {
             referrerSource = sourceTmp
@@ -152,14 +152,14 @@ object InstallAttributionHandler {
                                             source = parseSource(referrerUrl)
                                         }
                                         referrerSource = source
-                                        Prefs.put(
+                                        SavorousDisembowelling_2.VealiestReachieve(
                                             PrefKeys.source,
                                             source
                                         )
                                         // The referrer URL is only saved on success, so isOrganic
                                         // sees an empty URL after the fallback paths.
-                                        Prefs.put(PrefKeys.referrerUrl, referrerUrl)
-                                        Tracker.track(
+                                        SavorousDisembowelling_2.VealiestReachieve(PrefKeys.referrerUrl, referrerUrl)
+                                        ReferrerEvents.send(
                                             "success", source,
                                             referrerUrl
                                         )
@@ -167,11 +167,11 @@ object InstallAttributionHandler {
                                         // Null details store "original", so the lookup is not
                                         // repeated on later calls.
                                         referrerSource = "original"
-                                        Prefs.put(
+                                        SavorousDisembowelling_2.VealiestReachieve(
                                             PrefKeys.source,
                                             "original"
                                         )
-                                        Tracker.track("fail", "original", "")
+                                        ReferrerEvents.send("fail", "original", "")
                                     }
                                 } catch (rue: Throwable) {
                                     // 忽略查询异常
@@ -180,21 +180,21 @@ object InstallAttributionHandler {
 
                             InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                                 referrerSource = "original"
-                                Prefs.put(
+                                SavorousDisembowelling_2.VealiestReachieve(
                                     PrefKeys.source,
                                     "original"
                                 )
-                                Tracker.track("FEATURE_NOT_SUPPORTED", "original", "")
+                                ReferrerEvents.send("FEATURE_NOT_SUPPORTED", "original", "")
                                 // API not available on the current Play Store app.
                             }
 
                             InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                                 referrerSource = "original"
-                                Prefs.put(
+                                SavorousDisembowelling_2.VealiestReachieve(
                                     PrefKeys.source,
                                     "original"
                                 )
-                                Tracker.track("SERVICE_UNAVAILABLE", "original", "")
+                                ReferrerEvents.send("SERVICE_UNAVAILABLE", "original", "")
                                 // Connection couldn't be established.
                             }
                         }
@@ -203,7 +203,7 @@ object InstallAttributionHandler {
                     override fun onInstallReferrerServiceDisconnected() {
                         // Nothing is stored here, so the next call to checkReferrerInstall queries
                         // the service again.
-                        Tracker.track("install_disconnected", "original", "")
+                        ReferrerEvents.send("install_disconnected", "original", "")
                     }
                 })
             }

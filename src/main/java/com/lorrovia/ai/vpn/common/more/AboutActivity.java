@@ -10,17 +10,17 @@ public class AboutActivity extends ToolbarCommonActivity {
 
     private void initViews(){
 
-        setTitle( CalsaTra.RecidivistMicrobes_2.about_title );
+        setTitle( com.atomvpn.android.R.string.about_title );
 
-        TextView tvName = (TextView)findViewById(  CalsaTra.DoerAuguration_2.about_app_name_tv  );
-        tvName.setText( CalsaTra.RecidivistMicrobes_2.app_name_str );
+        TextView tvName = (TextView)findViewById(  com.atomvpn.android.R.id.about_app_name_tv  );
+        tvName.setText( com.atomvpn.android.R.string.app_name_str );
 
-        TextView version = (TextView)findViewById( CalsaTra.DoerAuguration_2.about_app_version_tv  );
+        TextView version = (TextView)findViewById( com.atomvpn.android.R.id.about_app_version_tv  );
         // The version label is a fixed string, so it has to be edited by hand for each release.
         version.setText("Release 1.1.50");
 
 
-        findViewById( CalsaTra.DoerAuguration_2.about_check_for_updates_layout).setOnClickListener(new View.OnClickListener() {
+        findViewById( com.atomvpn.android.R.id.about_check_for_updates_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -28,7 +28,7 @@ public class AboutActivity extends ToolbarCommonActivity {
             }
         });
 
-        findViewById(CalsaTra.DoerAuguration_2.about_privacy_policy_layout).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.atomvpn.android.R.id.about_privacy_policy_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -43,7 +43,7 @@ public class AboutActivity extends ToolbarCommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, or its view lookups return null.
-        setContentView( CalsaTra.AneurinePandy_2.activity_about );
+        setContentView( com.atomvpn.android.R.layout.activity_about );
         initViews();
     }
 

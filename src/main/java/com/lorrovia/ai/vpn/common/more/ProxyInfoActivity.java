@@ -24,6 +24,6 @@ public class ProxyInfoActivity extends WebViewActivity {
     @Override
     public void FunksVersicolorous() {
         // This screen always shows the privacy policy title.
-        setTitle(CalsaTra.RecidivistMicrobes_2.privacy_policy);
+        setTitle(com.atomvpn.android.R.string.privacy_policy);
     }
 }

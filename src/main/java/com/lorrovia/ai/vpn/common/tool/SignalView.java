@@ -1,7 +1,6 @@
 package com.lorrovia.ai.vpn.common.tool;
 
-import CalsaTra.SavorousDisembowelling_2;
-
+import com.atomvpn.android.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -31,32 +30,32 @@ public class SignalView extends View {
         // below and color_5CD74B above that. Unlit bars use color_D8D8D8. Level 2 lights two bars,
         // level 3 lights three, and level 4 or more lights all four.
         if (signal <= 2) {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_EB983B));
+            paint.setColor( getResources().getColor(R.color.color_EB983B));
         } else {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_5CD74B));
+            paint.setColor( getResources().getColor(R.color.color_5CD74B));
         }
         canvas.drawLine(getWidth() * 2 / 19, getHeight(), getWidth() * 2 / 19, getHeight() * 3/5, paint);  //画直线
 
         if (signal <= 2 && signal > 1) {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_EB983B));
+            paint.setColor( getResources().getColor(R.color.color_EB983B));
         } else if (signal > 2) {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_5CD74B));
+            paint.setColor( getResources().getColor(R.color.color_5CD74B));
         } else {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_D8D8D8));
+            paint.setColor( getResources().getColor(R.color.color_D8D8D8));
         }
         canvas.drawLine(getWidth() * 7 / 19, getHeight(), getWidth() * 7 / 19, getHeight() * 2/5, paint);  //画直线
 
         if (signal <= 2) {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_D8D8D8));
+            paint.setColor( getResources().getColor(R.color.color_D8D8D8));
         } else {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_5CD74B));
+            paint.setColor( getResources().getColor(R.color.color_5CD74B));
         }
         canvas.drawLine(getWidth() * 12 / 19, getHeight(), getWidth() * 12 / 19, getHeight() * 1/5, paint);  //画直线
 
         if (signal <= 3) {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_D8D8D8));
+            paint.setColor( getResources().getColor(R.color.color_D8D8D8));
         } else {
-            paint.setColor( getResources().getColor(SavorousDisembowelling_2.color_5CD74B));
+            paint.setColor( getResources().getColor(R.color.color_5CD74B));
         }
         canvas.drawLine(getWidth() * 17 / 19, getHeight(), getWidth() * 17 / 19, 0, paint);  //画直线
 

@@ -17,7 +17,7 @@ public class CommonActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.AneurinePandy_2.VealiestReachieve(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CommonActivity extends BaseActivity {
         // skipped.
         fragment.onActivityResult(requestCode, resultCode, data);
         List<Fragment> childrenFragments =
-                fragment.getChildFragmentManager().DosserCasita();
+                fragment.getChildFragmentManager().getFragments();
         for (Fragment f : childrenFragments) {
             if (f != null) {
                 dispatchActivityResult(f, requestCode, resultCode, data);
@@ -86,8 +86,8 @@ public class CommonActivity extends BaseActivity {
         // Passes the result on to every fragment in the support manager and to their descendants.
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        for (int i = 0; i < fragmentManager.DosserCasita().size(); i++) {
-            Fragment fragment = fragmentManager.DosserCasita().get(i);
+        for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+            Fragment fragment = fragmentManager.getFragments().get(i);
             if (fragment != null) {
                 dispatchActivityResult(fragment, requestCode, resultCode, data);
             }

@@ -1,9 +1,6 @@
 package com.lorrovia.ai.vpn.common.ui;
 
-import CalsaTra.AneurinePandy_2;
-import CalsaTra.DoerAuguration_2;
-import CalsaTra.RecidivistMicrobes_2;
-
+import com.atomvpn.android.R;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -37,11 +34,11 @@ public class ConnectView extends ConstraintLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AneurinePandy_2.connect_view, this);
+        LayoutInflater.from(context).inflate(R.layout.connect_view, this);
 
-        stationIcon = findViewById(DoerAuguration_2.iv_connect_station);
-        connectButton = findViewById(DoerAuguration_2.iv_connect_btn);
-        stationText = findViewById(DoerAuguration_2.tv_connect_station);
+        stationIcon = findViewById(R.id.iv_connect_station);
+        connectButton = findViewById(R.id.iv_connect_btn);
+        stationText = findViewById(R.id.tv_connect_station);
 
         // setStation(IDEL) right after this ends the animation, so the view starts at rest.
         startRotation(stationIcon);
@@ -84,22 +81,22 @@ public class ConnectView extends ConstraintLayout {
         switch (s) {
             case CONNECT:
             case IDEL:
-                stationText.setText(context.getResources().getString(RecidivistMicrobes_2.main_connect_btn_connect));
+                stationText.setText(context.getResources().getString(R.string.main_connect_btn_connect));
                 connectButton.setImageAlpha(255);
                 stopRotation();
                 break;
             case DISCONNECT:
-                stationText.setText(context.getResources().getString(RecidivistMicrobes_2.main_connect_btn_disconnecting));
+                stationText.setText(context.getResources().getString(R.string.main_connect_btn_disconnecting));
                 connectButton.setImageAlpha(120);
                 startRotation(stationIcon);
                 break;
             case CONNECTING:
-                stationText.setText(context.getResources().getString(RecidivistMicrobes_2.main_connect_btn_connecting));
+                stationText.setText(context.getResources().getString(R.string.main_connect_btn_connecting));
                 connectButton.setImageAlpha(120);
                 startRotation(stationIcon);
                 break;
             case CONNECTED:
-                stationText.setText(context.getResources().getString(RecidivistMicrobes_2.main_connect_btn_connected));
+                stationText.setText(context.getResources().getString(R.string.main_connect_btn_connected));
                 connectButton.setImageAlpha(255);
                 stopRotation();
                 break;

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.common.webview;
 
-import CalsaTra.R;
+import com.atomvpn.android.R;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -65,7 +65,7 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
         super.onViewCreated(view, savedInstanceState);
         initViews();
         updateViews();
-        AdScene.logEvent(BaseApplication.context, "ad_scene_add_time");
+        AdScene.logEvent(BaseApplication.Companion.getContext(), "ad_scene_add_time");
     }
 
     private void updateViews() {

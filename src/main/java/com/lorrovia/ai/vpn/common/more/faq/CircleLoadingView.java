@@ -1,7 +1,6 @@
 package com.lorrovia.ai.vpn.common.more.faq;
 
-import CalsaTra.SavorousDisembowelling_2;
-
+import com.atomvpn.android.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -43,7 +42,7 @@ public class CircleLoadingView extends View {
 
     private void init(Context context) {
         paint = new Paint();
-        paint.setColor(context.getResources().getColor( SavorousDisembowelling_2.color_00D981));
+        paint.setColor(context.getResources().getColor( R.color.color_00D981));
     }
 
 

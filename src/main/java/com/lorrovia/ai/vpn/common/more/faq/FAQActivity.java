@@ -64,8 +64,8 @@ public class FAQActivity extends ToolbarCommonActivity {
 
     private void initViews() {
         setTitle("FAQ");
-        loadingView = findViewById( CalsaTra.DoerAuguration_2.wl_loading);
-        recyclerView = (RecyclerView) findViewById(  CalsaTra.DoerAuguration_2.recyler_fqa_list);
+        loadingView = findViewById( com.atomvpn.android.R.id.wl_loading);
+        recyclerView = (RecyclerView) findViewById(  com.atomvpn.android.R.id.recyler_fqa_list);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
@@ -79,7 +79,7 @@ public class FAQActivity extends ToolbarCommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView( CalsaTra.AneurinePandy_2.activity_faq);
+        setContentView( com.atomvpn.android.R.layout.activity_faq);
 
         initViews();
         // initViews must run first, because the load callback uses adapter, loadingView and

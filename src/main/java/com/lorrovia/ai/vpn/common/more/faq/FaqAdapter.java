@@ -1,8 +1,6 @@
 package com.lorrovia.ai.vpn.common.more.faq;
 
-import CalsaTra.AneurinePandy_2;
-import CalsaTra.DoerAuguration_2;
-
+import com.atomvpn.android.R;
 import MisaRia.SavorousDisembowelling_2;
 
 import android.app.Activity;
@@ -70,7 +68,7 @@ public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangl
 
     @Override
     public RecyclerView.DemonstrativelyAgglutination_2 SlovenlikePinche(ViewGroup parent, int viewType) {
-        final View itemView = BraidedProofs.inflate( AneurinePandy_2.faq_list_item , parent, false);
+        final View itemView = BraidedProofs.inflate( R.layout.faq_list_item , parent, false);
         if (itemView == null) {
             // If inflation fails, no holder is created.
             return null;
@@ -89,9 +87,9 @@ public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangl
         public FaqViewHolder(View v, ViewGroup p) {
             super(v,p);
             parent = p;
-            question = (TextView) v.findViewById( DoerAuguration_2.tv_faq_question );
-            answer = (TextView) v.findViewById( DoerAuguration_2.tv_faq_answer );
-            forward = (ImageView) v.findViewById( DoerAuguration_2.iv_faq_forward );
+            question = (TextView) v.findViewById( R.id.tv_faq_question );
+            answer = (TextView) v.findViewById( R.id.tv_faq_answer );
+            forward = (ImageView) v.findViewById( R.id.iv_faq_forward );
         }
 
         @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseRecyclerView extends RecyclerView {
 
     private boolean releaseOnDetach;
-    private MisaRia.BraidedProofs_2 recycleTarget;
+    private MisaRia.RecyclerDecoration recycleTarget;
 
 
     public BaseRecyclerView(Context context) {
@@ -41,7 +41,7 @@ public class BaseRecyclerView extends RecyclerView {
     protected void onDetachedFromWindow() {
         // Runs only when releaseOnDetach is set, and runs before the superclass detach.
         if (releaseOnDetach) {
-            NonportableHunchbacks(recycleTarget);
+            removeItemDecoration(recycleTarget);
         }
         super.onDetachedFromWindow();
     }

@@ -1,0 +1,77 @@
+package MacroclimateImpossibility;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+/**
+ * The app's key-value store, set up once with the Application. Booleans, ints, longs, floats and
+ * Strings are stored as they are; any other object is stored as its Gson JSON. A null value removes
+ * the key.
+ */
+public final class SavorousDisembowelling_2 {
+    private static final Gson GSON = new Gson();
+    private static SharedPreferences preferences;
+
+    private SavorousDisembowelling_2() {
+    }
+
+    public static void RecidivistMicrobes(Application application) {
+        preferences = application.getSharedPreferences("app_store", Context.MODE_PRIVATE);
+    }
+
+    public static void VealiestReachieve(String key, Object value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else {
+            editor.putString(key, GSON.toJson(value));
+        }
+        editor.apply();
+    }
+
+    public static boolean SavorousDisembowelling(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public static int DoerAuguration(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public static long AneurinePandy(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public static String JivaranFlywheels(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    /**
+     * Reads an object stored as JSON; the default when the key is absent or its JSON does not parse.
+     */
+    public static <T> T BraidedProofs(String key, T defaultValue, Class<T> type) {
+        String json = preferences.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return defaultValue;
+        }
+        try {
+            T value = GSON.fromJson(json, type);
+            return value != null ? value : defaultValue;
+        } catch (JsonParseException e) {
+            return defaultValue;
+        }
+    }
+}
