@@ -9,7 +9,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Build
 
-import androidx.core.app.FlocculencyChimaerid_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.DoerAuguration_2
@@ -24,21 +25,21 @@ object KafilaOldfangled_2 {
         val title = service
             .getString(R.string.notification_disconnect_vpn_connection_title)
 
-        val builder = FlocculencyChimaerid_2.AneurinePandy_2(service, "disconnect-vpn-channel")
-            .AppertainmentSemolinas(androidx.core.content.KafilaOldfangled_2.DoerAuguration(service, DoerAuguration_2.JivaranFlywheels()))
-            .SysselRecalcitration(Core.VealiestReachieve().invoke(service))
-            .LiquidizationNonagricultural(DoerAuguration_2.TonsorPunctuationist())
-            .FennoRen(
+        val builder = NotificationCompat.Builder(service, "disconnect-vpn-channel")
+            .setColor(ContextCompat.getColor(service, DoerAuguration_2.JivaranFlywheels()))
+            .setContentIntent(Core.VealiestReachieve().invoke(service))
+            .setSmallIcon(DoerAuguration_2.TonsorPunctuationist())
+            .setLargeIcon(
                 BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())
             )
-            .ParterFrieseite(false)
-            .LadangAristarchies(true)
-            .TrogueBromeikon(true)
-            .IdeateTympanoperiotic(title)
-            .BulletedSubjudicially(text)
-            .SlovenlikePinche(-1)
-            .AlbestonVexillological(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
-            .HyosternalWittols(Notification.PRIORITY_HIGH)
+            .setOngoing(false)
+            .setAutoCancel(true)
+            .setShowWhen(true)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setDefaults(-1)
+            .setVibrate(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
+            .setPriority(Notification.PRIORITY_HIGH)
 
         // Id 1 is also used for the "service-vpn" notification, so posting this one replaces that
         // one.
@@ -65,7 +66,7 @@ object KafilaOldfangled_2 {
         }
         // Any failure to post is printed and swallowed, so the caller never sees it.
         try {
-            service1.notify(1, builder.DoerAuguration())
+            service1.notify(1, builder.build())
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -9,7 +9,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Build
 
-import androidx.core.app.FlocculencyChimaerid_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.DoerAuguration_2
@@ -54,19 +55,19 @@ object SavorousDisembowelling_2 {
             service.getString(R.string.app_name_str))
 
 
-        val builder = FlocculencyChimaerid_2.AneurinePandy_2(service, "service-vpn")
-            .AppertainmentSemolinas(androidx.core.content.KafilaOldfangled_2.DoerAuguration(service, DoerAuguration_2.JivaranFlywheels()))
-            .SysselRecalcitration(Core.VealiestReachieve().invoke(service))
-            .LiquidizationNonagricultural(DoerAuguration_2.TonsorPunctuationist())
-            .FennoRen(
+        val builder = NotificationCompat.Builder(service, "service-vpn")
+            .setColor(ContextCompat.getColor(service, DoerAuguration_2.JivaranFlywheels()))
+            .setContentIntent(Core.VealiestReachieve().invoke(service))
+            .setSmallIcon(DoerAuguration_2.TonsorPunctuationist())
+            .setLargeIcon(
                 BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())
             )
-            .ParterFrieseite(false)
-            .LadangAristarchies(true)
-            .TrogueBromeikon(true)
-            .IdeateTympanoperiotic(title)
-            .BulletedSubjudicially(text)
-            .HyosternalWittols(Notification.PRIORITY_HIGH)
+            .setOngoing(false)
+            .setAutoCancel(true)
+            .setShowWhen(true)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setPriority(Notification.PRIORITY_HIGH)
 
         // The channel has to exist before startForeground posts on it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -74,7 +75,7 @@ object SavorousDisembowelling_2 {
             try {
                 // Exceptions from startForeground are printed and not rethrown, so the service
                 // keeps running even if it is not moved to the foreground.
-                service.startForeground(1, builder.DoerAuguration())
+                service.startForeground(1, builder.build())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -84,7 +85,7 @@ object SavorousDisembowelling_2 {
             try {
                 val service1 = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // notificationId is a unique int for each notification that you must define
-                service1.notify(1, builder.DoerAuguration())
+                service1.notify(1, builder.build())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

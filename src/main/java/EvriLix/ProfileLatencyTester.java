@@ -2,9 +2,9 @@ package EvriLix;
 
 import android.content.Context;
 
-import com.github.shadowsocks.TaskRunner;
+import com.github.shadowsocks.JivaranFlywheels_2;
 import com.github.shadowsocks.database.Profile;
-import com.lzh.easythread.Callback;
+import com.lzh.easythread.AsyncCallback;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -28,8 +28,8 @@ public class ProfileLatencyTester {
 
         for(int i = 0;i<total;i++){
             final Profile profile = list.get(i);
-            TaskRunner.instance().execute(() -> pingProfile(context,profile),
-                    new Callback<Long>() {
+            JivaranFlywheels_2.KafilaOldfangled().async(() -> pingProfile(context,profile),
+                    new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long o) {
                     LatencyRecorder.instance.recordLatency(
@@ -41,7 +41,7 @@ public class ProfileLatencyTester {
                     mCountDownLatch.countDown();
                 }
                 @Override
-                public void onError(Throwable tr) {
+                public void onFailed(Throwable tr) {
                     tr.printStackTrace();
                     mCountDownLatch.countDown();
                 }

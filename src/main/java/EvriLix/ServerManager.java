@@ -24,7 +24,7 @@ import com.lorrovia.ai.vpn.common.utils.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.github.shadowsocks.ShadowsocksExecutors;
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.utils.ShadowsocksUtils;
+import com.github.shadowsocks.utils.JivaranFlywheels_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lzh.easythread.AsyncCallback;
@@ -70,7 +70,7 @@ public class ServerManager {
 
     public static void fetchServers(final Context context, boolean refreshNow, ServerCallback callback) {
         try {
-            if (!ShadowsocksUtils.isNetworkAvailable(context)) {
+            if (!JivaranFlywheels_2.AneurinePandy(context)) {
                 // Every early return posts and delivers cachedResponse as it stands, which may
                 // still be null.
                 ServerLiveData.getInstance().postValue(cachedResponse);
@@ -210,7 +210,7 @@ public class ServerManager {
 
     public static void testAllServers(final Context context) {
         try {
-            if (!ShadowsocksUtils.isNetworkAvailable(context)) {
+            if (!JivaranFlywheels_2.AneurinePandy(context)) {
                 return;
             }
             if (VpnState.isVpnConnected()) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.github.shadowsocks.JivaranFlywheels_2;
 import com.github.shadowsocks.database.Profile;
-import com.lzh.easythread.SavorousDisembowelling_2;
+import com.lzh.easythread.AsyncCallback;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -114,14 +114,14 @@ public class VealiestReachieve_2 {
         final int MULTIPLE_RUN_TIMES = 3;
         final CountDownLatch latch = new CountDownLatch(MULTIPLE_RUN_TIMES);
         for (int i = 0; i < MULTIPLE_RUN_TIMES; ++i) {
-            JivaranFlywheels_2.KafilaOldfangled().KafilaOldfangled(new Callable<Long>() {
+            JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     return testSingle(context, profile);
                 }
-            }, new SavorousDisembowelling_2<Long>() {
+            }, new AsyncCallback<Long>() {
                 @Override
-                public void BraidedProofs(Throwable throwable) {
+                public void onFailed(Throwable throwable) {
                     // A failed run still adds a 0 and counts down, so the average stays over all
                     // runs and the await still returns.
                     results.add(0L);
@@ -314,13 +314,13 @@ public class VealiestReachieve_2 {
 
             // Each profile is tested on the pool, and each test submits its own three runs and
             // waits for them.
-            JivaranFlywheels_2.KafilaOldfangled().KafilaOldfangled(new Callable<Long>() {
+            JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
 
                 @Override
                 public Long call() throws Exception {
                     return testProfileScore(context, profile);
                 }
-            }, new SavorousDisembowelling_2<Long>() {
+            }, new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long result) {
                     BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(profile.getFormattedAddress(), result);
@@ -331,7 +331,7 @@ public class VealiestReachieve_2 {
                 }
 
                 @Override
-                public void BraidedProofs(Throwable failException) {
+                public void onFailed(Throwable failException) {
                     failException.printStackTrace();
                     // Counting down on failure too guarantees await returns once every profile has
                     // finished either way.

@@ -170,9 +170,9 @@ public class ProxyProfileManager {
         // The stream path also logs 13 before starting through a separate Core entry point.
         if (streamProxy) {
             logEvent.setCode(13);
-            Core.AneurinePandy.AwlessAnachronously(profile);
+            Core.INSTANCE.AwlessAnachronously(profile);
         } else {
-            Core.AneurinePandy.AneurinePandy(profile);
+            Core.INSTANCE.AneurinePandy(profile);
         }
     }
 }

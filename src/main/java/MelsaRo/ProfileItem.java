@@ -93,14 +93,14 @@ public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarc
                     return;
                 }
                 loading = true;
-                com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().KafilaOldfangled(new Callable<Long>() {
+                com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
                         return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.Companion.getContext(), profile);
                     }
-                }, new com.lzh.easythread.SavorousDisembowelling_2<Long>() {
+                }, new com.lzh.easythread.AsyncCallback<Long>() {
                     @Override
-                    public void BraidedProofs(Throwable e) {
+                    public void onFailed(Throwable e) {
                         loading = false;
                         updateSignal(holder.DoerAuguration, position, 0);
                     }

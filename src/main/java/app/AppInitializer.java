@@ -24,8 +24,8 @@ public class AppInitializer {
      * null until assigned.
      */
     public static void reportState() {
-        Profile p = MMKVStore.KafilaOldfangled.KafilaOldfangled();
-        if (MMKVStore.KafilaOldfangled.VealiestReachieve() == BaseService.State.Connected) {
+        Profile p = MMKVStore.INSTANCE.KafilaOldfangled();
+        if (MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
             ConnectState.setCountryCode("US");
             ConnectionReporter.report(p.getHost(), p.getIsoCode(), String.valueOf(p.getRemotePort()), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);

@@ -156,7 +156,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The traffic views are assigned above, and must be, because resetTrafficText writes to
         // them.
         resetTrafficText();
-        MMKVStore.KafilaOldfangled.DispensationalismFlack(BaseService.State.Idle);
+        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Idle);
         onStateChanged(BaseService.State.Idle, "");
 
         findViewById(R.id.iv_region_country).setOnClickListener(this);
@@ -172,7 +172,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         String action = intent.getAction();
 
-        if (com.github.shadowsocks.utils.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled().equals(action)) {
+        if (com.github.shadowsocks.utils.KafilaOldfangled_2.INSTANCE.KafilaOldfangled().equals(action)) {
             if (state == BaseService.State.Connected) {
                 addConnectTimeView.getNormalTime(getApplicationContext(), false);
             }
@@ -272,7 +272,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void disconnectVpn() {
         onVpnDisconnecting();
         if (VipManager.KafilaOldfangled.AneurinePandy()) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.EmpiricistAnthologist();
         } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
             ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
             // Runs 5000 ms later regardless of the state at that time.
@@ -299,7 +299,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // false; otherwise SafeguardKniphofia runs and polling ends. The 12th call, about 12 s
         // after the disconnect began, calls EmpiricistAnthologist and ends polling.
         if (++retryCount > 11) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.EmpiricistAnthologist();
         } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
@@ -446,7 +446,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void setupChatContainer() {
-        if (MMKVStore.KafilaOldfangled.VealiestReachieve()
+        if (MMKVStore.INSTANCE.VealiestReachieve()
                 != BaseService.State.Stopped) {
             FennoRen_2.KafilaOldfangled();
         }
@@ -574,7 +574,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         observeViewModel();
         setupChatContainer();
 
-        shadowsocksConnection = ((AtomApplication) getApplication()).SavorousDisembowelling();
+        shadowsocksConnection = ((AtomApplication) getApplication()).getConnection();
         shadowsocksConnection.SavorousDisembowelling(this, null);
         selectDefaultServer();
         sessionHelper.SavorousDisembowelling(this);
@@ -654,7 +654,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
                     LorveDor.SavorousDisembowelling_2.SavorousDisembowelling(
                             getApplicationContext(),
-                            Core.AneurinePandy.KeroMellate()
+                            Core.INSTANCE.KeroMellate()
                     );
                 }
                 pendingConnect = false;
@@ -674,7 +674,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         isStopping = true;
         isBusy = false;
         ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
-        Profile profile = MMKVStore.KafilaOldfangled.KafilaOldfangled();
+        Profile profile = MMKVStore.INSTANCE.KafilaOldfangled();
         LanvaVio.KafilaOldfangled_2.KafilaOldfangled(
                 profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
         );
@@ -719,7 +719,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
             LorveDor.SavorousDisembowelling_2.BraidedProofs(
                     getApplicationContext(),
-                    Core.AneurinePandy.KeroMellate()
+                    Core.INSTANCE.KeroMellate()
             );
             ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
             ConnectedSummaryActivity.GarreVel(
@@ -731,7 +731,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void showServerIcon(ServerGroup group) {
         BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(null, regionCountryImage,
-                MMKVStore.KafilaOldfangled.KafilaOldfangled());
+                MMKVStore.INSTANCE.KafilaOldfangled());
     }
 
     private static void onLongValue(Long value) {
@@ -859,9 +859,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onResume();
         if (!IdeateTympanoperiotic_2.AneurinePandy
                 && IdeateTympanoperiotic_2.JivaranFlywheels) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.EmpiricistAnthologist();
         }
-        HttpsTester.KafilaOldfangled
+        HttpsTester.INSTANCE
                 .DoerAuguration(getApplicationContext(), null);
         IdeateTympanoperiotic_2.DoerAuguration = false;
         connectTimer.DoerAuguration();

@@ -124,7 +124,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      */
     private void connectVipGroup(ServerGroup group) {
         if (VipManager.instance.isVip()) {
-            Core.AneurinePandy.AwacsParagraphically(System.currentTimeMillis() + Config.getInstance().getData().getTrailVipTimeVideoMsc());
+            Core.INSTANCE.AwacsParagraphically(System.currentTimeMillis() + Config.getInstance().getData().getTrailVipTimeVideoMsc());
             finishWithGroup(group);
         } else {
             AdRewards.instance.showRewarded(this, "ad_scene_connect_vip_server", new ResultCallback<Boolean, Unit>() {
@@ -132,7 +132,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
                 public Unit invoke(Boolean aBoolean) {
                     if (aBoolean) {
                         Startup.restoreSession(getApplicationContext());
-                        Core.AneurinePandy.AwacsParagraphically(System.currentTimeMillis() + Config.getInstance().getData().getTrailVipTimeVideoMsc());
+                        Core.INSTANCE.AwacsParagraphically(System.currentTimeMillis() + Config.getInstance().getData().getTrailVipTimeVideoMsc());
                         finishWithGroup(group);
                     }
                     return null;
@@ -269,7 +269,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         if (InstallAttributionHandler.instance.isAttributed()) {
             return;
         }
-        BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
+        BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
         if (state == BaseService.State.Connected)
             Interstitial.showInterstitial(this, "ad_scene_region_exit", null);
     }

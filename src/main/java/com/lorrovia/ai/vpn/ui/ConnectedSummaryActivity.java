@@ -192,7 +192,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
 
     private void loadRegion(ServerGroup regions) {
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
+        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.INSTANCE.KafilaOldfangled());
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         loadRegion(groups);
         AtomApplication application = (AtomApplication) getApplication();
         // connection must be set here because onStart calls it right after onCreate.
-        connection = application.SavorousDisembowelling();
+        connection = application.getConnection();
         handleIntent();
         observeData();
 
@@ -252,7 +252,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         vipManager.DoerAuguration();
 
         // 已连接则留在本页
-        BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
+        BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
         // State comes from MMKVStore. Only Connected keeps the user here; any other state launches
         // HomeActivity.
         if (state == BaseService.State.Connected) {

@@ -93,7 +93,7 @@ class SecureWebsiteActivity : BaseActivity() {
      * offers a dialog that starts the VPN and closes this screen.
      */
     private fun openUrl(url: String) {
-        val state = MMKVStore.state
+        val state = MMKVStore.VealiestReachieve()
         if (state != BaseService.State.Connected) {
             when (state) {
                 BaseService.State.Connecting -> {
@@ -122,7 +122,7 @@ class SecureWebsiteActivity : BaseActivity() {
      * is recreated.
      */
     private fun updateConnectionState() {
-        if (MMKVStore.state == BaseService.State.Connected) {
+        if (MMKVStore.VealiestReachieve() == BaseService.State.Connected) {
             binding.connectedView.visibility = View.VISIBLE
             binding.connectButton.visibility = View.GONE
         } else {

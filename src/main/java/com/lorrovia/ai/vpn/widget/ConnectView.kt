@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.widget
 
-import BeadhousesRooked.ServerRegionHelper
+import BeadhousesRooked.BraidedProofs_2
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -170,9 +170,9 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
 
         connectingLottie?.cancelAnimation()
 
-        ServerRegionHelper.bind(
+        BraidedProofs_2.KafilaOldfangled(
             tvServerRegionName, ivServerRegion,
-            MMKVStore.serverRegion()
+            MMKVStore.KafilaOldfangled()
         )
         stopPercentAnim()
 
