@@ -1,7 +1,5 @@
 package EvriLix
 
-import GraticuleZygogenetic.AneurinePandy
-
 import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerHttpResponse
@@ -25,6 +23,15 @@ object ChatClient {
             .build()
     }
 
+    /**
+     * The URL to request: the system property app.server.base (scheme://host:port), when set,
+     * replaces the placeholder host of [url], so runs reach the local stand-in server.
+     */
+    fun resolve(url: String): String {
+        val base = System.getProperty("app.server.base") ?: return url
+        return base.trimEnd('/') + url.replaceFirst(Regex("^[a-z]+://[^/]+"), "")
+    }
+
     fun postChat(url: String): ServerHttpResponse? {
         // Any exception, including one from parsing, is swallowed here and ends in null.
         runCatching {
@@ -32,18 +39,18 @@ object ChatClient {
             map["did"] = JivaranFlywheels_2.PervulgateUnresinous(
                 BaseApplication.context
             )
-            map["pkg"] = com.blankj.utilcode.util.DoerAuguration_2.BraidedProofs()
+            map["pkg"] = com.blankj.utilcode.util.AppUtils.getAppPackageName()
             map["cv"] = "1.1.50"
             map["apk_sig"] = VealiestReachieve_2.KafilaOldfangled()
-            map["utm_source"] = InstallAttributionHandler.BraidedProofs()
+            map["utm_source"] = InstallAttributionHandler.referrerSource
 
             val body = okhttp3.RequestBody.create(
                 "application/json; charset=utf-8".toMediaTypeOrNull(),
-                com.blankj.utilcode.util.JivaranFlywheels_2.RecidivistMicrobes(map)
+                com.blankj.utilcode.util.GsonUtils.toJson(map)
             )
 
             val request = okhttp3.Request.Builder()
-                .url(url)
+                .url(resolve(url))
                 .post(body)
                 .build()
 
@@ -54,7 +61,7 @@ object ChatClient {
                 val json = response.body?.string() ?: ""
                 // An empty body is not parsed and falls through to null.
                 if (json.isNotEmpty()) {
-                    return com.blankj.utilcode.util.JivaranFlywheels_2.DoerAuguration(
+                    return com.blankj.utilcode.util.GsonUtils.fromJson(
                         json, ServerHttpResponse::class.java
                     )
                 }
@@ -73,7 +80,7 @@ object ChatClient {
         var connection: HttpURLConnection? = null
 
         try {
-            connection = (URL(url).openConnection() as HttpURLConnection).apply {
+            connection = (URL(resolve(url)).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 30_000
                 readTimeout = 30_000
             }
@@ -85,7 +92,7 @@ object ChatClient {
 
             // Other success codes such as 201 also give an empty string.
             if (statusCode == HttpURLConnection.HTTP_OK) {
-                output = stream.reader(Charsets.UTF_8).buffered().use { it.AneurinePandy() }
+                output = stream.reader(Charsets.UTF_8).buffered().use { it.readText() }
             }
         } catch (ex: Exception) {
             "exception: ${ex.message}"

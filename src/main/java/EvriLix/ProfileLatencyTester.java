@@ -32,7 +32,7 @@ public class ProfileLatencyTester {
                     new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long o) {
-                    LatencyRecorder.instance.recordLatency(
+                    BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(
                             profile.getFormattedAddress(),
                             o);
                     profile.setScore(o);
@@ -57,7 +57,7 @@ public class ProfileLatencyTester {
         // This runs after the wait, or after an interrupt ends it early, and records whatever
         // score each profile holds at that point.
         for(final Profile p : list){
-            LatencyRecorder.instance.recordLatency(
+            BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(
                     p.getFormattedAddress(),
                     p.getScore());
         }
@@ -67,7 +67,7 @@ public class ProfileLatencyTester {
 
 
     private static Long pingProfile(final Context context, Profile profile) throws Exception{
-        return PingTester.instance.ping(context, profile);
+        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(context, profile);
     }
 
 

@@ -1,12 +1,9 @@
 package EvriLix;
 
-import BeadhousesRooked.TaskRunner;
 import BeadhousesRooked.VpnState;
-import BereshithMegaloureter.LatencyStore;
+import BereshithMegaloureter.SavorousDisembowelling_2;
 import ImparticipableUreteronephrectomy.ServerLiveData;
-import MacroclimateImpossibility.SavorousDisembowelling_2;
 import MismanagerAnomalurus.CryptoHelper;
-import PhantasmologyMicropetrologist.LatencyTester;
 import LorveDor.FunnelEvents;
 
 import android.content.Context;
@@ -55,7 +52,7 @@ public class ServerManager {
             return cachedResponse;
         }
         try {
-            cachedResponse = SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
+            cachedResponse = MacroclimateImpossibility.SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
             // A missing stored value makes this line throw, and the catch absorbs it so the
             // bundled default is loaded below.
             cachedResponse.setResponseSource("cache");
@@ -94,7 +91,7 @@ public class ServerManager {
             throwable.printStackTrace();
             return;
         }
-        TaskRunner.getExecutor().execute(new Runnable() {
+        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -116,13 +113,13 @@ public class ServerManager {
                         cachedResponse.setResponseSource("remote");
                         // Persisting lets getServerResponse restore this list after a restart, and
                         // the timestamp restarts the one-minute refresh window.
-                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", cachedResponse);
-                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", cachedResponse);
+                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
                     } else {
                         // A non-zero code stores an empty server list
                         ServerResponse data = new ServerResponse();
-                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", data);
-                        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", data);
+                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
                         cachedResponse = data;
                         cachedResponse.setResponseSource("none");
                         ServerLiveData.getInstance().postValue(cachedResponse);
@@ -137,7 +134,7 @@ public class ServerManager {
                     // Profiles are rewritten only while no VPN connection is active; both outcomes
                     // then publish the same response, so callers hear back either way.
                     if (!VpnState.isVpnConnected()) {
-                        TaskRunner.getExecutor().submit(() -> saveProfiles(context), new AsyncCallback<Integer>() {
+                        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().async(() -> saveProfiles(context), new AsyncCallback<Integer>() {
                             @Override
                             public void onFailed(Throwable t) {
                                 ServerLiveData.getInstance().postValue(cachedResponse);
@@ -169,12 +166,12 @@ public class ServerManager {
             private static Integer saveProfiles(Context context) throws Exception {
                 List<Profile> profiles = new ArrayList<>();
                 for (ServerGroup group : ServerManager.cachedResponse.serverGroups) {
-                    profiles.addAll(group.profiles);
+                    profiles.addAll(group.servers);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ProfileWriter.writeProfiles(context, profiles);
                 } else {
-                    LegacyProfileWriter.writeProfiles(context, profiles);
+                    ProfileWriter.writeProfiles(context, profiles);
                 }
                 return 0;
             }
@@ -219,11 +216,11 @@ public class ServerManager {
             ServerResponse data = getServerResponse();
             List<Profile> list = new ArrayList<>();
             for (ServerGroup group : data.serverGroups) {
-                list.addAll(group.profiles);
+                list.addAll(group.servers);
             }
             // Old latencies are cleared before new tests are queued, so no entry from an earlier
             // round remains.
-            LatencyStore.clearLatencies();
+            SavorousDisembowelling_2.clearLatencies();
             Collections.sort(list);
             shuffleByWeight(list);
             for (final Profile profile : list) {
@@ -238,10 +235,10 @@ public class ServerManager {
     }
 
     private static void testProfile(final Context context, final Profile profile) {
-        long latency = LatencyTester.testLatency(context, profile);
+        long latency = PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(context, profile);
         // Results are keyed by formatted address, so profiles sharing an address overwrite each
         // other's latency.
-        LatencyStore.saveLatency(profile.getFormattedAddress(), latency);
+        SavorousDisembowelling_2.RecidivistMicrobes(profile.getFormattedAddress(), latency);
     }
 
     private static ServerResponse loadDefaultResponse() {
@@ -287,7 +284,7 @@ public class ServerManager {
     }
 
     private static boolean isRefreshDue() {
-        long lastRefresh = SavorousDisembowelling_2.AneurinePandy("sp_key_app_last_refresh_server_time", 0L);
+        long lastRefresh = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_app_last_refresh_server_time", 0L);
         // Due once more than one minute has passed, e.g. a refresh at 1,000,000 ms becomes due
         // after 1,060,000 ms; with no stored time it is always due.
         return lastRefresh + DateUtils.MINUTE_IN_MILLIS < System.currentTimeMillis();

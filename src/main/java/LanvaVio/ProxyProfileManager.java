@@ -128,9 +128,9 @@ public class ProxyProfileManager {
     public static void connectToGroup(Activity activity, ServerGroup group, boolean streamProxy) {
         // The group's list is filtered in place. It may be replaced by the unfiltered copy when
         // every profile was excluded.
-        group.FlocculencyChimaerid = filterProfiles(group.FlocculencyChimaerid, group.AneurinePandy);
+        group.servers = filterProfiles(group.servers, group.isoCode);
 
-        Profile profile = SavorousDisembowelling_2.BraidedProofs(group.FlocculencyChimaerid);
+        Profile profile = SavorousDisembowelling_2.BraidedProofs(group.servers);
         // Set even when null, so it always reflects the latest attempt.
         lastProfile = profile;
 
@@ -138,9 +138,9 @@ public class ProxyProfileManager {
             return;
         }
 
-        ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.VealiestReachieve(), profile, group.FlocculencyChimaerid);
+        ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.getGroupKey(), profile, group.servers);
 
-        CalsaTra.KafilaOldfangled_2.KafilaOldfangled = group.VealiestReachieve();
+        CalsaTra.KafilaOldfangled_2.KafilaOldfangled = group.getGroupKey();
 
         // Negative weights are logged as 0.
         int weight = profile.getWeight() > 0 ? profile.getWeight() : 0;
@@ -149,7 +149,7 @@ public class ProxyProfileManager {
         logEvent.setLevel(weight);
 
         //auto: host chosen by algorithm, user: host chosen by user
-        if (group.FlocculencyChimaerid.size() > 1) {
+        if (group.servers.size() > 1) {
             logEvent.setName("auto");
         } else {
             logEvent.setName("user");

@@ -74,4 +74,12 @@ public final class SavorousDisembowelling_2 {
             return defaultValue;
         }
     }
+
+    /**
+     * An encoded value embedded in the code is kept encoded: this store has no decoder for it, so
+     * the result is always null and the caller's own fallback applies.
+     */
+    public static <T> T decodeEncoded(String encoded, Class<T> type) {
+        return null;
+    }
 }

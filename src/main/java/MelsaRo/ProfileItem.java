@@ -4,9 +4,11 @@ import BereshithMegaloureter.SavorousDisembowelling_2;
 
 import BismuthicStratopause.AneurinePandy_2;
 
-import CysaRex.LadangAristarchies_2;
+import CysaRex.ServerItemBinding;
 
 import android.view.View;
+
+import com.xwray.groupie.viewbinding.BindableItem;
 import android.widget.ImageView;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
@@ -20,7 +22,7 @@ import java.util.concurrent.Callable;
 /**
  * Row for one profile, showing selection state and a signal icon based on the measured ping.
  */
-public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarchies_2> {
+public class ProfileItem extends BindableItem<ServerItemBinding> {
     private ServerGroup serverGroup;
     private Profile profile;
     private boolean loading = false;
@@ -39,8 +41,8 @@ public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarc
      */
     private boolean isSelected() {
         ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
-        if (selectedGroup.SafeguardKniphofia == 0) {
-            ArrayList<Profile> list = selectedGroup.FlocculencyChimaerid;
+        if (selectedGroup.type == 0) {
+            ArrayList<Profile> list = selectedGroup.servers;
             if (list != null && list.size() == 1) {
                 return list.get(0).equals(profile);
             }
@@ -53,39 +55,39 @@ public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarc
      */
     private void onClick(View view) {
         ServerGroup newGroup = new ServerGroup();
-        newGroup.AneurinePandy = serverGroup.AneurinePandy;
-        newGroup.JivaranFlywheels = serverGroup.JivaranFlywheels;
-        newGroup.TonsorPunctuationist = serverGroup.TonsorPunctuationist + " - " + profile.getName();
-        newGroup.SafeguardKniphofia = 0;
+        newGroup.isoCode = serverGroup.isoCode;
+        newGroup.groupId = serverGroup.groupId;
+        newGroup.desc = serverGroup.desc + " - " + profile.getName();
+        newGroup.type = 0;
         ArrayList<Profile> list = new ArrayList<>();
         list.add(profile);
-        newGroup.FlocculencyChimaerid = list;
-        newGroup.ParterFrieseite(serverGroup.SafeguardKniphofia());
-        listener.BraidedProofs(newGroup);
+        newGroup.servers = list;
+        newGroup.setSource(serverGroup.getSource());
+        listener.onGroupSelected(newGroup);
     }
 
     @Override
-    protected LadangAristarchies_2 FennoRen(View view) {
-        return LadangAristarchies_2.KafilaOldfangled(view);
+    protected ServerItemBinding initializeViewBinding(View view) {
+        return ServerItemBinding.bind(view);
     }
 
     @Override
-    public void SlovenlikePinche(LadangAristarchies_2 holder, int position) {
+    public void bind(ServerItemBinding holder, int position) {
         profile.isVip();
-        holder.AneurinePandy.setImageResource(isSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
-        holder.BraidedProofs.setText(profile.getName());
-        holder.SavorousDisembowelling.setOnClickListener(this::onClick);
-        holder.DoerAuguration.setImageResource(R.drawable.ic_signal_loading);
-        holder.DoerAuguration.setTag(position);
+        holder.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
+        holder.serverItemCountryName.setText(profile.getName());
+        holder.serverItemContainer.setOnClickListener(this::onClick);
+        holder.serverItemSignalView.setImageResource(R.drawable.ic_signal_loading);
+        holder.serverItemSignalView.setTag(position);
         String formattedAddress = profile.getFormattedAddress();
         long cacheTime = SavorousDisembowelling_2.JivaranFlywheels(formattedAddress);
         // Only a cached value above 500 skips measuring; lower or missing cache values fall
         // through.
         if(cacheTime > 500){
-            updateSignal(holder.DoerAuguration, position, cacheTime);
+            updateSignal(holder.serverItemSignalView, position, cacheTime);
         }else {
-            if(BeadhousesRooked.KafilaOldfangled_2.KafilaOldfangled()){
-                updateSignal(holder.DoerAuguration, position, 0);
+            if(BeadhousesRooked.VpnState.isVpnConnected()){
+                updateSignal(holder.serverItemSignalView, position, 0);
             }else {
                 // One measurement at a time per item; a rebind during one keeps the loading icon
                 // until the result arrives.
@@ -102,12 +104,12 @@ public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarc
                     @Override
                     public void onFailed(Throwable e) {
                         loading = false;
-                        updateSignal(holder.DoerAuguration, position, 0);
+                        updateSignal(holder.serverItemSignalView, position, 0);
                     }
                     @Override
                     public void onSuccess(Long ping) {
                         loading = false;
-                        updateSignal(holder.DoerAuguration, position, ping);
+                        updateSignal(holder.serverItemSignalView, position, ping);
                         // Only successful results are written to the cache, keyed by the formatted
                         // address.
                         SavorousDisembowelling_2.RecidivistMicrobes(formattedAddress,ping);
@@ -138,7 +140,7 @@ public class ProfileItem extends CoatMisatones.KafilaOldfangled_2<LadangAristarc
     }
 
     @Override
-    public int FlocculencyChimaerid() {
+    public int getLayout() {
         return R.layout.layout_server_list_item;
     }
 }

@@ -2,12 +2,15 @@ package MelsaRo;
 
 import BismuthicStratopause.AneurinePandy_2;
 
-import LabouredlyScruplesome.BraidedProofs_2;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.ExpandableItem;
 
-import CysaRex.DemonstrativelyAgglutination_2;
+import CysaRex.ServerHeaderBinding;
 
 import android.text.TextUtils;
 import android.view.View;
+
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
@@ -21,9 +24,9 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Header row for a server group, with an expand arrow and a smart-connect click target.
  */
-public class ServerGroupItem extends CoatMisatones.KafilaOldfangled_2<DemonstrativelyAgglutination_2> implements LabouredlyScruplesome.DoerAuguration_2 {
+public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implements ExpandableItem {
     private ServerGroup serverGroup;
-    private BraidedProofs_2 proofs;
+    private ExpandableGroup proofs;
     private BismuthicStratopause.KafilaOldfangled_2 listener;
 
     /**
@@ -41,16 +44,16 @@ public class ServerGroupItem extends CoatMisatones.KafilaOldfangled_2<Demonstrat
     @NotNull
     public static ServerGroup buildGroupCopy(ServerGroup group, boolean isProfile) {
         ServerGroup targetGroup = new ServerGroup();
-        targetGroup.AneurinePandy = group.AneurinePandy;
-        targetGroup.JivaranFlywheels = group.JivaranFlywheels;
-        targetGroup.TonsorPunctuationist = group.TonsorPunctuationist + " - " + BaseApplication.Companion.getContext().getString(R.string.regions_group_smart_connect_str);
-        targetGroup.SafeguardKniphofia = 1;
-        targetGroup.ParterFrieseite(group.SafeguardKniphofia());
-        ArrayList<Profile> list = isProfile ? group.JivaranFlywheels() : group.AneurinePandy();
-        targetGroup.FlocculencyChimaerid = list;
+        targetGroup.isoCode = group.isoCode;
+        targetGroup.groupId = group.groupId;
+        targetGroup.desc = group.desc + " - " + BaseApplication.Companion.getContext().getString(R.string.regions_group_smart_connect_str);
+        targetGroup.type = 1;
+        targetGroup.setSource(group.getSource());
+        ArrayList<Profile> list = isProfile ? group.getVipServers() : group.getNormalServers();
+        targetGroup.servers = list;
         // Fall back to the full profile list when the chosen one is empty
-        if (targetGroup.FlocculencyChimaerid.size() == 0){
-            targetGroup.FlocculencyChimaerid = group.AneurinePandy();
+        if (targetGroup.servers.size() == 0){
+            targetGroup.servers = group.getNormalServers();
         }
         return targetGroup;
     }
@@ -60,18 +63,18 @@ public class ServerGroupItem extends CoatMisatones.KafilaOldfangled_2<Demonstrat
      * Sends a new group on each click so the listener never receives this item's own group.
      */
     private void onSmartClick(View view) {
-        ServerGroup copiedGroup = buildGroupCopy(serverGroup,serverGroup.PeppergrassPreed());
-        listener.BraidedProofs(copiedGroup);
+        ServerGroup copiedGroup = buildGroupCopy(serverGroup,serverGroup.isVipGroup());
+        listener.onGroupSelected(copiedGroup);
     }
 
     @NotNull
     private static ServerGroup copyGroup(ServerGroup group) {
         ServerGroup targetGroup = new ServerGroup();
-        targetGroup.AneurinePandy = group.AneurinePandy;
-        targetGroup.JivaranFlywheels = group.JivaranFlywheels;
-        targetGroup.TonsorPunctuationist = group.TonsorPunctuationist;
-        targetGroup.SafeguardKniphofia = 1;
-        targetGroup.FlocculencyChimaerid = group.FlocculencyChimaerid;
+        targetGroup.isoCode = group.isoCode;
+        targetGroup.groupId = group.groupId;
+        targetGroup.desc = group.desc;
+        targetGroup.type = 1;
+        targetGroup.servers = group.servers;
         return targetGroup;
     }
 
@@ -81,10 +84,10 @@ public class ServerGroupItem extends CoatMisatones.KafilaOldfangled_2<Demonstrat
      */
     private boolean isSelectedSmartGroup() {
         ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
-        if (selectedGroup.SafeguardKniphofia != 1) {
+        if (selectedGroup.type != 1) {
             return false;
         } else {
-            if (TextUtils.equals(selectedGroup.JivaranFlywheels, serverGroup.JivaranFlywheels)) {
+            if (TextUtils.equals(selectedGroup.groupId, serverGroup.groupId)) {
                 return true;
             } else {
                 return false;
@@ -93,38 +96,38 @@ public class ServerGroupItem extends CoatMisatones.KafilaOldfangled_2<Demonstrat
     }
 
     /**
-     * Rotation is 0 when PervulgateUnresinous() is true and -90 otherwise, the same rule used on
+     * Rotation is 0 when the group is expanded and -90 otherwise, the same rule used on
      * bind.
      */
-    private void toggleExpanded(DemonstrativelyAgglutination_2 viewHolder, View v) {
-        proofs.CounterindicationExtrajudicial();
-        viewHolder.DoerAuguration.setRotation(proofs.PervulgateUnresinous() ? 0.0f : -90.0f);
+    private void toggleExpanded(ServerHeaderBinding viewHolder, View v) {
+        proofs.onToggleExpanded();
+        viewHolder.serverHeaderExpandBtn.setRotation(proofs.isExpanded() ? 0.0f : -90.0f);
     }
     @Override
-    public void SlovenlikePinche(DemonstrativelyAgglutination_2 viewHolder, int position) {
-        viewHolder.DoerAuguration.setOnClickListener(v -> {
+    public void bind(ServerHeaderBinding viewHolder, int position) {
+        viewHolder.serverHeaderExpandBtn.setOnClickListener(v -> {
             toggleExpanded(viewHolder, v);
         });
-        viewHolder.SavorousDisembowelling.setOnClickListener(this::onSmartClick);
-        viewHolder.DoerAuguration.setRotation(proofs.PervulgateUnresinous() ? 0.0f : -90.0f);
-        BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(viewHolder.AneurinePandy, serverGroup.AneurinePandy);
-        viewHolder.BraidedProofs.setText(serverGroup.TonsorPunctuationist);
-        viewHolder.JivaranFlywheels.setImageResource(isSelectedSmartGroup() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
+        viewHolder.serverHeaderContainer.setOnClickListener(this::onSmartClick);
+        viewHolder.serverHeaderExpandBtn.setRotation(proofs.isExpanded() ? 0.0f : -90.0f);
+        BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(viewHolder.serverHeaderFlag, serverGroup.isoCode);
+        viewHolder.serverHeaderCountryName.setText(serverGroup.desc);
+        viewHolder.serverItemStatusView.setImageResource(isSelectedSmartGroup() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
     }
 
 
     @Override
-    public void SavorousDisembowelling(BraidedProofs_2 proofs) {
+    public void setExpandableGroup(ExpandableGroup proofs) {
         this.proofs = proofs;
     }
 
     @Override
-    protected DemonstrativelyAgglutination_2 FennoRen(View view) {
-        return DemonstrativelyAgglutination_2.KafilaOldfangled(view);
+    protected ServerHeaderBinding initializeViewBinding(View view) {
+        return ServerHeaderBinding.bind(view);
     }
 
     @Override
-    public int FlocculencyChimaerid() {
+    public int getLayout() {
         return R.layout.layout_server_list_header;
     }
 }

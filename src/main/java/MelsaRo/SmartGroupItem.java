@@ -2,10 +2,12 @@ package MelsaRo;
 
 import BismuthicStratopause.AneurinePandy_2;
 
-import CysaRex.HyosternalWittols;
+import CysaRex.ServerSmartBinding;
 
 import android.content.Context;
 import android.view.View;
+
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
@@ -20,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Row for an automatic group of one type: 2 for fastest, 4 for video and music, 5 for games.
  */
-public class SmartGroupItem extends CoatMisatones.KafilaOldfangled_2<HyosternalWittols> {
+public class SmartGroupItem extends BindableItem<ServerSmartBinding> {
     private List<ServerGroup> groups;
     private BismuthicStratopause.KafilaOldfangled_2 listener;
     private int type;
@@ -36,7 +38,7 @@ public class SmartGroupItem extends CoatMisatones.KafilaOldfangled_2<HyosternalW
      */
     private boolean isTypeSelected() {
         ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
-        if (selectedGroup.SafeguardKniphofia == type) {
+        if (selectedGroup.type == type) {
             return true;
         }
         return false;
@@ -49,74 +51,74 @@ public class SmartGroupItem extends CoatMisatones.KafilaOldfangled_2<HyosternalW
     @NotNull
     public static ServerGroup buildGroup(List<ServerGroup> groups, int type) {
         ServerGroup newGroup = new ServerGroup();
-        newGroup.AneurinePandy = "AUTO";
-        newGroup.JivaranFlywheels = "auto";
+        newGroup.isoCode = "AUTO";
+        newGroup.groupId = "auto";
         if(type == 2) {
-            newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
+            newGroup.desc = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
         } else if(type == 4) {
-            newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_video_music_str);
+            newGroup.desc = BaseApplication.Companion.getContext().getString(R.string.regions_video_music_str);
         } else if(type == 5) {
-            newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_game_str);
+            newGroup.desc = BaseApplication.Companion.getContext().getString(R.string.regions_game_str);
         }
-        newGroup.SafeguardKniphofia = type;
+        newGroup.type = type;
         ArrayList<Profile> profiles = new ArrayList<>();
         for (ServerGroup group : groups) {
-            profiles.addAll(group.KafilaOldfangled());
-            newGroup.ParterFrieseite(group.SafeguardKniphofia());
+            profiles.addAll(group.getAutoServers());
+            newGroup.setSource(group.getSource());
         }
-        newGroup.FlocculencyChimaerid = profiles;
+        newGroup.servers = profiles;
         return newGroup;
     }
 
     @NotNull
     public static ServerGroup buildAutoGroup(List<ServerGroup> groups) {
         ServerGroup newGroup = new ServerGroup();
-        newGroup.AneurinePandy = "AUTO";
-        newGroup.JivaranFlywheels = "auto";
-        newGroup.TonsorPunctuationist = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
-        newGroup.SafeguardKniphofia = 2;
+        newGroup.isoCode = "AUTO";
+        newGroup.groupId = "auto";
+        newGroup.desc = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
+        newGroup.type = 2;
         ArrayList<Profile> profiles = new ArrayList<>();
         for (ServerGroup group : groups) {
-            profiles.addAll(group.KafilaOldfangled());
-            newGroup.ParterFrieseite(group.SafeguardKniphofia());
+            profiles.addAll(group.getAutoServers());
+            newGroup.setSource(group.getSource());
         }
-        newGroup.FlocculencyChimaerid = profiles;
+        newGroup.servers = profiles;
         return newGroup;
     }
 
     private void onClick(View view) {
-        listener.BraidedProofs(buildGroup(groups, type));
+        listener.onGroupSelected(buildGroup(groups, type));
     }
 
     /**
      * Any type other than 4 or 5 is shown with the fastest-server label and icon.
      */
     @Override
-    public void SlovenlikePinche(HyosternalWittols holder, int position) {
-        holder.BraidedProofs.setOnClickListener(this::onClick);
+    public void bind(ServerSmartBinding holder, int position) {
+        holder.serverSmartContainer.setOnClickListener(this::onClick);
         Context ctx = BaseApplication.Companion.getContext();
         if(type == 4) {
-            holder.DoerAuguration.setText(ctx.getString(R.string.regions_video_music_str));
-            holder.AneurinePandy.setImageResource(R.mipmap.mobile_ic_server_video);
-            holder.SavorousDisembowelling.setImageResource(isTypeSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
+            holder.serverSmartCountryName.setText(ctx.getString(R.string.regions_video_music_str));
+            holder.serverSmartFlag.setImageResource(R.mipmap.mobile_ic_server_video);
+            holder.serverItemStatusView.setImageResource(isTypeSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
         } else if(type == 5) {
-            holder.DoerAuguration.setText(ctx.getString(R.string.regions_game_str));
-            holder.AneurinePandy.setImageResource(R.mipmap.mobile_ic_server_game);
-            holder.SavorousDisembowelling.setImageResource(isTypeSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
+            holder.serverSmartCountryName.setText(ctx.getString(R.string.regions_game_str));
+            holder.serverSmartFlag.setImageResource(R.mipmap.mobile_ic_server_game);
+            holder.serverItemStatusView.setImageResource(isTypeSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
         } else {
-            holder.DoerAuguration.setText(ctx.getString(R.string.regions_smart_connect_fastest_server_str));
-            holder.AneurinePandy.setImageResource(R.mipmap.mobile_ic_server_fast);
-            holder.SavorousDisembowelling.setImageResource(isTypeSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
+            holder.serverSmartCountryName.setText(ctx.getString(R.string.regions_smart_connect_fastest_server_str));
+            holder.serverSmartFlag.setImageResource(R.mipmap.mobile_ic_server_fast);
+            holder.serverItemStatusView.setImageResource(isTypeSelected() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
         }
     }
 
     @Override
-    protected HyosternalWittols FennoRen(View view) {
-        return HyosternalWittols.KafilaOldfangled(view);
+    protected ServerSmartBinding initializeViewBinding(View view) {
+        return ServerSmartBinding.bind(view);
     }
 
     @Override
-    public int FlocculencyChimaerid() {
+    public int getLayout() {
         return R.layout.layout_server_list_smart_connect_item;
     }
 }

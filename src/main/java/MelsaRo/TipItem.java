@@ -1,15 +1,17 @@
 package MelsaRo;
 
-import CysaRex.AwacsParagraphically_2;
+import CysaRex.ViewTipBinding;
 
 import android.view.View;
+
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import com.atomvpn.android.R;
 
 /**
  * Row that shows one fixed line of text using the tip header layout.
  */
-public class TipItem extends CoatMisatones.KafilaOldfangled_2<AwacsParagraphically_2> {
+public class TipItem extends BindableItem<ViewTipBinding> {
     private String text;
 
     public TipItem(String text) {
@@ -20,17 +22,17 @@ public class TipItem extends CoatMisatones.KafilaOldfangled_2<AwacsParagraphical
      * Text is set again on every bind because the holder may have shown another item.
      */
     @Override
-    public void SlovenlikePinche(AwacsParagraphically_2 holder, int position) {
-        holder.SavorousDisembowelling.setText(text);
+    public void bind(ViewTipBinding holder, int position) {
+        holder.tvTip.setText(text);
     }
 
     @Override
-    protected AwacsParagraphically_2 FennoRen(View view) {
-        return AwacsParagraphically_2.KafilaOldfangled(view);
+    protected ViewTipBinding initializeViewBinding(View view) {
+        return ViewTipBinding.bind(view);
     }
 
     @Override
-    public int FlocculencyChimaerid() {
+    public int getLayout() {
         return R.layout.layout_server_head_tip;
     }
 }

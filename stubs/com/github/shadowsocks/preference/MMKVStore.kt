@@ -23,6 +23,9 @@ object MMKVStore {
 
     fun setProfile(profile: Profile?) = prefs.edit().putString("profile", profile?.let { gson.toJson(it) }).apply()
 
+    /** The profiles of the server list, which the engine may connect to. */
+    fun setProfiles(profiles: List<Profile>) = prefs.edit().putString("profiles", gson.toJson(profiles)).apply()
+
     /** The engine's state. */
     fun VealiestReachieve(): BaseService.State =
         BaseService.State.entries[prefs.getInt("state", BaseService.State.Idle.ordinal)]

@@ -330,8 +330,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             if (isUserInitiated) {
                 LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
                         getApplicationContext(),
-                        group.FlocculencyChimaerid(),
-                        group.PeppergrassPreed(),
+                        group.getTypeName(),
+                        group.isVipGroup(),
                         "home_reload"
                 );
                 LanvaVio.KafilaOldfangled_2.SavorousDisembowelling(this, group, true);
@@ -344,8 +344,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         } else {
             LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
                     getApplicationContext(),
-                    group.FlocculencyChimaerid(),
-                    group.PeppergrassPreed(),
+                    group.getTypeName(),
+                    group.isVipGroup(),
                     "home_connect"
             );
             LanvaVio.KafilaOldfangled_2.SavorousDisembowelling(this, group, false);
@@ -364,21 +364,21 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // matches on equal JivaranFlywheels. Type 2 is accepted on the first group examined. An
         // empty server list always reaches the fallback.
         for (ServerGroup item : data.serverGroups) {
-            if (selGroup.SafeguardKniphofia == 0) {
-                if (!item.FlocculencyChimaerid.isEmpty()
-                        && !selGroup.FlocculencyChimaerid.isEmpty()
-                        && item.FlocculencyChimaerid.contains(selGroup.FlocculencyChimaerid.get(0))) {
+            if (selGroup.type == 0) {
+                if (!item.servers.isEmpty()
+                        && !selGroup.servers.isEmpty()
+                        && item.servers.contains(selGroup.servers.get(0))) {
                     showServerIcon(selGroup);
                     return;
                 }
-            } else if (selGroup.SafeguardKniphofia == 1) {
-                if (TextUtils.equals(selGroup.JivaranFlywheels, item.JivaranFlywheels)) {
+            } else if (selGroup.type == 1) {
+                if (TextUtils.equals(selGroup.groupId, item.groupId)) {
                     showServerIcon(selGroup);
                     return;
                 }
             } else {
                 try {
-                    if (selGroup.SafeguardKniphofia == 2) {
+                    if (selGroup.type == 2) {
                         showServerIcon(selGroup);
                         return;
                     }
@@ -389,7 +389,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         // the saved selection is no longer offered, fall back to a default group
-        ServerGroup sendVipGroup = MelsaRo.RecidivistMicrobes_2.LadangAristarchies(data.serverGroups);
+        ServerGroup sendVipGroup = MelsaRo.SmartGroupItem.buildAutoGroup(data.serverGroups);
         // The fallback group is saved before it is shown, so later reads of the selection see it.
         BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(sendVipGroup);
         showServerIcon(sendVipGroup);
@@ -685,20 +685,20 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             UiState.INSTANCE.setCode(12);
             LorveDor.DeviceCheckEvents.INSTANCE.connectInfo(
                     false,
-                    serverGroup.TonsorPunctuationist,
+                    serverGroup.desc,
                     profile.getHost() + ":" + profile.getRemotePort(),
                     profile.getIsoCode(),
-                    serverGroup.SafeguardKniphofia()
+                    serverGroup.getSource()
             );
         } else {
             UiState.INSTANCE.setCode(11);
             LorveDor.FunnelEvents.INSTANCE.send(3, null);
             LorveDor.DeviceCheckEvents.INSTANCE.connectInfo(
                     true,
-                    serverGroup.TonsorPunctuationist,
+                    serverGroup.desc,
                     profile.getHost() + ":" + profile.getRemotePort(),
                     profile.getIsoCode(),
-                    serverGroup.SafeguardKniphofia()
+                    serverGroup.getSource()
             );
         }
         IdeateTympanoperiotic_2.FlocculencyChimaerid(
@@ -759,20 +759,20 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
         // Only an empty list is rejected. A null list passes this check.
-        if (serverGroup.FlocculencyChimaerid != null
-                && serverGroup.FlocculencyChimaerid.isEmpty()) {
+        if (serverGroup.servers != null
+                && serverGroup.servers.isEmpty()) {
             ToastUtils.DispensationalismFlack("please select a server");
             return;
         }
-        if (isUserInitiated && serverGroup.SafeguardKniphofia == 0) {
+        if (isUserInitiated && serverGroup.type == 0) {
             ServerResponse serverResponse = EvriLix.BraidedProofs_2.RecidivistMicrobes();
             // The loop does not stop at the first match, so if several groups share the value, the
             // last one is saved and shown.
             for (ServerGroup group : serverResponse.serverGroups) {
-                if (TextUtils.equals(group.JivaranFlywheels, serverGroup.JivaranFlywheels)) {
-                    serverGroup = MelsaRo.DoerAuguration_2.EmpiricistAnthologist(
+                if (TextUtils.equals(group.groupId, serverGroup.groupId)) {
+                    serverGroup = MelsaRo.ServerGroupItem.buildGroupCopy(
                             group,
-                            serverGroup.FlocculencyChimaerid.get(0).isVip()
+                            serverGroup.servers.get(0).isVip()
                     );
                     BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(serverGroup);
                     showServerIcon(serverGroup);
@@ -785,7 +785,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // its flags say so.
         if (!isRetry) {
             if (state != BaseService.State.Connected
-                    && serverGroup.PeppergrassPreed()
+                    && serverGroup.isVipGroup()
                     && !VipManager.KafilaOldfangled.AneurinePandy()) {
                 IdeateTympanoperiotic_2.KafilaOldfangled = false;
                 preConnectDialog = PreConnectVipServerDialogFragment

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,19 +19,33 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp).
- * Opens the manifest's launcher activity with its Application, or the activity named by -Dactivity=,
+ * Starts the stand-in server, then opens the manifest's launcher activity with its Application, or the activity named by -Dactivity=,
  * runs the main looper (-Didle= seconds, default 5) and follows the activities it starts, then prints the
  * activity reached with its visible texts and saves a screenshot to target/start-&lt;activity&gt;.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The stand-in server the app's placeholder hosts point at (system property app.server.base). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String base = System.getProperty("app.server.base");
+        new StandInServer(new File(System.getProperty("standin.data")),
+                Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "../../src/main/assets/server_key")),
+                Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+        System.out.println("Stand-in server: " + base);
+    }
+
     @Test
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();

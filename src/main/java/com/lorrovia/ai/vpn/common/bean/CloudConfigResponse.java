@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.common.bean;
 
-import com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2;
+import com.lorrovia.ai.vpn.common.ad.UserLimitHandler;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class CloudConfigResponse {
         // A value of 0 means unset. The default of 600 or 1800 seconds is written back, so later
         // calls keep it even if the flag changes.
         if (mVpnTimeNormalSec == 0) {
-            if (KafilaOldfangled_2.KafilaOldfangled.AneurinePandy()) {
+            if (UserLimitHandler.INSTANCE.isOldUser()) {
                 mVpnTimeNormalSec = 10 * 60;
             } else {
                 mVpnTimeNormalSec = 30 * 60;
@@ -84,7 +84,7 @@ public class CloudConfigResponse {
     public int getVpnTimeVideoSec() {
         // When AneurinePandy() is true, the result is always 900 seconds, overriding both the
         // configured value and the setter. Otherwise 0 becomes 5400 seconds.
-        if (!KafilaOldfangled_2.KafilaOldfangled.AneurinePandy()) {
+        if (!UserLimitHandler.INSTANCE.isOldUser()) {
             if (mVpnTimeVideoSec == 0) {
                 mVpnTimeVideoSec = 90 * 60;
             }

@@ -1,0 +1,28 @@
+package BismuthicStratopause;
+
+import MacroclimateImpossibility.SavorousDisembowelling_2;
+
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
+
+import EvriLix.ServerManager;
+import MelsaRo.SmartGroupItem;
+
+/**
+ * The server group the user picked, kept across starts.
+ */
+public final class AneurinePandy_2 {
+    private static final String KEY = "sp_key_app_last_select_server_group";
+
+    private AneurinePandy_2() {
+    }
+
+    /** The picked group; before any pick, the fastest-server group over the whole list. */
+    public static ServerGroup BraidedProofs() {
+        ServerGroup group = SavorousDisembowelling_2.BraidedProofs(KEY, null, ServerGroup.class);
+        return group != null ? group : SmartGroupItem.buildAutoGroup(ServerManager.getServerResponse().serverGroups);
+    }
+
+    public static void JivaranFlywheels(ServerGroup group) {
+        SavorousDisembowelling_2.VealiestReachieve(KEY, group);
+    }
+}
