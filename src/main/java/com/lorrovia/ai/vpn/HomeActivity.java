@@ -582,7 +582,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
         BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
-        FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
+        FavositoidUrsolic.KafilaOldfangled_2.INSTANCE
                 .KafilaOldfangled(getApplicationContext());
     }
 

@@ -6,7 +6,6 @@ import grouplist.ExpandableGroup;
 import grouplist.ListItem;
 import grouplist.ServerAdapter;
 
-import guard.Guard;
 
 import interstitial.AdTracker;
 import interstitial.Interstitial;
@@ -91,7 +90,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         setContentView(R.layout.activity_regions);
         // If the check fails, only the bare layout shows. No views are wired, nothing is observed
         // and nothing is fetched.
-        if (!Guard.INSTANCE.check(getApplicationContext())) {
+        if (!FavositoidUrsolic.KafilaOldfangled_2.INSTANCE.KafilaOldfangled(getApplicationContext())) {
             return;
         }
         // Views must exist before the observer is attached, since onResponse uses refreshLayout,
