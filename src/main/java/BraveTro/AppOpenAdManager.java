@@ -1,6 +1,6 @@
 package BraveTro;
 
-import ZaltaLio.RecidivistMicrobes_2;
+import ZaltaLio.AdSessionState;
 import ZalvaRix.KafilaOldfangled_2;
 
 import android.app.Activity;
@@ -65,12 +65,12 @@ public class AppOpenAdManager {
                     // reflects the last activity that started.
                     if (--startedCount == 0) {
                         if (canShowAd()) {
-                            KafilaOldfangled_2 paramsHolder = RecidivistMicrobes_2.KafilaOldfangled();
-                            RecidivistMicrobes_2.ReversionallySuperexceptionally();
-                            // Skipped when SavorousDisembowelling() returns null. Otherwise the
+                            KafilaOldfangled_2 paramsHolder = AdSessionState.getSessionData();
+                            AdSessionState.markResumePending();
+                            // Skipped when getListener() returns null. Otherwise the
                             // call gets the holder's three values and 0.
-                            if (RecidivistMicrobes_2.SavorousDisembowelling() != null) {
-                                RecidivistMicrobes_2.SavorousDisembowelling().SavorousDisembowelling(paramsHolder.KafilaOldfangled(),
+                            if (AdSessionState.getListener() != null) {
+                                AdSessionState.getListener().trackTiming(paramsHolder.KafilaOldfangled(),
                                         paramsHolder.SavorousDisembowelling(), paramsHolder.BraidedProofs(), 0);
                             }
                         }
@@ -91,11 +91,11 @@ public class AppOpenAdManager {
             };
 
     /**
-     * Returns true only when DoerAuguration() returns true, the last started activity was an
-     * AdActivity, and the DoerAuguration field is false.
+     * Returns true only when isBackgroundTracked() returns true, the last started activity was an
+     * AdActivity, and resumePending is false.
      */
     private static boolean canShowAd() {
-        if (!RecidivistMicrobes_2.DoerAuguration()) {
+        if (!AdSessionState.isBackgroundTracked()) {
             return false;
         }
 
@@ -103,7 +103,7 @@ public class AppOpenAdManager {
             return false;
         }
 
-        return !RecidivistMicrobes_2.DoerAuguration;
+        return !AdSessionState.resumePending;
     }
 
     public interface ForegroundListener {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 /**
  * 缓存的激励广告
  */
-public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.AneurinePandy_2, RewardedAd> {
+public class AneurinePandy_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurinePandy_2, RewardedAd> {
 
     private boolean rewardEarned;
 
@@ -31,8 +31,8 @@ public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.An
         try {
 
             // With no stored ad, nothing is shown and the listener is never called.
-            if (AneurinePandy != null) {
-                AneurinePandy.setFullScreenContentCallback(new FullScreenContentCallback() {
+            if (data != null) {
+                data.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -40,7 +40,7 @@ public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.An
                         // Dismissal and failure to show both use this same listener method, so the
                         // call alone cannot tell them apart.
                         if (listener!=null){
-                            listener.BraidedProofs(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                            listener.onSessionEnd(type,name,cacheId);
                         }
                     }
 
@@ -48,7 +48,7 @@ public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.An
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         if (listener!=null){
-                            listener.BraidedProofs(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                            listener.onSessionEnd(type,name,cacheId);
                         }
 
                         // Called when fullscreen content failed to show.
@@ -62,14 +62,14 @@ public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.An
                         // over. Only the reward callback sets it back to true.
                         rewardEarned=false;
 
-                        // On show, the listener gets DoerAuguration first, then
+                        // On show, the listener gets onSessionStart first, then
                         // TonsorPunctuationist.
                         if (listener!=null){
-                            listener.DoerAuguration(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                            listener.onSessionStart(type,name,cacheId);
                         }
 
                         if (listener!=null){
-                            listener.TonsorPunctuationist(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                            listener.TonsorPunctuationist(type,name,cacheId);
                         }
                         // Called when fullscreen content is shown.
 
@@ -83,24 +83,24 @@ public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.An
                         rewardEarned = true;
 
                         if (listener!=null){
-                            listener.JivaranFlywheels(RecidivistMicrobes,ReversionallySuperexceptionally,SafeguardKniphofia);
+                            listener.JivaranFlywheels(type,name,cacheId);
                         }
 
                     }
                 };
-                AneurinePandy.setOnPaidEventListener(new OnPaidEventListener() {
+                data.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(AdValue adValue) {
 
                         // The response info is read from the stored ad when the paid event fires,
                         // not when show starts.
-                        PelnoVik.DoerAuguration_2.SavorousDisembowelling("adx",context,SafeguardKniphofia,scene,ReversionallySuperexceptionally,RecidivistMicrobes,String.valueOf(DoerAuguration()),adValue, AneurinePandy.getResponseInfo());
+                        PelnoVik.DoerAuguration_2.SavorousDisembowelling("adx",context,cacheId,scene,name,type,String.valueOf(getAgeSeconds()),adValue, data.getResponseInfo());
                     }
                 });
 
                 // Both callbacks are attached above, before show, so no event from the show can
                 // arrive before its handler exists.
-                AneurinePandy.show((Activity)context, onUserEarnedRewardListener);
+                data.show((Activity)context, onUserEarnedRewardListener);
             }
         } catch (Exception e) {
             // Failures are only printed. The listener is not told.
@@ -112,41 +112,41 @@ public class AneurinePandy_2 extends ZalvaRix.AneurinePandy_2<LomaPrecentless.An
     }
 
     /**
-     * Records the ids and stamps the current time. ReversionallySuperexceptionally measures expiry
+     * Records the ids and stamps the current time. hasData measures expiry
      * from this stamp.
      */
     public void AlbestonVexillological(RewardedAd ad, String unitId, String requestId, int diff) {
-        SafeguardKniphofia = unitId;
-        ReversionallySuperexceptionally = requestId;
-        JivaranFlywheels = diff;
-        TonsorPunctuationist = System.currentTimeMillis();
-        this.AneurinePandy = ad;
+        cacheId = unitId;
+        name = requestId;
+        weight = diff;
+        loadTime = System.currentTimeMillis();
+        this.data = ad;
     }
 
     @Override
-    public void KeroMellate(Context context, String scene, LomaPrecentless.AneurinePandy_2 listener) {
+    public void load(Context context, String scene, LomaPrecentless.AneurinePandy_2 listener) {
         showAd(context,scene, listener);
     }
 
     @Override
-    public boolean ReversionallySuperexceptionally() {
+    public boolean hasData() {
 
-        if (AneurinePandy == null) {
+        if (data == null) {
             return false;
         }
         // Age in milliseconds, for example stored at 1,000,000 and checked at 1,003,000 gives
         // 3,000. The ad stays usable while that is at most the limit.
-        long expiredTime = System.currentTimeMillis() - TonsorPunctuationist;
+        long expiredTime = System.currentTimeMillis() - loadTime;
 
-        return expiredTime <= ObteNor.SavorousDisembowelling_2.AneurinePandy().KafilaOldfangled();
+        return expiredTime <= ObteNor.AdConfigManager.getInstance().getCacheInterval();
 
 
     }
 
     @Override
-    public void PeppergrassPreed(boolean status) {
+    public void onEnabledChanged(boolean status) {
         // The base handling runs before the status is forwarded.
-        super.PeppergrassPreed(status);
-        TonsorPunctuationist_2.JivaranFlywheels(BraidedProofs() , RecidivistMicrobes);
+        super.onEnabledChanged(status);
+        TonsorPunctuationist_2.JivaranFlywheels(getCacheId() , type);
     }
 }

@@ -14,23 +14,23 @@ import java.util.UUID;
  * Loads rewarded ads with a plain AdRequest. Per-unit load state lives in
  * ZaltaLio.AneurinePandy_2, and results are wrapped in SavorousDisembowelling_2.
  */
-public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
+public class BraidedProofs_2 extends WellaNix.AdConfigBase{
     private  Loader loader = new Loader();
     @Override
-    public String DoerAuguration() {
-        return KafilaOldfangled;
+    public String adUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public String RecidivistMicrobes() {
-        return SavorousDisembowelling;
+    public String placementKey() {
+        return placementKey;
     }
 
     @Override
-    public void KafilaOldfangled(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
+    public void loadAd(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
 
-        // DoerAuguration() is passed as the ad unit id.
-        loader.load(context,from,DoerAuguration(),listener);
+        // adUnitId() is passed as the ad unit id.
+        loader.load(context,from,adUnitId(),listener);
 
     }
 
@@ -40,18 +40,18 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
         BrileLio.SavorousDisembowelling_2 cachedAd = new BrileLio.SavorousDisembowelling_2();
         // All fields are copied onto the wrapper before it is reported, so the listener receives a
         // fully filled object.
-        cachedAd.RedivorcementConsulships(rewardedAd, DoerAuguration(), RecidivistMicrobes(), BraidedProofs());
-        cachedAd.DispensationalismFlack(JivaranFlywheels());
-        cachedAd.ParterFrieseite(requestId);
+        cachedAd.RedivorcementConsulships(rewardedAd, adUnitId(), placementKey(), sortOrder());
+        cachedAd.setCacheType(cacheSeconds());
+        cachedAd.setType(requestId);
 
-        cachedAd.IdeateTympanoperiotic(TonsorPunctuationist());
-        cachedAd.SysselRecalcitration(SavorousDisembowelling());
+        cachedAd.setOrder(priority());
+        cachedAd.setSampleRatio(ecpm());
 
         // The load is reported before the listener runs.
-        PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,DoerAuguration(),RecidivistMicrobes(),requestId,cachedAd.SavorousDisembowelling(),String.valueOf(cachedAd.DoerAuguration()),from);
+        PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,adUnitId(),placementKey(),requestId,cachedAd.getType(),String.valueOf(cachedAd.getAgeSeconds()),from);
 
         if (listener!=null){
-            listener.KafilaOldfangled(context,cachedAd,RecidivistMicrobes(),BraidedProofs());
+            listener.KafilaOldfangled(context,cachedAd,placementKey(),sortOrder());
         }
 
     }
@@ -71,7 +71,7 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
                     //先判断全局缓存
                     new StringBuilder()
                             .append("admob reward is loaded==")
-                            .append(RecidivistMicrobes())
+                            .append(placementKey())
                             .append(" ;;")
                             .append(adUnitId);
                     return;
@@ -80,7 +80,7 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
                     //先判断全局缓存
                     new StringBuilder()
                             .append("admob reward is loading==")
-                            .append(RecidivistMicrobes())
+                            .append(placementKey())
                             .append(" ;;")
                             .append(adUnitId);
                     return;
@@ -98,7 +98,7 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
                     public void onAdLoaded(RewardedAd rewardedAd) {
                         new StringBuilder()
                                 .append("admob loaded successful ==")
-                                .append(RecidivistMicrobes())
+                                .append(placementKey())
                                 .append(" ;;")
                                 .append(adUnitId);
 
@@ -122,7 +122,7 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
                         super.onAdFailedToLoad(adError);
                         new StringBuilder()
                                 .append("admob loaded failed ==")
-                                .append(RecidivistMicrobes())
+                                .append(placementKey())
                                 .append(" ;;")
                                 .append(adUnitId)
                                 .append(";;errorCode=")
@@ -134,14 +134,14 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
                         ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,false,0);
 
                         if (listener != null)
-                        listener.SavorousDisembowelling(context,RecidivistMicrobes(), DoerAuguration(),adError.getCode(),adError.getMessage(),adError.getDomain());
+                        listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         // Failures with this one error code go to a separate report. All other
                         // codes use AneurinePandy.
                         if (adError.getCode()== PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled()){
 
-                            PelnoVik.JivaranFlywheels_2.JivaranFlywheels("admob",context,DoerAuguration(),RecidivistMicrobes(), requestId,requestId,from,adError.getCode(),adError.getMessage());
+                            PelnoVik.JivaranFlywheels_2.JivaranFlywheels("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());
                         }else {
-                            PelnoVik.JivaranFlywheels_2.AneurinePandy("admob",context,DoerAuguration(),RecidivistMicrobes(), requestId,requestId,from,adError.getCode(),adError.getMessage());
+                            PelnoVik.JivaranFlywheels_2.AneurinePandy("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());
 
                         }
 
@@ -151,14 +151,14 @@ public class BraidedProofs_2 extends WellaNix.KafilaOldfangled_2{
 
                 new StringBuilder()
                         .append("admob start load==")
-                        .append(RecidivistMicrobes())
+                        .append(placementKey())
                         .append(" ;;")
                         .append(adUnitId);
                 // Uses AdRequest, matching the KafilaOldfangled_2 state type.
                 state.DoerAuguration(context, adUnitId, new AdRequest.Builder().build(), loadCallback);
 
 
-                PelnoVik.JivaranFlywheels_2.TonsorPunctuationist("admob",context,DoerAuguration(),RecidivistMicrobes(),requestId,requestId,from);
+                PelnoVik.JivaranFlywheels_2.TonsorPunctuationist("admob",context,adUnitId(),placementKey(),requestId,requestId,from);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {

@@ -16,22 +16,22 @@ import java.util.UUID;
  * Same flow as BraidedProofs_2, but with AdManagerAdRequest and TonsorPunctuationist_2 state.
  * Results are wrapped in AneurinePandy_2.
  */
-public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
+public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
     private  Loader loader = new Loader();
     @Override
-    public String DoerAuguration() {
-        return KafilaOldfangled;
+    public String adUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public String RecidivistMicrobes() {
-        return SavorousDisembowelling;
+    public String placementKey() {
+        return placementKey;
     }
 
     @Override
-    public void KafilaOldfangled(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
+    public void loadAd(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
 
-        loader.load(context,from,DoerAuguration(),listener);
+        loader.load(context,from,adUnitId(),listener);
     }
 
     private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.SavorousDisembowelling_2 listener) {
@@ -39,15 +39,15 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
         if (rewardedAd == null) return;
         AneurinePandy_2 cachedAd = new AneurinePandy_2();
         // Stamps the load time that AneurinePandy_2 uses for its expiry check.
-        cachedAd.AlbestonVexillological(rewardedAd,DoerAuguration(),  RecidivistMicrobes(),BraidedProofs());
-        cachedAd.DispensationalismFlack(JivaranFlywheels());
-        cachedAd.ParterFrieseite(requestId);
-        cachedAd.IdeateTympanoperiotic(TonsorPunctuationist());
-        cachedAd.SysselRecalcitration(SavorousDisembowelling());
+        cachedAd.AlbestonVexillological(rewardedAd,adUnitId(),  placementKey(),sortOrder());
+        cachedAd.setCacheType(cacheSeconds());
+        cachedAd.setType(requestId);
+        cachedAd.setOrder(priority());
+        cachedAd.setSampleRatio(ecpm());
 
         // Unlike BraidedProofs_2, no load report is sent here.
         if (listener!=null){
-            listener.KafilaOldfangled(context,cachedAd,RecidivistMicrobes(),BraidedProofs());
+            listener.KafilaOldfangled(context,cachedAd,placementKey(),sortOrder());
         }
 
     }
@@ -67,7 +67,7 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
                     //先判断缓存
                     new StringBuilder()
                             .append("admob reward is loading==")
-                            .append(RecidivistMicrobes())
+                            .append(placementKey())
                             .append(" ;;")
                             .append(adUnitId);
                     return;
@@ -76,7 +76,7 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
                     //先判断缓存
                     new StringBuilder()
                             .append("admob reward is loaded==")
-                            .append(RecidivistMicrobes())
+                            .append(placementKey())
                             .append(" ;;")
                             .append(adUnitId);
                     return;
@@ -94,7 +94,7 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
                     public void onAdLoaded(RewardedAd rewardedAd) {
                         new StringBuilder()
                                 .append("admob loaded successful ==")
-                                .append(RecidivistMicrobes())
+                                .append(placementKey())
                                 .append(" ;;")
                                 .append(adUnitId);
 
@@ -115,7 +115,7 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
                         super.onAdFailedToLoad(adError);
                         new StringBuilder()
                                 .append("admob loaded failed ==")
-                                .append(RecidivistMicrobes())
+                                .append(placementKey())
                                 .append(" ;;")
                                 .append(adUnitId)
                                 .append(";;errorCode=")
@@ -127,7 +127,7 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
                         TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,false,0);
 
                         if (listener != null)
-                            listener.SavorousDisembowelling(context,RecidivistMicrobes(), DoerAuguration(),adError.getCode(),adError.getMessage(),adError.getDomain());
+                            listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         adError.getCode();
                         PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled();
 
@@ -138,7 +138,7 @@ public class JivaranFlywheels_2 extends WellaNix.KafilaOldfangled_2{
 
                 new StringBuilder()
                         .append("admob start load==")
-                        .append(RecidivistMicrobes())
+                        .append(placementKey())
                         .append(" ;;")
                         .append(adUnitId);
                 // Uses AdManagerAdRequest, matching the DoerAuguration_2 state type.

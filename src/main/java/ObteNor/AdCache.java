@@ -27,26 +27,26 @@ public class AdCache {
      * Stays null until the first addAd creates it as a synchronized list, so every reader checks
      * for null first.
      */
-    public List<ZalvaRix.AneurinePandy_2> ads;
+    public List<ZalvaRix.AdLoader> ads;
 
 
     /**
      * Consumes from the head. Every ad visited is removed: invalid ones are dropped and the first
      * valid one is returned. Returns null when ads are unavailable or the queue is empty.
      */
-    private ZalvaRix.AneurinePandy_2 pollAd(Context context){
-        if(!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()){
+    private ZalvaRix.AdLoader pollAd(Context context){
+        if(!PelveLor.AdsManager.isEnabled()){
             return null;
         }
         if(null == ads || ads.size() == 0){
             return null;
         }
         synchronized (ads){
-            Iterator<ZalvaRix.AneurinePandy_2> iterator = ads.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = ads.iterator();
             while (iterator.hasNext()){
-                ZalvaRix.AneurinePandy_2 ad = iterator.next();
+                ZalvaRix.AdLoader ad = iterator.next();
                 iterator.remove();
-                if(ad.ReversionallySuperexceptionally()){
+                if(ad.hasData()){
                     return ad;
                 }
             }
@@ -57,24 +57,24 @@ public class AdCache {
     /**
      * Does nothing when no cached ad is available, and the listener is then never called.
      */
-    public void loadAd(Context context, String adUnit, EvvaRa.KafilaOldfangled_2 adPlaceListener){
-        if(!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()){
+    public void loadAd(Context context, String adUnit, EvvaRa.EventTracker adPlaceListener){
+        if(!PelveLor.AdsManager.isEnabled()){
             return;
         }
-        ZalvaRix.AneurinePandy_2 aneurinePandy = pollAd(context);
+        ZalvaRix.AdLoader aneurinePandy = pollAd(context);
         if(null != aneurinePandy){
-            aneurinePandy.KeroMellate(context, adUnit, new EvvaRa.KafilaOldfangled_2() {
+            aneurinePandy.load(context, adUnit, new EvvaRa.EventTracker() {
                 @Override
-                public void KafilaOldfangled(String ecpm, String platform, String adUnit) {
+                public void onError(String ecpm, String platform, String adUnit) {
                     if(null != adPlaceListener){
-                        adPlaceListener.KafilaOldfangled(ecpm, platform, adUnit);
+                        adPlaceListener.onError(ecpm, platform, adUnit);
                     }
                 }
 
                 @Override
-                public void DoerAuguration(String ecpm, String platform, String adUnit) {
+                public void onSessionStart(String ecpm, String platform, String adUnit) {
                     if(null != adPlaceListener){
-                        adPlaceListener.DoerAuguration(ecpm, platform, adUnit);
+                        adPlaceListener.onSessionStart(ecpm, platform, adUnit);
                     }
                     // After the listener has been told, the current time is stored under a key
                     // built from the platform.
@@ -83,9 +83,9 @@ public class AdCache {
                 }
 
                 @Override
-                public void BraidedProofs(String errCode, String errMsg, String platform) {
+                public void onSessionEnd(String errCode, String errMsg, String platform) {
                     if(null != adPlaceListener){
-                        adPlaceListener.BraidedProofs(errCode, errMsg, platform);
+                        adPlaceListener.onSessionEnd(errCode, errMsg, platform);
                     }
                 }
             });
@@ -101,10 +101,10 @@ public class AdCache {
             return false;
         }
         synchronized (ads){
-            Iterator<ZalvaRix.AneurinePandy_2> iterator = ads.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = ads.iterator();
             while (iterator.hasNext()){
-                ZalvaRix.AneurinePandy_2 ad = iterator.next();
-                if(ad.ReversionallySuperexceptionally()){
+                ZalvaRix.AdLoader ad = iterator.next();
+                if(ad.hasData()){
                     return true;
                 }
                 iterator.remove();
@@ -113,7 +113,7 @@ public class AdCache {
         }
     }
 
-    public void addAd(ZalvaRix.AneurinePandy_2 ad){
+    public void addAd(ZalvaRix.AdLoader ad){
         if(null == ads){
             ads = Collections.synchronizedList(new CustomAdCacheList());
         }
@@ -133,11 +133,11 @@ public class AdCache {
                 // the new ad goes in.
                 if(ads.size() > 6){
                     //预缓存大小 5
-                    if(ads.get(ads.size() - 1).JivaranFlywheels() > ad.JivaranFlywheels()){
+                    if(ads.get(ads.size() - 1).getWeight() > ad.getWeight()){
                         //最小价格 大于新加入广告的价格
                         return;
                     }
-                    List<ZalvaRix.AneurinePandy_2> newList = ads.subList(5, ads.size());
+                    List<ZalvaRix.AdLoader> newList = ads.subList(5, ads.size());
                     ads.removeAll(newList);
                 }
                 ads.add(ad);

@@ -66,13 +66,13 @@ public class AdConfigManager {
             cachedConfig = getConfig();
         }
         if (cachedConfig != null) {
-            return cachedConfig.SavorousDisembowelling();
+            return cachedConfig.getAdmobCacheAvailableTime();
         }
         if (newConfig == null) {
             newConfig = getConfig();
         }
         if (newConfig != null) {
-            return newConfig.SavorousDisembowelling();
+            return newConfig.getAdmobCacheAvailableTime();
         }
         return cacheInterval;
     }
@@ -106,20 +106,20 @@ public class AdConfigManager {
         return false;
     }
 
-    public ZalvaRix.BraidedProofs_2 getConfig() {
+    public ZalvaRix.AdConfig getConfig() {
 
-        ZalvaRix.BraidedProofs_2 mediatorBoss;
+        ZalvaRix.AdConfig mediatorBoss;
 
         //加载新用户的配置
         if(isNewUser()){
-            // The new-user config is used only while its BraidedProofs list is non-null. Otherwise
+            // The new-user config is used only while its common interstitial list is non-null. Otherwise
             // the file is reread on every call and the default config is used.
-            if (newConfig != null && newConfig.BraidedProofs() != null) {
+            if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
                 mediatorBoss = newConfig;
                 return mediatorBoss;
             }
             newConfig = loadNewConfig(context);
-            if (newConfig != null && newConfig.BraidedProofs() != null) {
+            if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
                 mediatorBoss = newConfig;
                 return mediatorBoss;
             }
@@ -128,7 +128,7 @@ public class AdConfigManager {
         // Once set, cachedConfig is returned without any version check, so everything below runs
         // only while it is null.
         if (cachedConfig != null) { return cachedConfig; }
-        if(checkVersionUpdate() || PelveLor.KafilaOldfangled_2.SavorousDisembowelling){
+        if(checkVersionUpdate() || PelveLor.AdsManager.testMode){
             cachedConfig = loadDefaultConfig(context);
             return cachedConfig;
         }
@@ -136,25 +136,25 @@ public class AdConfigManager {
             cachedConfig = loadDefaultConfig(context);
         }
         if (cachedConfig == null) {
-            cachedConfig = new ZalvaRix.BraidedProofs_2();
+            cachedConfig = new ZalvaRix.AdConfig();
         }
         return cachedConfig;
     }
 
-    private ZalvaRix.BraidedProofs_2 cachedConfig;
-    private ZalvaRix.BraidedProofs_2 newConfig;
+    private ZalvaRix.AdConfig cachedConfig;
+    private ZalvaRix.AdConfig newConfig;
     private static boolean versionChanged = false;
 
-    private ZalvaRix.BraidedProofs_2 loadDefaultConfig(Context context) {
+    private ZalvaRix.AdConfig loadDefaultConfig(Context context) {
         return loadConfig(context, "ad_config.json");
     }
 
-    private ZalvaRix.BraidedProofs_2 loadNewConfig(Context context) {
+    private ZalvaRix.AdConfig loadNewConfig(Context context) {
         return loadConfig(context, "new_ad_config.json");
     }
 
     // 可配置化的加载逻辑，按渠道选取配置
-    private ZalvaRix.BraidedProofs_2 loadConfig(Context context, String fileName) {
+    private ZalvaRix.AdConfig loadConfig(Context context, String fileName) {
         String content;
         // With this flag set, the embedded JSON is used and fileName is ignored, so the new-user
         // and default configs parse the same text.
@@ -163,33 +163,33 @@ public class AdConfigManager {
         } else {
             content = readAssetFile(context, fileName);
         }
-        ZalvaRix.BraidedProofs_2 config = null;
+        ZalvaRix.AdConfig config = null;
         if (!TextUtils.isEmpty(content)) {
             try {
                 Gson gson = new Gson();
-                ZalvaRix.DoerAuguration_2 mediatorBossList = gson.fromJson(content, ZalvaRix.DoerAuguration_2.class);
+                ZalvaRix.AdConfigResponse mediatorBossList = gson.fromJson(content, ZalvaRix.AdConfigResponse.class);
                 // The first entry whose list contains the channel wins, so entry order in the file
                 // sets priority.
                 String channel = com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(context);
-                List<ZalvaRix.DoerAuguration_2.KafilaOldfangled_2> configValues = mediatorBossList.SavorousDisembowelling();
+                List<ZalvaRix.AdConfigResponse.SpecialAdConfig> configValues = mediatorBossList.getSpecialAdConfigList();
                 if (configValues != null) {
-                    for (ZalvaRix.DoerAuguration_2.KafilaOldfangled_2 value : configValues) {
-                        if (value.SavorousDisembowelling().contains(channel)) {
-                            config = value.KafilaOldfangled();
+                    for (ZalvaRix.AdConfigResponse.SpecialAdConfig value : configValues) {
+                        if (value.getCountry().contains(channel)) {
+                            config = value.getAdConfig();
                             break;
                         }
                     }
                 }
                 // No list or no channel match falls back to the top-level default entry.
                 if (config == null) {
-                    config = mediatorBossList.KafilaOldfangled();
+                    config = mediatorBossList.getDefaultAdConfig();
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
             }
         }
         if (config == null) {
-            config = new ZalvaRix.BraidedProofs_2();
+            config = new ZalvaRix.AdConfig();
         }
         return config;
     }

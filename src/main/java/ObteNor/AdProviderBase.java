@@ -12,12 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base for per-type providers. Holds the adapters built from that type's config list, the loaded
  * ads and the status listeners.
  */
-public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
+public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
-    public List<ZalvaRix.AneurinePandy_2> loadedAds;
+    public List<ZalvaRix.AdLoader> loadedAds;
     public List<LomaPrecentless.SavorousDisembowelling_2> listeners;
 
-    List<WellaNix.KafilaOldfangled_2> adapters;
+    List<WellaNix.AdConfigBase> adapters;
     long lastRequestTime;
 
     private int adType;
@@ -33,8 +33,8 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
 
 
     /**
-     * Also purges ads that fail the validity check, calling PeppergrassPreed(false) on each before
-     * removal. Only ads whose TonsorPunctuationist() is 100001 count toward the limit.
+     * Also purges ads that fail the validity check, calling onEnabledChanged(false) on each before
+     * removal. Only ads whose getCacheType() is 100001 count toward the limit.
      */
     private boolean isCacheFull(Context context){
         //超出缓存数量
@@ -42,15 +42,15 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.AneurinePandy_2> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
             int totalLoadedAdCount = 0;
 
             while (iterator.hasNext()){
-                ZalvaRix.AneurinePandy_2 mb = iterator.next();
-                if(!mb.ReversionallySuperexceptionally()){
-                    mb.PeppergrassPreed(false);
+                ZalvaRix.AdLoader mb = iterator.next();
+                if(!mb.hasData()){
+                    mb.onEnabledChanged(false);
                     iterator.remove();
-                } else if (mb.TonsorPunctuationist() == 100001){
+                } else if (mb.getCacheType() == 100001){
                     ++totalLoadedAdCount;
                 }
             }
@@ -64,7 +64,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
      * Read on every call, so a config change applies to the next check.
      */
     public int getCacheSize() {
-        return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().KafilaOldfangled();
+        return AdConfigManager.getInstance().getConfig().getAdMaxCacheCount();
     }
 
     void dispatchEvent(Context context, String eventType, String platform, int adType, String errCode, String errMsg) {
@@ -81,34 +81,34 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
     /**
      * Unknown types return null, which leaves the adapters empty.
      */
-    public List<ZalvaRix.SavorousDisembowelling_2> getAds(int adType) {
+    public List<ZalvaRix.AdItem> getAds(int adType) {
         switch (adType){
-            case 100000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().BraidedProofs();
-            case 110000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().VealiestReachieve();
-            case 140000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().AneurinePandy();
-            case 150000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().RecidivistMicrobes();
-            case 200000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().DoerAuguration();
-            case 300000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().FlocculencyChimaerid();
-            case 400000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().TonsorPunctuationist();
-            case 700000: return SavorousDisembowelling_2.AneurinePandy().SavorousDisembowelling().JivaranFlywheels();
+            case 100000: return AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud();
+            case 110000: return AdConfigManager.getInstance().getConfig().getExtraRewardAdCloud();
+            case 140000: return AdConfigManager.getInstance().getConfig().getCommonNativeAdCloud();
+            case 150000: return AdConfigManager.getInstance().getConfig().getExtraNativeAdCloud();
+            case 200000: return AdConfigManager.getInstance().getConfig().getExtraInterstitialAdCloud();
+            case 300000: return AdConfigManager.getInstance().getConfig().getCommonRewardAdCloud();
+            case 400000: return AdConfigManager.getInstance().getConfig().getFullNativeAdCloud();
+            case 700000: return AdConfigManager.getInstance().getConfig().getRewardInterstitialAdCloud();
             default: return null;
         }
 
     }
 
 
-    public abstract WellaNix.KafilaOldfangled_2 createAdapter(ZalvaRix.SavorousDisembowelling_2 adConfig);
+    public abstract WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem adConfig);
 
     /**
-     * PeppergrassPreed(report) runs whenever the list is non-empty, even if the ad is not in it.
+     * onEnabledChanged(report) runs whenever the list is non-empty, even if the ad is not in it.
      */
-    public void removeAd(Context context, ZalvaRix.AneurinePandy_2 ad, boolean report){
+    public void removeAd(Context context, ZalvaRix.AdLoader ad, boolean report){
         if(loadedAds == null || loadedAds.size() == 0){
             return;
         }
         synchronized (loadedAds){
             if(loadedAds.size() > 0){
-                ad.PeppergrassPreed(report);
+                ad.onEnabledChanged(report);
                 loadedAds.remove(ad);
             }
         }
@@ -137,12 +137,12 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
         if(loadedAds == null || loadedAds.size() == 0){
             return false;
         }
-        Iterator<ZalvaRix.AneurinePandy_2> iterator = loadedAds.iterator();
+        Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
 
         while (iterator.hasNext()){
-            ZalvaRix.AneurinePandy_2 ad = iterator.next();
-            if(!ad.ReversionallySuperexceptionally()){
-                ad.PeppergrassPreed(false);
+            ZalvaRix.AdLoader ad = iterator.next();
+            if(!ad.hasData()){
+                ad.onEnabledChanged(false);
                 iterator.remove();
                 continue;
             }
@@ -152,7 +152,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
 
     }
 
-    void dispatchFailed(Context context, ZalvaRix.AneurinePandy_2 ad, String adUnit, int errCode) {
+    void dispatchLoaded(Context context, ZalvaRix.AdLoader ad, String adUnit, int errCode) {
         if (null == listeners) {
             return;
         }
@@ -162,7 +162,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
     }
 
     public void initAdapters() {
-        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+        if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
         // Skips work once adapters are populated. An empty list, from no config or from every
@@ -171,14 +171,14 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
             return;
         }
         adapters = new CopyOnWriteArrayList<>();
-        List<ZalvaRix.SavorousDisembowelling_2> configList = getAds(adType);
+        List<ZalvaRix.AdItem> configList = getAds(adType);
 
         if(null == configList || configList.size() == 0){
             return;
         }
 
-        for (ZalvaRix.SavorousDisembowelling_2 adConfig : configList) {
-            WellaNix.KafilaOldfangled_2 platform = createAdapter(adConfig);
+        for (ZalvaRix.AdItem adConfig : configList) {
+            WellaNix.AdConfigBase platform = createAdapter(adConfig);
             // Null results are skipped, and equal adapters are kept once.
             if (null != platform && !adapters.contains(platform)) {
                 adapters.add(platform);
@@ -191,7 +191,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AneurinePandy_2> {
      * then capacity. isCacheFull also purges invalid ads.
      */
     public boolean canLoadAd(Context context){
-        if(!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()){
+        if(!PelveLor.AdsManager.isEnabled()){
             StringBuilder buffer = new StringBuilder();
             buffer.append(getClass().getName()).append(" oadAd not Available with YoadxLibSdk.isAdAvailable is false");
             return false;

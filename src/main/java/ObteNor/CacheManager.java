@@ -1,6 +1,6 @@
 package ObteNor;
 
-public class CacheManager extends VealiestReachieve_2 {
+public class CacheManager extends DefaultAdCache {
 
     private static CacheManager instance;
 

@@ -29,32 +29,32 @@ public class ConfigAdCache extends RecidivistMicrobes_2 {
     }
 
     @Override
-    public List<ZalvaRix.SavorousDisembowelling_2> JivaranFlywheels(int cacheType) {
+    public List<ZalvaRix.AdItem> getAds(int cacheType) {
         if (AdConfigManager.getInstance().getConfig() == null) {
             return null;
         }
 
         switch (cacheType) {
             case 100000:
-                return AdConfigManager.getInstance().getConfig().BraidedProofs();
+                return AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud();
             case 200000:
-                return AdConfigManager.getInstance().getConfig().DoerAuguration();
+                return AdConfigManager.getInstance().getConfig().getExtraInterstitialAdCloud();
             case 300000:
-                return AdConfigManager.getInstance().getConfig().FlocculencyChimaerid();
+                return AdConfigManager.getInstance().getConfig().getCommonRewardAdCloud();
             case 400000:
-                return AdConfigManager.getInstance().getConfig().TonsorPunctuationist();
+                return AdConfigManager.getInstance().getConfig().getFullNativeAdCloud();
             case 700000:
-                return AdConfigManager.getInstance().getConfig().JivaranFlywheels();
+                return AdConfigManager.getInstance().getConfig().getRewardInterstitialAdCloud();
         }
         return null;
     }
 
     @Override
-    public WellaNix.KafilaOldfangled_2 ReversionallySuperexceptionally(ZalvaRix.SavorousDisembowelling_2 cloudAdValue) {
+    public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem cloudAdValue) {
         // Only type 900001 produces a bean; every other type returns null.
-        switch (cloudAdValue.SavorousDisembowelling()) {
+        switch (cloudAdValue.getId()) {
             case 900001:
-                return AppertainmentSemolinas(new WellaNix.FlocculencyChimaerid_2(), cloudAdValue);
+                return AppertainmentSemolinas(new WellaNix.SecondaryAdLoader(), cloudAdValue);
         }
         return null;
     }

@@ -13,14 +13,14 @@ public class DefaultAdCache extends RecidivistMicrobes_2{
     }
 
     @Override
-    public WellaNix.KafilaOldfangled_2 ReversionallySuperexceptionally(ZalvaRix.SavorousDisembowelling_2 cloudAdValue) {
-        WellaNix.KafilaOldfangled_2 baseCacheBean = null;
+    public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem cloudAdValue) {
+        WellaNix.AdConfigBase baseCacheBean = null;
         // 100001 gets a bean only if the check on its value passes. 100009 always gets one. Other
         // types return null without reaching AppertainmentSemolinas.
-        switch (cloudAdValue.SavorousDisembowelling()) {
+        switch (cloudAdValue.getId()) {
             case 100001:
-                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(cloudAdValue.JivaranFlywheels())){
-                    baseCacheBean = new WellaNix.SafeguardKniphofia_2();
+                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(cloudAdValue.getUnit())){
+                    baseCacheBean = new WellaNix.PrimaryAdLoader();
                 }
                 break;
             case 100009:

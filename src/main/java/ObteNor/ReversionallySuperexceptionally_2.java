@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Cache variant that purges failing entries before each add and allows duplicates.
  */
-public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_2> extends KafilaOldfangled_2 implements LomaPrecentless.SavorousDisembowelling_2 {
+public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.SavorousDisembowelling_2 {
     private Handler handler;
 
     public ReversionallySuperexceptionally_2() {
@@ -26,20 +26,20 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_
     }
 
     /**
-     * Drops entries failing ReversionallySuperexceptionally and marks them
-     * PeppergrassPreed(false). The take path marks them true instead.
+     * Drops entries failing hasData and marks them
+     * onEnabledChanged(false). The take path marks them true instead.
      */
     private void removeExpired(Context context) {
-        if (this.BraidedProofs == null) {
+        if (this.loadedAds == null) {
             return;
         }
-        ZalvaRix.AneurinePandy_2 iAdResponseWrapperForViz;
-        synchronized (this.BraidedProofs) {
-            Iterator it = this.BraidedProofs.iterator();
+        ZalvaRix.AdLoader iAdResponseWrapperForViz;
+        synchronized (this.loadedAds) {
+            Iterator it = this.loadedAds.iterator();
             while (it.hasNext()) {
-                iAdResponseWrapperForViz = (ZalvaRix.AneurinePandy_2) it.next();
-                if (!iAdResponseWrapperForViz.ReversionallySuperexceptionally()) {
-                    iAdResponseWrapperForViz.PeppergrassPreed(false);
+                iAdResponseWrapperForViz = (ZalvaRix.AdLoader) it.next();
+                if (!iAdResponseWrapperForViz.hasData()) {
+                    iAdResponseWrapperForViz.onEnabledChanged(false);
                     it.remove();
                 }
             }
@@ -50,67 +50,68 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_
      * Only type 300001 whose id passes BraidedProofs gets a content object. Every other config
      * yields null. config must not be null.
      */
-    public WellaNix.KafilaOldfangled_2 ReversionallySuperexceptionally(ZalvaRix.SavorousDisembowelling_2 config) {
-        WellaNix.KafilaOldfangled_2 content = null;
-        if (config.SavorousDisembowelling() == 300001 && AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(config.JivaranFlywheels())) {
+    @Override
+    public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem config) {
+        WellaNix.AdConfigBase content = null;
+        if (config.getId() == 300001 && AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(config.getUnit())) {
             content = new BrileLio.BraidedProofs_2();
         }
         if (content == null) {
             return null;
         }
-        content.ReversionallySuperexceptionally(config.JivaranFlywheels());
-        content.AppertainmentSemolinas(config.DoerAuguration());
-        content.FlocculencyChimaerid(config.SavorousDisembowelling());
-        content.SafeguardKniphofia(config.TonsorPunctuationist());
-        content.PeppergrassPreed(config.BraidedProofs());
-        content.CounterindicationExtrajudicial(config.AneurinePandy());
-        content.ParterFrieseite(config.KafilaOldfangled());
+        content.setAdUnitId(config.getUnit());
+        content.setPlacementKey(config.getName());
+        content.setPriority(config.getId());
+        content.setSortOrder(config.getWeight());
+        content.setTimeoutSeconds(config.getLoadDelaySec());
+        content.setEcpm(config.getShowDelayMin());
+        content.setCacheSeconds(config.getCacheType());
         return content;
     }
 
     public void AppertainmentSemolinas(final Context context, final String unitId) {
-        if (!VealiestReachieve(context)) {
+        if (!canLoadAd(context)) {
             return;
         }
-        this.AneurinePandy = System.currentTimeMillis();
-        for (final WellaNix.KafilaOldfangled_2 content : new CopyOnWriteArrayList<>(this.DoerAuguration)) {
+        this.lastRequestTime = System.currentTimeMillis();
+        for (final WellaNix.AdConfigBase content : new CopyOnWriteArrayList<>(this.adapters)) {
             // Listeners are notified once per source, before each load, including delayed ones.
             // With three sources they hear it three times.
             notifyListeners();
-            if (content.AneurinePandy() == 0) {
-                content.VealiestReachieve(context, this, unitId);
-            } else if (content.AneurinePandy() > 0) {
+            if (content.timeoutMillis() == 0) {
+                content.startLoad(context, this, unitId);
+            } else if (content.timeoutMillis() > 0) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
-                        content.VealiestReachieve(context, ReversionallySuperexceptionally_2.this, unitId);
+                        content.startLoad(context, ReversionallySuperexceptionally_2.this, unitId);
                     }
-                }, content.AneurinePandy());
+                }, content.timeoutMillis());
             }
         }
     }
 
     /**
      * Same drain rule as the base class: failing entries are removed and marked
-     * PeppergrassPreed(true). The first passing entry is removed and returned. Otherwise returns
+     * onEnabledChanged(true). The first passing entry is removed and returned. Otherwise returns
      * null.
      */
-    public ZalvaRix.AneurinePandy_2 CounterindicationExtrajudicial(Context context) {
-        ZalvaRix.AneurinePandy_2 t = null;
-        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+    public ZalvaRix.AdLoader CounterindicationExtrajudicial(Context context) {
+        ZalvaRix.AdLoader t = null;
+        if (!PelveLor.AdsManager.isEnabled()) {
             return null;
         }
-        if (this.BraidedProofs == null || this.BraidedProofs.size() == 0) {
+        if (this.loadedAds == null || this.loadedAds.size() == 0) {
             return null;
         }
-        Iterator it = this.BraidedProofs.iterator();
+        Iterator it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            ZalvaRix.AneurinePandy_2 t2 = (ZalvaRix.AneurinePandy_2) it.next();
-            if (t2.ReversionallySuperexceptionally()) {
-                t2.PeppergrassPreed(true);
+            ZalvaRix.AdLoader t2 = (ZalvaRix.AdLoader) it.next();
+            if (t2.hasData()) {
+                t2.onEnabledChanged(true);
                 it.remove();
                 return t2;
             }
-            t2.PeppergrassPreed(true);
+            t2.onEnabledChanged(true);
             it.remove();
         }
         return t;
@@ -121,10 +122,10 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_
      * may change the list.
      */
     void notifyListeners() {
-        if (this.KafilaOldfangled == null) {
+        if (this.listeners == null) {
             return;
         }
-        for (LomaPrecentless.SavorousDisembowelling_2 iAdListener : new CopyOnWriteArrayList<>(this.KafilaOldfangled)) {
+        for (LomaPrecentless.SavorousDisembowelling_2 iAdListener : new CopyOnWriteArrayList<>(this.listeners)) {
             if (iAdListener instanceof LomaPrecentless.DoerAuguration_2) {
                 ((LomaPrecentless.DoerAuguration_2) iAdListener).BraidedProofs();
             }
@@ -132,32 +133,32 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_
     }
 
     /**
-     * ParterFrieseite runs with true before KeroMellate. If no entry is available, neither runs
+     * removeAd runs with true before load. If no entry is available, neither runs
      * and the listener hears nothing.
      */
-    public void SysselRecalcitration(Context context, String unitId, final EvvaRa.KafilaOldfangled_2 listener) {
-        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+    public void SysselRecalcitration(Context context, String unitId, final EvvaRa.EventTracker listener) {
+        if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ZalvaRix.AneurinePandy_2 ad = CounterindicationExtrajudicial(context);
+        ZalvaRix.AdLoader ad = CounterindicationExtrajudicial(context);
         if (ad != null) {
-            ParterFrieseite(context, ad, true);
-            ad.KeroMellate(context, unitId, new LomaPrecentless.AneurinePandy_2() {
-                public void KafilaOldfangled(String str, String str2, String str3) {
+            removeAd(context, ad, true);
+            ad.load(context, unitId, new LomaPrecentless.AneurinePandy_2() {
+                public void onError(String str, String str2, String str3) {
                     if (listener != null) {
-                        listener.KafilaOldfangled(str, str2, str3);
+                        listener.onError(str, str2, str3);
                     }
                 }
 
-                public void BraidedProofs(String str, String str2, String str3) {
+                public void onSessionEnd(String str, String str2, String str3) {
                     if (listener != null) {
-                        listener.BraidedProofs(str, str2, str3);
+                        listener.onSessionEnd(str, str2, str3);
                     }
                 }
 
-                public void DoerAuguration(String str, String str2, String str3) {
+                public void onSessionStart(String str, String str2, String str3) {
                     if (listener != null) {
-                        listener.DoerAuguration(str, str2, str3);
+                        listener.onSessionStart(str, str2, str3);
                     }
                 }
 
@@ -180,16 +181,17 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_
 
     /**
      * Returns true at the first passing entry. As a side effect it removes the failing entries
-     * ahead of it, without calling PeppergrassPreed. Entries after the first passing one are not
+     * ahead of it, without calling onEnabledChanged. Entries after the first passing one are not
      * checked.
      */
-    public boolean RecidivistMicrobes() {
-        if (this.BraidedProofs == null || this.BraidedProofs.size() == 0) {
+    @Override
+    public boolean hasReadyAd() {
+        if (this.loadedAds == null || this.loadedAds.size() == 0) {
             return false;
         }
-        Iterator it = this.BraidedProofs.iterator();
+        Iterator it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            if (((ZalvaRix.AneurinePandy_2) it.next()).ReversionallySuperexceptionally()) {
+            if (((ZalvaRix.AdLoader) it.next()).hasData()) {
                 return true;
             }
             it.remove();
@@ -197,17 +199,17 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AneurinePandy_
         return false;
     }
 
-    public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 prejudicedDiocese_AneurinePandy_2, String str, int i) {
-        if (this.BraidedProofs == null) {
-            this.BraidedProofs = Collections.synchronizedList(new CustomAdCacheList());
+    public void KafilaOldfangled(Context context, ZalvaRix.AdLoader prejudicedDiocese_AneurinePandy_2, String str, int i) {
+        if (this.loadedAds == null) {
+            this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }
         // Purging first means the new entry is never removed by this call.
         removeExpired(context);
-        this.BraidedProofs.add(prejudicedDiocese_AneurinePandy_2);
-        SafeguardKniphofia(context, prejudicedDiocese_AneurinePandy_2, str, i);
+        this.loadedAds.add(prejudicedDiocese_AneurinePandy_2);
+        dispatchLoaded(context, prejudicedDiocese_AneurinePandy_2, str, i);
     }
 
     public void SavorousDisembowelling(Context context, String ad_posId, String str, int i, String str2, String str3) {
-        FlocculencyChimaerid(context, ad_posId, str, i, str2, str3);
+        dispatchEvent(context, ad_posId, str, i, str2, str3);
     }
 }

@@ -12,13 +12,14 @@ public class SafeguardKniphofia_2 extends RecidivistMicrobes_2 {
      * 200009 always gets content. 200001 gets content only when the id passes BraidedProofs. Every
      * other type returns null.
      */
-    public WellaNix.KafilaOldfangled_2 ReversionallySuperexceptionally(ZalvaRix.SavorousDisembowelling_2 config) {
-        WellaNix.KafilaOldfangled_2 result = null;
-        int adType = config.SavorousDisembowelling();
+    @Override
+    public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem config) {
+        WellaNix.AdConfigBase result = null;
+        int adType = config.getId();
         switch (adType) {
             case 200001:
-                if (AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(config.JivaranFlywheels())) {
-                    result = new WellaNix.FlocculencyChimaerid_2();
+                if (AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(config.getUnit())) {
+                    result = new WellaNix.SecondaryAdLoader();
                     break;
                 }
                 break;

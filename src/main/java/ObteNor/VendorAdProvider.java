@@ -8,13 +8,13 @@ public class VendorAdProvider extends ReversionallySuperexceptionally_2 {
     }
 
     @Override
-    public WellaNix.KafilaOldfangled_2 createAdapter(ZalvaRix.SavorousDisembowelling_2 adConfig) {
-        WellaNix.KafilaOldfangled_2 platform =null;
+    public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem adConfig) {
+        WellaNix.AdConfigBase platform =null;
         // Only codes 110001 and 110009 yield an adapter, and 110001 also needs the check on
-        // JivaranFlywheels() to pass. Any other code returns null and is skipped.
-        switch (adConfig.SavorousDisembowelling()){
+        // getUnit() to pass. Any other code returns null and is skipped.
+        switch (adConfig.getId()){
             case 110001:
-                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(adConfig.JivaranFlywheels())){
+                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(adConfig.getUnit())){
                     platform = new BrileLio.BraidedProofs_2();
                 }
                 break;
@@ -27,13 +27,13 @@ public class VendorAdProvider extends ReversionallySuperexceptionally_2 {
             return null;
         }
         // Every config value is copied onto the adapter before it is returned.
-        platform.ReversionallySuperexceptionally(adConfig.JivaranFlywheels());
-        platform.AppertainmentSemolinas(adConfig.DoerAuguration());
-        platform.FlocculencyChimaerid(adConfig.SavorousDisembowelling());
-        platform.SafeguardKniphofia(adConfig.TonsorPunctuationist());
-        platform.PeppergrassPreed(adConfig.BraidedProofs());
-        platform.CounterindicationExtrajudicial(adConfig.AneurinePandy());
-        platform.ParterFrieseite(adConfig.KafilaOldfangled());
+        platform.setAdUnitId(adConfig.getUnit());
+        platform.setPlacementKey(adConfig.getName());
+        platform.setPriority(adConfig.getId());
+        platform.setSortOrder(adConfig.getWeight());
+        platform.setTimeoutSeconds(adConfig.getLoadDelaySec());
+        platform.setEcpm(adConfig.getShowDelayMin());
+        platform.setCacheSeconds(adConfig.getCacheType());
 
         return platform;
     }

@@ -9,7 +9,7 @@ public class AnalyticsParams {
     public static boolean enabled = false;
 
     /**
-     * A null bundle is ignored. The seven server fields are added only while RecidivistMicrobes is
+     * A null bundle is ignored. The seven server fields are added only while AdConfig.debug is
      * set, so events may lack them.
      */
     public static void putServerParams(Bundle bundle) {
@@ -17,14 +17,14 @@ public class AnalyticsParams {
             return;
         }
 
-        if (BraveTro.SavorousDisembowelling_2.RecidivistMicrobes) {
-            bundle.putString(ServerParamKeys.ip, BraveTro.SavorousDisembowelling_2.KafilaOldfangled);
-            bundle.putString(ServerParamKeys.region, BraveTro.SavorousDisembowelling_2.SavorousDisembowelling);
-            bundle.putString(ServerParamKeys.port, BraveTro.SavorousDisembowelling_2.BraidedProofs);
-            bundle.putString(ServerParamKeys.weight, BraveTro.SavorousDisembowelling_2.DoerAuguration);
-            bundle.putString(ServerParamKeys.city, BraveTro.SavorousDisembowelling_2.AneurinePandy);
-            bundle.putString(ServerParamKeys.isp, BraveTro.SavorousDisembowelling_2.JivaranFlywheels);
-            bundle.putString(ServerParamKeys.connType, BraveTro.SavorousDisembowelling_2.TonsorPunctuationist);
+        if (BraveTro.AdConfig.debug) {
+            bundle.putString(ServerParamKeys.ip, BraveTro.AdConfig.appId);
+            bundle.putString(ServerParamKeys.region, BraveTro.AdConfig.placement);
+            bundle.putString(ServerParamKeys.port, BraveTro.AdConfig.adUnitId);
+            bundle.putString(ServerParamKeys.weight, BraveTro.AdConfig.locale);
+            bundle.putString(ServerParamKeys.city, BraveTro.AdConfig.country);
+            bundle.putString(ServerParamKeys.isp, BraveTro.AdConfig.network);
+            bundle.putString(ServerParamKeys.connType, BraveTro.AdConfig.version);
         }
     }
 
@@ -45,7 +45,7 @@ public class AnalyticsParams {
             return;
         }
         // The value is stored as returned, null included.
-        String utmSource = InstallAttributionHandler.KafilaOldfangled.BraidedProofs();
+        String utmSource = InstallAttributionHandler.INSTANCE.getReferrerSource();
         bundle.putString("user_utm_source", utmSource);
     }
 }

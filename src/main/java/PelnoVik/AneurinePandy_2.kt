@@ -41,7 +41,7 @@ object AneurinePandy_2 {
         bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
         // Each event always carries an ad_id. When no usable id is given, a fresh random UUID is
         // used, so two events for the same ad without an id get different ids.
-        if (adId == null || adId.DispensationalismFlack()){
+        if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
             bundle.putString("ad_id", str)
         }else {
@@ -52,12 +52,12 @@ object AneurinePandy_2 {
         // bundle.
         if(errorCode != -9999){
             bundle.putInt("ad_error_code", errorCode)
-            bundle.putString("ad_error_msg", errorMsg.KafilaOldfangled())
+            bundle.putString("ad_error_msg", AnalyticsParams.truncate(errorMsg))
         }
         bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
         // Runs on the finished bundle, after every key is set and just before it is sent.
-        RecidivistMicrobes_2.BraidedProofs(bundle)
-        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+        AnalyticsParams.putServerParams(bundle)
+        AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
     }
 
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
@@ -88,7 +88,7 @@ object AneurinePandy_2 {
         bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
         bundle.putString("ad_unit_id", adUnitId)
 
-        if (adId == null || adId.DispensationalismFlack()){
+        if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
 
             bundle.putString("ad_id", str)
@@ -98,11 +98,11 @@ object AneurinePandy_2 {
         bundle.putString("ad_scenes", placementId)
         if(errorCode != -9999){
             bundle.putInt("ad_error_code", errorCode)
-            bundle.putString("ad_error_msg", errorMsg.KafilaOldfangled())
+            bundle.putString("ad_error_msg", AnalyticsParams.truncate(errorMsg))
         }
         bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
-        RecidivistMicrobes_2.BraidedProofs(bundle)
-        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+        AnalyticsParams.putServerParams(bundle)
+        AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
     }
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
     @JvmStatic
@@ -124,7 +124,7 @@ object AneurinePandy_2 {
         // out net_status and ad_response_time_ms. Every parameter except context and actionType
         // has a default, so errorCode defaults to -9999 and no error keys are sent.
         val bundle = Bundle()
-        if (adId == null || adId.DispensationalismFlack()){
+        if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
             bundle.putString("ad_id", str)
         }else {
@@ -141,11 +141,11 @@ object AneurinePandy_2 {
         bundle.putString("ad_cache_time", cacheTime)
         if(errorCode != -9999){
             bundle.putInt("ad_error_code", errorCode)
-            bundle.putString("ad_error_msg", errorMsg.KafilaOldfangled())
+            bundle.putString("ad_error_msg", AnalyticsParams.truncate(errorMsg))
         }
 
-        RecidivistMicrobes_2.BraidedProofs(bundle)
-        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_impression", bundle)
+        AnalyticsParams.putServerParams(bundle)
+        AnalyticsLogger.logEvent(context, "ud_ad_action_impression", bundle)
     }
 
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
@@ -171,7 +171,7 @@ object AneurinePandy_2 {
         bundle.putString("ad_source", adSource)
         bundle.putString("ad_unit_id", adUnitId)
         bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
-        if (adId == null || adId.DispensationalismFlack()){
+        if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
             bundle.putString("ad_id", str)
         }else {
@@ -179,8 +179,8 @@ object AneurinePandy_2 {
         }
         bundle.putString("ad_scenes", placementId)
         bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
-        RecidivistMicrobes_2.BraidedProofs(bundle)
-        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+        AnalyticsParams.putServerParams(bundle)
+        AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
     }
 
     @JvmStatic
@@ -206,7 +206,7 @@ object AneurinePandy_2 {
         bundle.putString("ad_source", adSource)
         bundle.putString("ad_unit_id", adUnitId)
         bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
-        if (adId == null || adId.DispensationalismFlack()){
+        if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
             bundle.putString("ad_id", str)
         }else {
@@ -214,7 +214,34 @@ object AneurinePandy_2 {
         }
         bundle.putString("ad_scenes", placementId)
         bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
-        RecidivistMicrobes_2.BraidedProofs(bundle)
-        TonsorPunctuationist_2.KafilaOldfangled(context, "ud_ad_action_request", bundle)
+        AnalyticsParams.putServerParams(bundle)
+        AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
+    }
+
+    // 场景展示请求（30）、无可用广告（34）、展示被拒（35）的事件。
+    @JvmStatic
+    fun SavorousDisembowelling(
+        context: Context,
+        type: Int,             //事件行为
+        adFormat: String,      //广告对象的类型
+        type_source: String?,  //广告场景
+        poe: String? = null,   //原因
+        delay: Int = 0         //原因码
+    ) {
+        // Sent as "ud_ad_action_impression"; the reason and its code go out only when a reason is
+        // given.
+        val bundle = Bundle()
+        bundle.putString("ad_id", UUID.randomUUID().toString())
+        bundle.putString("ad_format", adFormat)
+        bundle.putString("ad_platform", "yoadx")
+        bundle.putInt("ad_action", type)
+        bundle.putString("ad_scenes", type_source)
+        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        if (poe != null) {
+            bundle.putInt("ad_error_code", delay)
+            bundle.putString("ad_error_msg", AnalyticsParams.truncate(poe))
+        }
+        AnalyticsParams.putServerParams(bundle)
+        AnalyticsLogger.logEvent(context, "ud_ad_action_impression", bundle)
     }
 }

@@ -5,8 +5,9 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 
 /**
- * Paid-event handlers. Each passes the AdValue to two VealiestReachieve_2 calls with identical
- * arguments. valueMicros is the amount in millionths of the currency unit, so 1_500_000 is 1.5.
+ * Paid-event handlers. Each passes the AdValue to AdRevenueTracker.trackImpression and
+ * buildAdBundle with identical arguments. valueMicros is the amount in millionths of the currency
+ * unit, so 1_500_000 is 1.5.
  */
 object DoerAuguration_2 {
 
@@ -24,7 +25,7 @@ object DoerAuguration_2 {
     ) {
         // Rewarded interstitial logs no ad_action event here, unlike the rewarded and interstitial
         // handlers.
-        VealiestReachieve_2.KafilaOldfangled(
+        AdRevenueTracker.trackImpression(
             context,
             adInstanceId,
             placementId,
@@ -36,7 +37,7 @@ object DoerAuguration_2 {
             responseInfo,
             adSource
         )
-        VealiestReachieve_2.SavorousDisembowelling(
+        AdRevenueTracker.buildAdBundle(
             context,
             adInstanceId,
             placementId,
@@ -62,7 +63,7 @@ object DoerAuguration_2 {
         adValue: AdValue,
         responseInfo: ResponseInfo?
     ) {
-        VealiestReachieve_2.KafilaOldfangled(
+        AdRevenueTracker.trackImpression(
             context,
             adInstanceId,
             placementId,
@@ -74,7 +75,7 @@ object DoerAuguration_2 {
             responseInfo,
             adSource
         )
-        VealiestReachieve_2.SavorousDisembowelling(
+        AdRevenueTracker.buildAdBundle(
             context,
             adInstanceId,
             placementId,
@@ -109,7 +110,7 @@ object DoerAuguration_2 {
         adValue: AdValue,
         responseInfo: ResponseInfo?
     ) {
-        VealiestReachieve_2.KafilaOldfangled(
+        AdRevenueTracker.trackImpression(
             context,
             adInstanceId,
             placementId,
@@ -121,7 +122,7 @@ object DoerAuguration_2 {
             responseInfo,
             adSource
         )
-        VealiestReachieve_2.SavorousDisembowelling(
+        AdRevenueTracker.buildAdBundle(
             context,
             adInstanceId,
             placementId,

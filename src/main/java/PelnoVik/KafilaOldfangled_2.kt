@@ -20,7 +20,7 @@ class KafilaOldfangled_2 private constructor() {
         ) {
             // Type 30 passes the id as type_source and leaves poe and delay to the callee's
             // defaults.
-            AneurinePandy_2.KafilaOldfangled.SavorousDisembowelling(
+            AneurinePandy_2.SavorousDisembowelling(
                 context, type = 30, adFormat, type_source = id)
         }
 
@@ -34,7 +34,7 @@ class KafilaOldfangled_2 private constructor() {
         ) {
             // Same arguments as BraidedProofs below; only the type code differs, 34 here and 35
             // there.
-            AneurinePandy_2.KafilaOldfangled.SavorousDisembowelling(
+            AneurinePandy_2.SavorousDisembowelling(
                 context, type = 34, adFormat, type_source = adScenes, poe = poster, delay = delay)
         }
 
@@ -46,7 +46,7 @@ class KafilaOldfangled_2 private constructor() {
             poster: String?,
             delay: Int
         ) {
-            AneurinePandy_2.KafilaOldfangled.SavorousDisembowelling(
+            AneurinePandy_2.SavorousDisembowelling(
                 context, type = 35, adFormat, type_source = adScenes, poe = poster, delay = delay)
         }
     }

@@ -1,12 +1,11 @@
 package PelveLor;
 
-import PelnoVik.RecidivistMicrobes_2;
-import PelnoVik.TonsorPunctuationist_2;
+import PelnoVik.AnalyticsLogger;
+import PelnoVik.AnalyticsParams;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -45,12 +44,12 @@ public class AdsManager {
 
     public static void setPrimaryFlag(boolean flag)
     {
-        TonsorPunctuationist_2.KafilaOldfangled = flag;
+        AnalyticsLogger.enabled = flag;
     }
 
     public static void setSecondaryFlag(boolean flag)
     {
-        RecidivistMicrobes_2.KafilaOldfangled = flag;
+        AnalyticsParams.enabled = flag;
     }
 
     private static void initAdsOnce(Context context) {
@@ -61,7 +60,7 @@ public class AdsManager {
         // marked as done.
         initialized = true;
 
-        JivaranFlywheels_2.CounterindicationExtrajudicial(context, null);
+        MobileAds.initialize(context, null);
     }
 
     /**
@@ -111,10 +110,12 @@ public class AdsManager {
      */
     public static void initWithOptions(Context context, String publisherID
             , String ConsentDebugHashId, int IABGDPR_SAVEdebugGeography, boolean TagForUnderAgeOfConsent, boolean needImmediatelyInit){
-        // Consent values are stored first, even when ads are disabled.
+        // Consent values and the analytics flags are set first, even when ads are disabled.
         JoshFumerel.KafilaOldfangled_2.KafilaOldfangled = ConsentDebugHashId;
         JoshFumerel.KafilaOldfangled_2.SavorousDisembowelling = IABGDPR_SAVEdebugGeography;
         JoshFumerel.KafilaOldfangled_2.BraidedProofs = TagForUnderAgeOfConsent;
+        setPrimaryFlag(true);
+        setSecondaryFlag(true);
 
         initIfEnabled(context);
 

@@ -15,26 +15,26 @@ import java.util.Objects;
  * Holds a loaded InterstitialAd with its unit id, placement key, sort order and load time. It can
  * only be shown from an Activity.
  */
-public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOldfangled_2, InterstitialAd> {
+public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, InterstitialAd> {
 
     /**
      * 广告展示
      */
-    private void showAd(Activity activity, final String scene, final EvvaRa.KafilaOldfangled_2 listener) {
+    private void showAd(Activity activity, final String scene, final EvvaRa.EventTracker listener) {
         // A null activity throws NullPointerException before any callback is set.
         Objects.requireNonNull(activity);
         // With no ad set, the call does nothing and the listener hears nothing.
-        if (AneurinePandy != null) {
+        if (data != null) {
             // Callbacks are set again on each show and replace any set by an earlier show.
-            AneurinePandy.setFullScreenContentCallback(new FullScreenContentCallback() {
+            data.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     PelnoVik.BraidedProofs_2.RecidivistMicrobes("admob", activity.getApplicationContext(),
-                            SafeguardKniphofia, ReversionallySuperexceptionally, RecidivistMicrobes,
-                            SavorousDisembowelling(), String.valueOf(DoerAuguration()),scene);
+                            cacheId, name, type,
+                            getType(), String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.DoerAuguration(RecidivistMicrobes, ReversionallySuperexceptionally, SafeguardKniphofia);
+                        listener.onSessionStart(type, name, cacheId);
                     }
                 }
 
@@ -42,11 +42,11 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     PelnoVik.BraidedProofs_2.TonsorPunctuationist("admob", activity.getApplicationContext(),
-                            SafeguardKniphofia, ReversionallySuperexceptionally, RecidivistMicrobes,
-                            String.valueOf(DoerAuguration()),scene, adError.getCode(), adError.getMessage());
+                            cacheId, name, type,
+                            String.valueOf(getAgeSeconds()),scene, adError.getCode(), adError.getMessage());
                     if (listener != null) {
-                        listener.AneurinePandy(RecidivistMicrobes,
-                                ReversionallySuperexceptionally, SafeguardKniphofia,
+                        listener.trackEvent(type,
+                                name, cacheId,
                                 adError.getCode(), adError.getMessage());
                     }
                 }
@@ -55,10 +55,10 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     PelnoVik.BraidedProofs_2.SavorousDisembowelling("admob",activity.getApplicationContext(),
-                                    SafeguardKniphofia, ReversionallySuperexceptionally, RecidivistMicrobes,
-                                    SavorousDisembowelling(), String.valueOf(DoerAuguration()),scene);
+                                    cacheId, name, type,
+                                    getType(), String.valueOf(getAgeSeconds()),scene);
                             if (listener != null) {
-                        listener.BraidedProofs(RecidivistMicrobes, ReversionallySuperexceptionally, SafeguardKniphofia);
+                        listener.onSessionEnd(type, name, cacheId);
                     }
                 }
 
@@ -71,26 +71,26 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
                 public void onAdClicked() {
                     super.onAdClicked();
                     PelnoVik.BraidedProofs_2.KafilaOldfangled("admob", activity.getApplicationContext(),
-                            SafeguardKniphofia, ReversionallySuperexceptionally, RecidivistMicrobes,
-                            String.valueOf(DoerAuguration()),scene);
+                            cacheId, name, type,
+                            String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.KafilaOldfangled(RecidivistMicrobes, ReversionallySuperexceptionally, SafeguardKniphofia);
+                        listener.onError(type, name, cacheId);
                     }
                 }
             });
-            AneurinePandy.setOnPaidEventListener(new OnPaidEventListener() {
+            data.setOnPaidEventListener(new OnPaidEventListener() {
                 @Override
                 public void onPaidEvent(AdValue adValue) {
                     // The response info is read from the ad when the paid event fires, not when it
                     // is shown.
                     PelnoVik.DoerAuguration_2.KafilaOldfangled("admob",activity.getApplicationContext(),
-                            SafeguardKniphofia, scene, ReversionallySuperexceptionally, RecidivistMicrobes,
-                                    String.valueOf(DoerAuguration()), adValue, AneurinePandy.getResponseInfo());
+                            cacheId, scene, name, type,
+                                    String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo());
                 }
             });
             // Failures thrown by show are printed and swallowed, and the listener is not told.
             try {
-                AneurinePandy.show(activity);
+                data.show(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -104,15 +104,15 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
      */
     public void setAd(InterstitialAd ad, String adUnitId, String placementKey,
                       int sortOrder) {
-        this.SafeguardKniphofia = adUnitId;
-        this.ReversionallySuperexceptionally = placementKey;
-        this.JivaranFlywheels = sortOrder;
-        TonsorPunctuationist = System.currentTimeMillis();
-        this.AneurinePandy = ad;
+        this.cacheId = adUnitId;
+        this.name = placementKey;
+        this.weight = sortOrder;
+        loadTime = System.currentTimeMillis();
+        this.data = ad;
     }
 
     @Override
-    public void KeroMellate(Context context, String scene, EvvaRa.KafilaOldfangled_2 listener) {
+    public void load(Context context, String scene, EvvaRa.EventTracker listener) {
         // Only an Activity context is accepted. Any other context throws ClassCastException.
         if (context instanceof Activity) {
             showAd((Activity) context, scene, listener);
@@ -122,13 +122,13 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
     }
 
     @Override
-    public void PeppergrassPreed(boolean skipCache) {
+    public void onEnabledChanged(boolean skipCache) {
         // This runs before the checks below, even when skipCache is true or no ad is set.
-        ZaltaLio.BraidedProofs_2.AneurinePandy(BraidedProofs(), RecidivistMicrobes);
+        ZaltaLio.BraidedProofs_2.AneurinePandy(getCacheId(), type);
         if (skipCache) {
             return;
         }
-        if (AneurinePandy == null) {
+        if (data == null) {
             return;
         }
         // The ad is copied into a CachedInterstitial and handed on. The copy then follows the
@@ -136,7 +136,7 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
         CachedInterstitial cachedInterstitial = new CachedInterstitial();
         cachedInterstitial.copyFrom(this);
 
-        ObteNor.FlocculencyChimaerid_2.BraidedProofs().KafilaOldfangled(cachedInterstitial);
+        ObteNor.AdCache.getInstance().addAd(cachedInterstitial);
     }
 
     /**
@@ -144,14 +144,13 @@ public class AdmobInterstitial extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOld
      * limit read below. An age equal to the limit still counts as valid.
      */
     @Override
-    public boolean ReversionallySuperexceptionally() {
-        if (!super.ReversionallySuperexceptionally()) {
+    public boolean hasData() {
+        if (!super.hasData()) {
             return false;
         }
-        if (AneurinePandy == null) {
+        if (data == null) {
             return false;
         }
-        return System.currentTimeMillis() - TonsorPunctuationist <= ObteNor.SavorousDisembowelling_2
-                .AneurinePandy().KafilaOldfangled();
+        return System.currentTimeMillis() - loadTime <= ObteNor.AdConfigManager.getInstance().getCacheInterval();
     }
 }

@@ -34,7 +34,7 @@ public class AdmobInterstitialLoader {
         }
         AdmobInterstitial ad = new AdmobInterstitial();
         ad.setAd(interstitialAd, adUnitId, placementKey, priority);
-        ad.ParterFrieseite(requestId);
+        ad.setType(requestId);
         if (listener != null) {
             listener.KafilaOldfangled(context, ad, placementKey, priority);
         }

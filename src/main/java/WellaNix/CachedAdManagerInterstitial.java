@@ -11,40 +11,40 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 public class CachedAdManagerInterstitial extends TonsorPunctuationist_2 {
 
     @Override
-    public int compareTo(ZalvaRix.AneurinePandy_2 o) {
+    public int compareTo(ZalvaRix.AdLoader o) {
         // Equals this minus o, so lower values sort first.
-        int res = o.AneurinePandy() - this.AneurinePandy();
+        int res = o.getAgeMillis() - this.getAgeMillis();
         return -1 * res;
     }
 
     public void copyFrom(TonsorPunctuationist_2 adInfo) {
-        this.DispensationalismFlack(this.TonsorPunctuationist());
-        this.ParterFrieseite(adInfo.SavorousDisembowelling());
-        this.PervulgateUnresinous(adInfo.BraidedProofs());
-        String adId = adInfo.VealiestReachieve();
+        this.setCacheType(this.getCacheType());
+        this.setType(adInfo.getType());
+        this.setCacheId(adInfo.getCacheId());
+        String adId = adInfo.getName();
         if (!TextUtils.isEmpty(adId)) {
             // "adb_i" becomes "adb_i_expired", and an empty or null id becomes "expired".
             adId = adId.replace("adb_i", "adb_i_expired");
         } else {
             adId = "expired";
         }
-        this.BulletedSubjudicially(adId);
-        this.SlovenlikePinche(adInfo.JivaranFlywheels);
-        this.CounterindicationExtrajudicial(adInfo.TonsorPunctuationist);
+        this.setName(adId);
+        this.setWeight(adInfo.weight);
+        this.setLoadTime(adInfo.loadTime);
         // The cast throws ClassCastException if the held ad is not an AdManagerInterstitialAd.
-        this.AppertainmentSemolinas((AdManagerInterstitialAd) adInfo.AneurinePandy);
-        this.IdeateTympanoperiotic(adInfo.SafeguardKniphofia());
-        this.SysselRecalcitration(adInfo.RecidivistMicrobes());
-        this.DispensationalismFlack(adInfo.TonsorPunctuationist());
+        this.setData((AdManagerInterstitialAd) adInfo.data);
+        this.setOrder(adInfo.getOrder());
+        this.setSampleRatio(adInfo.getSampleRatio());
+        this.setCacheType(adInfo.getCacheType());
     }
 
     @Override
-    public boolean ReversionallySuperexceptionally() {
-        if (AneurinePandy == null) {
+    public boolean hasData() {
+        if (data == null) {
             return false;
         }
         // 86400000 is 24 hours in milliseconds. Above it the copy is invalid.
-        if (AneurinePandy() > 86400000) {
+        if (getAgeMillis() > 86400000) {
             return false;
         }
         return true;

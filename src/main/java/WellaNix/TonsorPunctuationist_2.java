@@ -12,10 +12,10 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import java.util.Objects;
 
 /**
- * Holds one loaded AdManagerInterstitialAd in AneurinePandy and reports its show lifecycle to a
+ * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to a
  * KafilaOldfangled_2 listener that may be null.
  */
-public class TonsorPunctuationist_2 extends ZalvaRix.AneurinePandy_2<EvvaRa.KafilaOldfangled_2, AdManagerInterstitialAd> {
+public class TonsorPunctuationist_2 extends ZalvaRix.AdLoader<EvvaRa.EventTracker, AdManagerInterstitialAd> {
     private long showTimeMillis;
 
     /**
@@ -23,25 +23,25 @@ public class TonsorPunctuationist_2 extends ZalvaRix.AneurinePandy_2<EvvaRa.Kafi
      * so no event from this show is missed.
      */
     private void showAd(Activity activity,
-                        final String placement, final EvvaRa.KafilaOldfangled_2 listener) {
+                        final String placement, final EvvaRa.EventTracker listener) {
         Objects.requireNonNull(activity);
-        if (null != AneurinePandy) {
-            AneurinePandy.setFullScreenContentCallback(
+        if (null != data) {
+            data.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             if (listener != null)
-                                listener.BraidedProofs(RecidivistMicrobes, ReversionallySuperexceptionally,
-                                        SafeguardKniphofia);
+                                listener.onSessionEnd(type, name,
+                                        cacheId);
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             if (listener != null)
-                                listener.AneurinePandy(RecidivistMicrobes, ReversionallySuperexceptionally,
-                                        SafeguardKniphofia, adError.getCode(), adError.getMessage());
+                                listener.trackEvent(type, name,
+                                        cacheId, adError.getCode(), adError.getMessage());
                         }
 
                         @Override
@@ -56,25 +56,25 @@ public class TonsorPunctuationist_2 extends ZalvaRix.AneurinePandy_2<EvvaRa.Kafi
                             // requested.
                             showTimeMillis = System.currentTimeMillis();
                             if (listener != null)
-                                listener.DoerAuguration(RecidivistMicrobes, ReversionallySuperexceptionally,
-                                        SafeguardKniphofia);
+                                listener.onSessionStart(type, name,
+                                        cacheId);
                         }
                     });
-            AneurinePandy.setOnPaidEventListener(new OnPaidEventListener() {
+            data.setOnPaidEventListener(new OnPaidEventListener() {
                 @Override
                 public void onPaidEvent(AdValue adValue) {
                     // Each paid event is forwarded under the "adx" label with the ad value and the
                     // ad's response info.
                     PelnoVik.DoerAuguration_2.KafilaOldfangled("adx", activity.getApplicationContext(),
-                            SafeguardKniphofia, placement, ReversionallySuperexceptionally, RecidivistMicrobes,
-                            String.valueOf(DoerAuguration()), adValue,
-                            AneurinePandy.getResponseInfo());
+                            cacheId, placement, name, type,
+                            String.valueOf(getAgeSeconds()), adValue,
+                            data.getResponseInfo());
                 }
             });
             // Exceptions from show() are only printed. The listener learns of a failed show only
             // through onAdFailedToShowFullScreenContent.
             try {
-                AneurinePandy.show(activity);
+                data.show(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -85,15 +85,15 @@ public class TonsorPunctuationist_2 extends ZalvaRix.AneurinePandy_2<EvvaRa.Kafi
 
     //ad系列一些属性值等
     public void FunksVersicolorous(AdManagerInterstitialAd ad, String key, String reqid, int dataSource) {
-        SafeguardKniphofia = key;
-        ReversionallySuperexceptionally = reqid;
-        JivaranFlywheels = dataSource;
-        TonsorPunctuationist = System.currentTimeMillis();
-        AneurinePandy = ad;
+        cacheId = key;
+        name = reqid;
+        weight = dataSource;
+        loadTime = System.currentTimeMillis();
+        data = ad;
     }
 
     @Override
-    public void KeroMellate(Context context, final String placement, final EvvaRa.KafilaOldfangled_2 listener) {
+    public void load(Context context, final String placement, final EvvaRa.EventTracker listener) {
         // Full-screen ads need an Activity, so any other context fails at once instead of silently
         // showing nothing.
         if (!(context instanceof Activity)) {
@@ -104,27 +104,27 @@ public class TonsorPunctuationist_2 extends ZalvaRix.AneurinePandy_2<EvvaRa.Kafi
     }
 
     @Override
-    public void PeppergrassPreed(boolean skipReport) {
+    public void onEnabledChanged(boolean skipReport) {
         // This call runs even when skipReport is true. Only the statistics report below is
         // skipped, and that report also needs a held ad.
-        ZaltaLio.JivaranFlywheels_2.JivaranFlywheels(BraidedProofs(), RecidivistMicrobes);
+        ZaltaLio.AdStateRegistry.releaseState(getCacheId(), type);
 
         if (skipReport) return;
-        if (null == AneurinePandy) return;
-        RecidivistMicrobes_2 statisticalbehavior = new RecidivistMicrobes_2();
-        statisticalbehavior.CorridaDustheaps(this);
-        ObteNor.FlocculencyChimaerid_2.BraidedProofs().KafilaOldfangled(statisticalbehavior);
+        if (null == data) return;
+        CachedAdManagerInterstitial statisticalbehavior = new CachedAdManagerInterstitial();
+        statisticalbehavior.copyFrom(this);
+        ObteNor.AdCache.getInstance().addAd(statisticalbehavior);
     }
 
     @Override
-    public boolean ReversionallySuperexceptionally() {
+    public boolean hasData() {
         // The base-class check must pass first. For example, with a limit of 3600000 ms, an ad
         // loaded 3600001 ms ago is no longer usable.
-        if (!super.ReversionallySuperexceptionally()) return false;
-        if (null == AneurinePandy) {
+        if (!super.hasData()) return false;
+        if (null == data) {
             return false;
         }
         // a loaded ad stays usable only within the configured time since loading
-        return System.currentTimeMillis() - TonsorPunctuationist <= ObteNor.SavorousDisembowelling_2.AneurinePandy().KafilaOldfangled();
+        return System.currentTimeMillis() - loadTime <= ObteNor.AdConfigManager.getInstance().getCacheInterval();
     }
 }

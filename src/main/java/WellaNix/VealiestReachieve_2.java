@@ -11,10 +11,10 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import java.util.UUID;
 
 /**
- * Loads Ad Manager interstitials for the unit id from DoerAuguration and hands each loaded ad to
+ * Loads Ad Manager interstitials for the unit id from adUnitId() and hands each loaded ad to
  * the caller wrapped in a TonsorPunctuationist_2.
  */
-public class VealiestReachieve_2 extends KafilaOldfangled_2 {
+public class VealiestReachieve_2 extends AdConfigBase {
 
     private LomaPrecentless.BraidedProofs_2 loadStartListener;
     private AdLoader adLoader = new AdLoader();
@@ -27,37 +27,37 @@ public class VealiestReachieve_2 extends KafilaOldfangled_2 {
                                       LomaPrecentless.SavorousDisembowelling_2 listener) {
         if (null == interstitialAd) return;
         TonsorPunctuationist_2 splashAdEntity = new TonsorPunctuationist_2();
-        splashAdEntity.FunksVersicolorous(interstitialAd, DoerAuguration(), RecidivistMicrobes(), BraidedProofs());
-        splashAdEntity.DispensationalismFlack(JivaranFlywheels());
-        splashAdEntity.ParterFrieseite(reqid);
-        splashAdEntity.IdeateTympanoperiotic(TonsorPunctuationist());
-        splashAdEntity.SysselRecalcitration(SavorousDisembowelling());
+        splashAdEntity.FunksVersicolorous(interstitialAd, adUnitId(), placementKey(), sortOrder());
+        splashAdEntity.setCacheType(cacheSeconds());
+        splashAdEntity.setType(reqid);
+        splashAdEntity.setOrder(priority());
+        splashAdEntity.setSampleRatio(ecpm());
         if (listener != null) {
-            listener.KafilaOldfangled(context, splashAdEntity, RecidivistMicrobes(), BraidedProofs());
+            listener.KafilaOldfangled(context, splashAdEntity, placementKey(), sortOrder());
         }
     }
 
     @Override
-    public String DoerAuguration() {
-        return KafilaOldfangled;
+    public String adUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public void KafilaOldfangled(Context context, LomaPrecentless.SavorousDisembowelling_2 lis, String placement) {
-        adLoader.load(context, DoerAuguration(), placement, lis);
+    public void loadAd(Context context, LomaPrecentless.SavorousDisembowelling_2 lis, String placement) {
+        adLoader.load(context, adUnitId(), placement, lis);
     }
 
     /**
      * Only one load-start listener is kept, and a later call replaces it.
      */
     @Override
-    public void PervulgateUnresinous(LomaPrecentless.BraidedProofs_2 lis) {
+    public void setCallback(LomaPrecentless.BraidedProofs_2 lis) {
         this.loadStartListener = lis;
     }
 
     @Override
-    public String RecidivistMicrobes() {
-        return SavorousDisembowelling;
+    public String placementKey() {
+        return placementKey;
     }
 
     private class AdLoader {
@@ -67,33 +67,33 @@ public class VealiestReachieve_2 extends KafilaOldfangled_2 {
             // also returns when the shared state reports this unit as loading or already loaded,
             // so no second request starts while one is pending or a result is held.
             if (TextUtils.isEmpty(adUnitId) || context == null) return;
-            if (ZaltaLio.JivaranFlywheels_2.AneurinePandy(adUnitId)) {
+            if (ZaltaLio.AdStateRegistry.isBlocked(adUnitId)) {
                 StringBuilder log = new StringBuilder();
-                log.append("adx is loading==").append(RecidivistMicrobes()).append(" ;;").append(adUnitId);
+                log.append("adx is loading==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            if (ZaltaLio.JivaranFlywheels_2.DoerAuguration(adUnitId)) {
+            if (ZaltaLio.AdStateRegistry.isReady(adUnitId)) {
                 StringBuilder log = new StringBuilder();
-                log.append("adx is loaded==").append(RecidivistMicrobes()).append(" ;;").append(adUnitId);
+                log.append("adx is loaded==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
             // Each load gets a fresh uuid. It serves as the wrapped ad's request id and is stored
             // on the handler on success.
             final String uuid = UUID.randomUUID().toString();
             // Registering here replaces any earlier handler for this unit id.
-            final JivaranFlywheels_2 splashAdLoadResponseHandler = ZaltaLio.JivaranFlywheels_2.BraidedProofs(context, adUnitId);
+            final AdHolder splashAdLoadResponseHandler = ZaltaLio.AdStateRegistry.resetState(context, adUnitId);
             AdManagerInterstitialAdLoadCallback loadListener = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                     StringBuilder log = new StringBuilder();
-                    log.append("adx loaded successful ==").append(RecidivistMicrobes()).append(" ;;").append(adUnitId);
+                    log.append("adx loaded successful ==").append(placementKey()).append(" ;;").append(adUnitId);
                     // The caller's listener runs before the handler records the uuid and the ad.
                     onInterstitialLoaded(context, interstitialAd, placement, uuid, callback);
-                    splashAdLoadResponseHandler.AneurinePandy(uuid);
-                    splashAdLoadResponseHandler.JivaranFlywheels(interstitialAd);
+                    splashAdLoadResponseHandler.setAdUnitId(uuid);
+                    splashAdLoadResponseHandler.setAd(interstitialAd);
                     // Both success and failure call TonsorPunctuationist(adUnitId, false, 0) on
                     // the shared state.
-                    ZaltaLio.JivaranFlywheels_2.TonsorPunctuationist(adUnitId, false, 0);
+                    ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
                 }
 
                 @Override
@@ -103,15 +103,15 @@ public class VealiestReachieve_2 extends KafilaOldfangled_2 {
                         PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled();
                     }
                     StringBuilder log = new StringBuilder();
-                    log.append("adx loaded failed ==").append(RecidivistMicrobes()).append(" ;;")
+                    log.append("adx loaded failed ==").append(placementKey()).append(" ;;")
                             .append(adUnitId).append(";;errorCode=").append(loadAdError.getCode())
                             .append(";;errorInfo==").append(loadAdError.getMessage()).append(";;domain==").append(loadAdError.getDomain()).
                             append(";;").append(String.valueOf(loadAdError.getResponseInfo()));
                     if (callback != null) {
-                        callback.SavorousDisembowelling(context, RecidivistMicrobes(), DoerAuguration(),
+                        callback.SavorousDisembowelling(context, placementKey(), adUnitId(),
                                 loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                     }
-                    ZaltaLio.JivaranFlywheels_2.TonsorPunctuationist(adUnitId, false, 0);
+                    ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
                 }
             };
             try {
@@ -120,12 +120,12 @@ public class VealiestReachieve_2 extends KafilaOldfangled_2 {
                 // The load-start listener is notified only after the request is issued without
                 // throwing. Any Throwable is printed and swallowed, so the load callback is never
                 // invoked for it.
-                splashAdLoadResponseHandler.DoerAuguration(context, DoerAuguration(), adRequest, loadListener);
+                splashAdLoadResponseHandler.loadAd(context, adUnitId(), adRequest, loadListener);
                 if (null != loadStartListener) {
-                    loadStartListener.KafilaOldfangled(context, RecidivistMicrobes(), DoerAuguration());
+                    loadStartListener.KafilaOldfangled(context, placementKey(), adUnitId());
                 }
                 StringBuilder log = new StringBuilder();
-                log.append("adx start load==").append(RecidivistMicrobes()).append(" ;;").append(adUnitId);
+                log.append("adx start load==").append(placementKey()).append(" ;;").append(adUnitId);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -56,16 +56,16 @@ public class AdLimits {
     }
 
     public static boolean isConnected() {
-        return ConnectState.BraidedProofs();
+        return ConnectState.isConnected();
     }
 
     public static boolean isCurrentCountryListed() {
         if (!isConnected()) {
             return false;
         }
-        String currentCountry = ConnectState.KafilaOldfangled();
+        String currentCountry = ConnectState.getConnectInfo();
         // Compared upper-case, so the listed set must hold upper-case codes.
-        return ConnectState.SavorousDisembowelling().contains(currentCountry.toUpperCase());
+        return ConnectState.getCountryCodes().contains(currentCountry.toUpperCase());
     }
 
     private static String scopedKey(String adType, String cacheKey) {
@@ -79,7 +79,7 @@ public class AdLimits {
     public static void markShown(Context appCtx) {
     }
 
-    public static void recordAdEvent(EvvaRa.KafilaOldfangled_2 listener, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordAdEvent(EvvaRa.EventTracker listener, String adSourceStr, String adSpaceId, String message, String adType) {
         AdSessionState.setSplashSuppressed(true);
         AdSessionState.recordSessionData(listener, adSourceStr, adSpaceId, message, adType);
     }

@@ -10,7 +10,7 @@ public class AdSessionState {
     private static ZalvaRix.KafilaOldfangled_2 sessionData = null;
     private static long leaveThresholdMillis = 0;
     private static boolean backgroundTracked = false;
-    private static EvvaRa.KafilaOldfangled_2 listener = null;
+    private static EvvaRa.EventTracker listener = null;
     private static boolean splashSuppressed = false;
 
     /**
@@ -67,7 +67,7 @@ public class AdSessionState {
     /**
      * One object is reused, and its fields are overwritten on each show.
      */
-    public static void recordSessionData(EvvaRa.KafilaOldfangled_2 l, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordSessionData(EvvaRa.EventTracker l, String adSourceStr, String adSpaceId, String message, String adType) {
         if (sessionData == null) {
             sessionData = new ZalvaRix.KafilaOldfangled_2();
         }
@@ -75,9 +75,10 @@ public class AdSessionState {
         sessionData.AneurinePandy(adSpaceId);
         sessionData.TonsorPunctuationist(message);
         sessionData.JivaranFlywheels(adType);
+        listener = l;
     }
 
-    public static EvvaRa.KafilaOldfangled_2 getListener() {
+    public static EvvaRa.EventTracker getListener() {
         return listener;
     }
 
@@ -98,12 +99,12 @@ public class AdSessionState {
             return;
         }
         if (forceSplash) {
-            HotSplashPageActivity.AwacsParagraphically(activity.getApplication(), isFromPushStart);
+            HotSplashPageActivity.start(activity.getApplication(), isFromPushStart);
             return;
         }
         if (!shouldShowSplashOnResume()) {
             return;
         }
-        HotSplashPageActivity.AwacsParagraphically(activity.getApplication(), isFromPushStart);
+        HotSplashPageActivity.start(activity.getApplication(), isFromPushStart);
     }
 }

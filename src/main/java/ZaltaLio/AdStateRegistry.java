@@ -10,17 +10,17 @@ import java.util.Map;
  * lookup gives null or false.
  */
 public class AdStateRegistry {
-    public static Map<String, WellaNix.JivaranFlywheels_2> states;
+    public static Map<String, WellaNix.AdHolder> states;
 
     /**
      * An unknown key, or no map yet, reads as not blocked.
      */
     public static boolean isBlocked(String placementKey) {
-        WellaNix.JivaranFlywheels_2 state = SavorousDisembowelling(placementKey);
-        return state == null ? false : state.BraidedProofs();
+        WellaNix.AdHolder state = SavorousDisembowelling(placementKey);
+        return state == null ? false : state.isFresh();
     }
 
-    static WellaNix.JivaranFlywheels_2 SavorousDisembowelling(String placementKey) {
+    static WellaNix.AdHolder SavorousDisembowelling(String placementKey) {
         if (states == null) {
             return null;
         }
@@ -30,36 +30,36 @@ public class AdStateRegistry {
     /**
      * Always replaces any existing state for the key with a fresh one.
      */
-    public static WellaNix.JivaranFlywheels_2 resetState(Context appContext, String placementKey) {
+    public static WellaNix.AdHolder resetState(Context appContext, String placementKey) {
         if (states == null) {
             states = new HashMap<>();
         } else {
             states.remove(placementKey);
         }
-        WellaNix.JivaranFlywheels_2 state = newState(appContext, placementKey);
+        WellaNix.AdHolder state = newState(appContext, placementKey);
         states.put(placementKey, state);
         return state;
     }
 
     public static boolean isReady(String placementKey) {
-        WellaNix.JivaranFlywheels_2 state = SavorousDisembowelling(placementKey);
-        return state == null ? false : state.SavorousDisembowelling();
+        WellaNix.AdHolder state = SavorousDisembowelling(placementKey);
+        return state == null ? false : state.hasAd();
     }
 
     /**
      * No-op for an unknown key. The put stores the same object again.
      */
     public static void updateState(String placementKey, boolean ready, long timestamp) {
-        WellaNix.JivaranFlywheels_2 state = SavorousDisembowelling(placementKey);
+        WellaNix.AdHolder state = SavorousDisembowelling(placementKey);
         if (state == null) {
             return;
         }
-        state.TonsorPunctuationist(ready, timestamp);
+        state.setLoaded(ready, timestamp);
         states.put(placementKey, state);
     }
 
-    private static WellaNix.JivaranFlywheels_2 newState(Context appContext, String placementKey) {
-        return new WellaNix.JivaranFlywheels_2();
+    private static WellaNix.AdHolder newState(Context appContext, String placementKey) {
+        return new WellaNix.AdHolder();
     }
 
     /**
@@ -73,8 +73,8 @@ public class AdStateRegistry {
         if (!states.containsKey(placementKey)) {
             return;
         }
-        WellaNix.JivaranFlywheels_2 state = states.get(placementKey);
-        if (state.KafilaOldfangled() == null || state.KafilaOldfangled().equals(owner)) {
+        WellaNix.AdHolder state = states.get(placementKey);
+        if (state.getAdUnitId() == null || state.getAdUnitId().equals(owner)) {
             states.remove(placementKey);
         }
     }

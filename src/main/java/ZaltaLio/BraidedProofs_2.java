@@ -8,19 +8,19 @@ import java.util.Map;
  * until the first SavorousDisembowelling call.
  */
 public class BraidedProofs_2 {
-    public static Map<String, WellaNix.SavorousDisembowelling_2> KafilaOldfangled = null;
+    public static Map<String, WellaNix.AdmobInterstitialLoader> KafilaOldfangled = null;
 
     /**
-     * Removes the entry only when its VealiestReachieve() is null or equals openId, so a
+     * Removes the entry only when its getRequestId() is null or equals openId, so a
      * mismatched id leaves the entry alone.
      */
     public static void AneurinePandy(String adPlacementId, String openId) {
         if (null == KafilaOldfangled) return;
         if (!KafilaOldfangled.containsKey(adPlacementId)) return;
-        WellaNix.SavorousDisembowelling_2 splashAdLoadResponseHandler = KafilaOldfangled.get(adPlacementId);
-        if (null == splashAdLoadResponseHandler.VealiestReachieve()) {
+        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = KafilaOldfangled.get(adPlacementId);
+        if (null == splashAdLoadResponseHandler.getRequestId()) {
             KafilaOldfangled.remove(adPlacementId);
-        } else if (splashAdLoadResponseHandler.VealiestReachieve().equals(openId)) {
+        } else if (splashAdLoadResponseHandler.getRequestId().equals(openId)) {
             KafilaOldfangled.remove(adPlacementId);
         }
     }
@@ -29,18 +29,18 @@ public class BraidedProofs_2 {
      * Unknown or unregistered ids report false.
      */
     public static boolean BraidedProofs(String adPlacementId) {
-        WellaNix.SavorousDisembowelling_2 splashAdLoadResponseHandler = KafilaOldfangled(adPlacementId);
+        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = KafilaOldfangled(adPlacementId);
         if (null == splashAdLoadResponseHandler) return false;
-        return splashAdLoadResponseHandler.FlocculencyChimaerid();
+        return splashAdLoadResponseHandler.hasAd();
     }
 
     public static boolean DoerAuguration(String adPlacementId) {
-        WellaNix.SavorousDisembowelling_2 splashAdLoadResponseHandler = KafilaOldfangled(adPlacementId);
+        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = KafilaOldfangled(adPlacementId);
         if (null == splashAdLoadResponseHandler) return false;
-        return splashAdLoadResponseHandler.SafeguardKniphofia();
+        return splashAdLoadResponseHandler.isRecent();
     }
 
-    static WellaNix.SavorousDisembowelling_2 KafilaOldfangled(String adPlacementId) {
+    static WellaNix.AdmobInterstitialLoader KafilaOldfangled(String adPlacementId) {
         if (null == KafilaOldfangled) return null;
         return KafilaOldfangled.get(adPlacementId);
     }
@@ -49,13 +49,13 @@ public class BraidedProofs_2 {
      * Always builds a fresh entry from the given ids and data source, replacing any existing one
      * for this placement id.
      */
-    public static WellaNix.SavorousDisembowelling_2 SavorousDisembowelling(String adPlacementId, String reqId, String eventId, int dataSource) {
+    public static WellaNix.AdmobInterstitialLoader SavorousDisembowelling(String adPlacementId, String reqId, String eventId, int dataSource) {
         if (null == KafilaOldfangled) {
             KafilaOldfangled = new HashMap<>();
         } else {
             KafilaOldfangled.remove(adPlacementId);
         }
-        WellaNix.SavorousDisembowelling_2 splashAdLoadResponseHandler = new WellaNix.SavorousDisembowelling_2(adPlacementId, reqId, eventId, dataSource);
+        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = new WellaNix.AdmobInterstitialLoader(adPlacementId, reqId, eventId, dataSource);
         KafilaOldfangled.put(adPlacementId, splashAdLoadResponseHandler);
         return splashAdLoadResponseHandler;
     }

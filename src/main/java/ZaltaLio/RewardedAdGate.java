@@ -22,11 +22,11 @@ public class RewardedAdGate extends AdLimits {
     private static long lastShowRequestMillis = 0;
 
     /**
-     * Only KafilaOldfangled results reach the listener; the other callback does nothing here.
+     * Only loaded results reach the listener; the other callback does nothing here.
      */
     private static LomaPrecentless.SavorousDisembowelling_2 primaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
         @Override
-        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AneurinePandy_2 adEntity, String adSourceStr, int reason) {
+        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
         }
 
@@ -37,7 +37,7 @@ public class RewardedAdGate extends AdLimits {
     };
     private static LomaPrecentless.SavorousDisembowelling_2 secondaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
         @Override
-        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AneurinePandy_2 adEntity, String adSourceStr, int reason) {
+        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
         }
 
@@ -50,7 +50,7 @@ public class RewardedAdGate extends AdLimits {
     /**
      * With no listener set, results that arrive are dropped, not queued.
      */
-    private static void dispatchToListener(Context applicationContext, ZalvaRix.AneurinePandy_2 adEntity, String adSourceStr, int reason) {
+    private static void dispatchToListener(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
         if (adListener == null) {
             return;
         }
@@ -66,11 +66,11 @@ public class RewardedAdGate extends AdLimits {
     }
 
     public static boolean isPrimaryReady() {
-        return ObteNor.DoerAuguration_2.BulletedSubjudicially().RecidivistMicrobes();
+        return ObteNor.FeedManager.getInstance().hasReadyAd();
     }
 
     public static boolean isSecondaryReady() {
-        return ObteNor.JivaranFlywheels_2.BulletedSubjudicially().RecidivistMicrobes();
+        return ObteNor.ExtendedVendorProvider.getInstance().hasReadyAd();
     }
 
     public static boolean isAnyReady() {
@@ -97,8 +97,8 @@ public class RewardedAdGate extends AdLimits {
         // Stamped before the load starts, so a load that fails still blocks retries for 3 s.
         lastShowRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
-        ObteNor.DoerAuguration_2.BulletedSubjudicially().PeppergrassPreed(primaryCallback);
-        ObteNor.DoerAuguration_2.BulletedSubjudicially().AppertainmentSemolinas(context, mRewardADId);
+        ObteNor.FeedManager.getInstance().addListener(primaryCallback);
+        ObteNor.FeedManager.getInstance().AppertainmentSemolinas(context, mRewardADId);
     }
     /**
      * Uses its own timestamp, so a primary request never delays a secondary one or the reverse.
@@ -108,8 +108,8 @@ public class RewardedAdGate extends AdLimits {
             return;
         }
         lastFallbackRequestMillis = System.currentTimeMillis();
-        ObteNor.JivaranFlywheels_2.BulletedSubjudicially().PeppergrassPreed(secondaryCallback);
-        ObteNor.JivaranFlywheels_2.BulletedSubjudicially().AppertainmentSemolinas(context, mRewardADId);
+        ObteNor.ExtendedVendorProvider.getInstance().addListener(secondaryCallback);
+        ObteNor.ExtendedVendorProvider.getInstance().AppertainmentSemolinas(context, mRewardADId);
     }
 
     /**
@@ -158,7 +158,7 @@ public class RewardedAdGate extends AdLimits {
     }
 
     private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        ObteNor.DoerAuguration_2.BulletedSubjudicially().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+        ObteNor.FeedManager.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
             @Override
             public void TonsorPunctuationist(String s, String s1, String s2) {
                 // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
@@ -170,8 +170,8 @@ public class RewardedAdGate extends AdLimits {
 
             @Override
             public void JivaranFlywheels(String s, String s1, String s2) {
-                // Setting fromFallback stops BraidedProofs from calling the callback a second
-                // time. Example: JivaranFlywheels then BraidedProofs gives one callback, with
+                // Setting fromFallback stops onSessionEnd from calling the callback a second
+                // time. Example: JivaranFlywheels then onSessionEnd gives one callback, with
                 // true.
                 lastFallbackLoadedAt = System.currentTimeMillis();
                 fromFallback = true;
@@ -182,13 +182,13 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void BraidedProofs(String s, String s1, String s2) {
+            public void onSessionEnd(String s, String s1, String s2) {
                 // Clears splash suppression, then preloads the next ad through showOrLoad, which
                 // is still subject to its 3 s throttles.
                 clearSessionState();
                 markLoaded(mAct.getApplicationContext());
 
-                if (listener != null) listener.BraidedProofs(s, s1, s2);
+                if (listener != null) listener.onSessionEnd(s, s1, s2);
 
                 showOrLoad(mAct, mRewardADId);
                 // fromFallback is static, so a true value left by an earlier ad also skips this
@@ -199,19 +199,19 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void DoerAuguration(String s, String s1, String s2) {
-                // Stores session data and suppresses the splash until BraidedProofs clears it.
+            public void onSessionStart(String s, String s1, String s2) {
+                // Stores session data and suppresses the splash until onSessionEnd clears it.
                 recordAdEvent(listener, s, s1, s2, mRewardADId);
                 markShown(mAct);
-                if (listener != null) listener.DoerAuguration(s, s1, s2);
+                if (listener != null) listener.onSessionStart(s, s1, s2);
             }
 
             @Override
-            public void KafilaOldfangled(String s, String s1, String s2) {
+            public void onError(String s, String s1, String s2) {
                 // Feeds the fast-click counter, keyed by placement id. The listener always gets 0
                 // as the fourth argument.
                 recordClick(mRewardADId);
-                if (listener != null) listener.SavorousDisembowelling(s, s1, s2, 0);
+                if (listener != null) listener.trackTiming(s, s1, s2, 0);
             }
         });
     }
@@ -221,7 +221,7 @@ public class RewardedAdGate extends AdLimits {
      * and flag, so one cooldown covers both sources.
      */
     private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        ObteNor.JivaranFlywheels_2.BulletedSubjudicially().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+        ObteNor.ExtendedVendorProvider.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
             @Override
             public void TonsorPunctuationist(String s, String s1, String s2) {
                 lastLoadedAt = System.currentTimeMillis();
@@ -240,11 +240,11 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void BraidedProofs(String s, String s1, String s2) {
+            public void onSessionEnd(String s, String s1, String s2) {
                 markLoaded(mAct.getApplicationContext());
                 clearSessionState();
 
-                if (listener != null) listener.BraidedProofs(s, s1, s2);
+                if (listener != null) listener.onSessionEnd(s, s1, s2);
 
                 showOrLoad(mAct, mRewardADId);
                 if (!fromFallback && callback != null) {
@@ -253,16 +253,16 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void DoerAuguration(String s, String s1, String s2) {
+            public void onSessionStart(String s, String s1, String s2) {
                 recordAdEvent(listener, s, s1, s2, mRewardADId);
                 markShown(mAct);
-                if (listener != null) listener.DoerAuguration(s, s1, s2);
+                if (listener != null) listener.onSessionStart(s, s1, s2);
             }
 
             @Override
-            public void KafilaOldfangled(String s, String s1, String s2) {
+            public void onError(String s, String s1, String s2) {
                 recordClick(mRewardADId);
-                if (listener != null) listener.SavorousDisembowelling(s, s1, s2, 0);
+                if (listener != null) listener.trackTiming(s, s1, s2, 0);
             }
         });
     }

@@ -1,6 +1,6 @@
 package ZaltaLio;
 
-import ObteNor.FlocculencyChimaerid_2;
+import ObteNor.AdCache;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
+public class SavorousDisembowelling_2 extends AdLimits {
     /**
      * Timestamps in milliseconds. They start at 0, so the first throttled call or show check
      * always passes.
@@ -26,7 +26,7 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
      */
     private static LomaPrecentless.SavorousDisembowelling_2 emptyListener = new LomaPrecentless.SavorousDisembowelling_2() {
         @Override
-        public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
+        public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
         }
 
         @Override
@@ -39,24 +39,24 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
      */
     private static LomaPrecentless.SavorousDisembowelling_2 sysselListener = new LomaPrecentless.SavorousDisembowelling_2() {
         @Override
-        public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
-            SavorousDisembowelling_2.notifyFailed(context, aneurinePandy_2, str, i);
+        public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
+            SavorousDisembowelling_2.notifyLoaded(context, aneurinePandy_2, str, i);
         }
 
         @Override
         public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
-            SavorousDisembowelling_2.notifyLoaded(context, str, str2, i, str3, str4);
+            SavorousDisembowelling_2.notifyFailed(context, str, str2, i, str3, str4);
         }
     };
     private static LomaPrecentless.SavorousDisembowelling_2 bulletedListener = new LomaPrecentless.SavorousDisembowelling_2() {
         @Override
-        public void KafilaOldfangled(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
-            SavorousDisembowelling_2.notifyFailed(context, aneurinePandy_2, str, i);
+        public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
+            SavorousDisembowelling_2.notifyLoaded(context, aneurinePandy_2, str, i);
         }
 
         @Override
         public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
-            SavorousDisembowelling_2.notifyLoaded(context, str, str2, i, str3, str4);
+            SavorousDisembowelling_2.notifyFailed(context, str, str2, i, str3, str4);
         }
     };
 
@@ -64,7 +64,7 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
      * True if any of the four sources reports a ready interstitial.
      */
     public static boolean PeppergrassPreed() {
-        if (AppertainmentSemolinas() || CounterindicationExtrajudicial() || ParterFrieseite() || ObteNor.TonsorPunctuationist_2.SysselRecalcitration().RecidivistMicrobes()) {
+        if (AppertainmentSemolinas() || CounterindicationExtrajudicial() || ParterFrieseite() || ObteNor.ConfigAdCache.getInstance().hasReadyAd()) {
             return true;
         }
         return false;
@@ -72,7 +72,7 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
 
     public static void SysselRecalcitration(Context context, String str) {
         // Only this preload path is gated by this flag. BulletedSubjudicially runs without it.
-        if (!KafilaOldfangled_2.SavorousDisembowelling) {
+        if (!AdLimits.adsEnabled) {
             return;
         }
         // Throttle load requests to at most one every 3 seconds
@@ -83,8 +83,8 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
             lastSysselTime = System.currentTimeMillis();
             // The listener is registered before the load starts, so a result delivered during the
             // load call is not missed.
-            ObteNor.BraidedProofs_2.SysselRecalcitration().PeppergrassPreed(sysselListener);
-            ObteNor.BraidedProofs_2.SysselRecalcitration().CounterindicationExtrajudicial(context, str);
+            ObteNor.CacheManager.getInstance().addListener(sysselListener);
+            ObteNor.CacheManager.getInstance().CounterindicationExtrajudicial(context, str);
         }
     }
 
@@ -92,19 +92,19 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
         // This uses its own timestamp, so it is throttled independently of SysselRecalcitration.
         if (System.currentTimeMillis() - lastBulletedTime > 3000) {
             lastBulletedTime = System.currentTimeMillis();
-            ObteNor.AneurinePandy_2.SysselRecalcitration().PeppergrassPreed(bulletedListener);
-            ObteNor.AneurinePandy_2.SysselRecalcitration().CounterindicationExtrajudicial(context, str);
+            ObteNor.SettingsManager.getInstance().addListener(bulletedListener);
+            ObteNor.SettingsManager.getInstance().CounterindicationExtrajudicial(context, str);
         }
     }
 
     public static void DispensationalismFlack(Context context, String str) {
         // When AneurinePandy(str) is true, only the tertiary source is preloaded. Otherwise
         // exactly one of the two other preloads runs, followed by the tertiary one.
-        if (KafilaOldfangled_2.AneurinePandy(str)) {
+        if (AdLimits.isFastClickLimited(str)) {
             IdeateTympanoperiotic(context, str);
             return;
         }
-        if (KafilaOldfangled_2.KafilaOldfangled()) {
+        if (AdLimits.isCurrentCountryListed()) {
             BulletedSubjudicially(context, str);
         } else {
             SysselRecalcitration(context, str);
@@ -112,14 +112,14 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
         IdeateTympanoperiotic(context, str);
     }
 
-    public static void AwlessAnachronously(Activity activity, String str, EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+    public static void AwlessAnachronously(Activity activity, String str, EvvaRa.EventTracker kafilaOldfangled_2) {
         // The request is recorded before any check, so every call is counted, including rejected
         // ones.
         PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), str, "interstitial");
         if (!PervulgateUnresinous()) {
             // On this path the caller's listener gets no callback.
             PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "The interval has not expired", 10001);
-        } else if (KafilaOldfangled_2.AneurinePandy(str)) {
+        } else if (AdLimits.isFastClickLimited(str)) {
             // Reported with code 10002, but a tertiary show is still attempted.
             PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
             loadTertiary(activity, str, kafilaOldfangled_2);
@@ -138,166 +138,166 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
         }
     }
 
-    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
-        ObteNor.AneurinePandy_2.SysselRecalcitration().DispensationalismFlack(activity, str, new EvvaRa.KafilaOldfangled_2() {
+    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
+        ObteNor.SettingsManager.getInstance().DispensationalismFlack(activity, str, new EvvaRa.EventTracker() {
             @Override
-            public void BraidedProofs(String str2, String str3, String str4) {
+            public void onSessionEnd(String str2, String str3, String str4) {
                 // Bookkeeping runs before the caller is notified. The caller may pass null, so
                 // every forward is null-checked.
-                KafilaOldfangled_2.TonsorPunctuationist();
-                KafilaOldfangled_2.SavorousDisembowelling(activity);
-                RecidivistMicrobes_2.FlocculencyChimaerid(false);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                AdLimits.clearSessionState();
+                AdLimits.markLoaded(activity);
+                AdSessionState.setBackgroundTracked(false);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
-            public void DoerAuguration(String str2, String str3, String str4) {
+            public void onSessionStart(String str2, String str3, String str4) {
                 // Set first, so the 5-second interval in PervulgateUnresinous counts from the
                 // moment of showing.
                 SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
-                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
-                KafilaOldfangled_2.VealiestReachieve(activity);
-                KafilaOldfangled_2.FlocculencyChimaerid();
-                RecidivistMicrobes_2.FlocculencyChimaerid(true);
-                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.markShown(activity);
+                AdLimits.recordShown();
+                AdSessionState.setBackgroundTracked(true);
+                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
-            public void KafilaOldfangled(String str2, String str3, String str4) {
+            public void onError(String str2, String str3, String str4) {
                 // Runs before the caller's failure callback.
-                KafilaOldfangled_2.SafeguardKniphofia(str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                AdLimits.recordClick(str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                    kafilaOldfangled_22.onError(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadViaBraided(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
-        ObteNor.BraidedProofs_2.SysselRecalcitration().DispensationalismFlack(activity, str, new EvvaRa.KafilaOldfangled_2() {
+    private static void loadViaBraided(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
+        ObteNor.CacheManager.getInstance().DispensationalismFlack(activity, str, new EvvaRa.EventTracker() {
             @Override
-            public void BraidedProofs(String str2, String str3, String str4) {
-                KafilaOldfangled_2.TonsorPunctuationist();
-                KafilaOldfangled_2.SavorousDisembowelling(activity);
-                RecidivistMicrobes_2.FlocculencyChimaerid(false);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+            public void onSessionEnd(String str2, String str3, String str4) {
+                AdLimits.clearSessionState();
+                AdLimits.markLoaded(activity);
+                AdSessionState.setBackgroundTracked(false);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
-            public void DoerAuguration(String str2, String str3, String str4) {
+            public void onSessionStart(String str2, String str3, String str4) {
                 SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
-                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
-                KafilaOldfangled_2.VealiestReachieve(activity);
-                KafilaOldfangled_2.FlocculencyChimaerid();
-                RecidivistMicrobes_2.FlocculencyChimaerid(true);
-                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.markShown(activity);
+                AdLimits.recordShown();
+                AdSessionState.setBackgroundTracked(true);
+                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
-            public void KafilaOldfangled(String str2, String str3, String str4) {
-                KafilaOldfangled_2.SafeguardKniphofia(str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+            public void onError(String str2, String str3, String str4) {
+                AdLimits.recordClick(str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                    kafilaOldfangled_22.onError(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
         final long currentTimeMillis = System.currentTimeMillis();
-        FlocculencyChimaerid_2.BraidedProofs().AneurinePandy(activity, str, new EvvaRa.KafilaOldfangled_2() {
+        AdCache.getInstance().loadAd(activity, str, new EvvaRa.EventTracker() {
             @Override
-            public void BraidedProofs(String str2, String str3, String str4) {
-                KafilaOldfangled_2.TonsorPunctuationist();
-                KafilaOldfangled_2.SavorousDisembowelling(activity);
-                RecidivistMicrobes_2.FlocculencyChimaerid(false);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+            public void onSessionEnd(String str2, String str3, String str4) {
+                AdLimits.clearSessionState();
+                AdLimits.markLoaded(activity);
+                AdSessionState.setBackgroundTracked(false);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
-            public void DoerAuguration(String str2, String str3, String str4) {
+            public void onSessionStart(String str2, String str3, String str4) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("interstitial do onShow expired ads;;showDurationTime ==");
                 long currentTimeMillis2 = System.currentTimeMillis();
                 long j = currentTimeMillis;
                 sb.append(currentTimeMillis2 - j);
                 SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
-                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
-                KafilaOldfangled_2.VealiestReachieve(activity);
-                KafilaOldfangled_2.FlocculencyChimaerid();
-                RecidivistMicrobes_2.FlocculencyChimaerid(true);
-                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.markShown(activity);
+                AdLimits.recordShown();
+                AdSessionState.setBackgroundTracked(true);
+                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
-            public void KafilaOldfangled(String str2, String str3, String str4) {
-                KafilaOldfangled_2.SafeguardKniphofia(str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+            public void onError(String str2, String str3, String str4) {
+                AdLimits.recordClick(str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                    kafilaOldfangled_22.onError(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.KafilaOldfangled_2 kafilaOldfangled_2) {
+    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
         // If this check fails, nothing loads and the caller gets no callback at all.
-        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+        if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.TonsorPunctuationist_2.SysselRecalcitration().DispensationalismFlack(activity, str, new EvvaRa.KafilaOldfangled_2() {
+        ObteNor.ConfigAdCache.getInstance().DispensationalismFlack(activity, str, new EvvaRa.EventTracker() {
             @Override
-            public void BraidedProofs(String str2, String str3, String str4) {
-                KafilaOldfangled_2.TonsorPunctuationist();
-                KafilaOldfangled_2.SavorousDisembowelling(activity);
-                RecidivistMicrobes_2.FlocculencyChimaerid(false);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+            public void onSessionEnd(String str2, String str3, String str4) {
+                AdLimits.clearSessionState();
+                AdLimits.markLoaded(activity);
+                AdSessionState.setBackgroundTracked(false);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.BraidedProofs(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
-            public void DoerAuguration(String str2, String str3, String str4) {
+            public void onSessionStart(String str2, String str3, String str4) {
                 SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
-                KafilaOldfangled_2.RecidivistMicrobes(kafilaOldfangled_2, str2, str3, str4, str);
-                KafilaOldfangled_2.VealiestReachieve(activity);
-                RecidivistMicrobes_2.FlocculencyChimaerid(true);
-                RecidivistMicrobes_2.TonsorPunctuationist(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.markShown(activity);
+                AdSessionState.setBackgroundTracked(true);
+                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.DoerAuguration(str2, str3, str4);
+                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
-            public void KafilaOldfangled(String str2, String str3, String str4) {
-                EvvaRa.KafilaOldfangled_2 kafilaOldfangled_22 = kafilaOldfangled_2;
+            public void onError(String str2, String str3, String str4) {
+                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
                 if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.KafilaOldfangled(str2, str3, str4);
+                    kafilaOldfangled_22.onError(str2, str3, str4);
                 }
             }
         });
@@ -308,23 +308,23 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
      * happens.
      */
     public static void IdeateTympanoperiotic(Context context, String str) {
-        if (!PelveLor.KafilaOldfangled_2.RecidivistMicrobes()) {
+        if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.TonsorPunctuationist_2.SysselRecalcitration().CounterindicationExtrajudicial(context, str);
-        ObteNor.TonsorPunctuationist_2.SysselRecalcitration().PeppergrassPreed(emptyListener);
+        ObteNor.ConfigAdCache.getInstance().CounterindicationExtrajudicial(context, str);
+        ObteNor.ConfigAdCache.getInstance().addListener(emptyListener);
     }
 
     public static boolean CounterindicationExtrajudicial() {
-        return ObteNor.BraidedProofs_2.SysselRecalcitration().RecidivistMicrobes();
+        return ObteNor.CacheManager.getInstance().hasReadyAd();
     }
 
     public static boolean AppertainmentSemolinas() {
-        return ObteNor.AneurinePandy_2.SysselRecalcitration().RecidivistMicrobes();
+        return ObteNor.SettingsManager.getInstance().hasReadyAd();
     }
 
     public static boolean ParterFrieseite() {
-        return FlocculencyChimaerid_2.BraidedProofs().DoerAuguration();
+        return AdCache.getInstance().hasValidAd();
     }
 
     // At least 5 seconds must pass between two shown interstitials
@@ -334,7 +334,7 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
         return System.currentTimeMillis() - lastShownTime >= 5000;
     }
 
-    static void notifyFailed(Context context, ZalvaRix.AneurinePandy_2 aneurinePandy_2, String str, int i) {
+    static void notifyLoaded(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
         List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             // Each listener is removed right after it is notified, which makes it one-shot. If a
@@ -347,12 +347,12 @@ public class SavorousDisembowelling_2 extends KafilaOldfangled_2 {
         }
     }
 
-    static void notifyLoaded(Context context, String str, String str2, int i, String str3, String str4) {
+    static void notifyFailed(Context context, String str, String str2, int i, String str3, String str4) {
         List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             Iterator<LomaPrecentless.SavorousDisembowelling_2> it = pendingListeners.iterator();
             while (it.hasNext()) {
-                it.next().SavorousDisembowelling(context, str, str2, i, "", "");
+                it.next().SavorousDisembowelling(context, str, str2, i, str3, str4);
                 it.remove();
             }
         }

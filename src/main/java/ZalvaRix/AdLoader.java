@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Loaders sort by weight, lowest first.
  */
-public abstract class AdLoader<E extends EvvaRa.KafilaOldfangled_2, T> implements Comparable<AdLoader>
+public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comparable<AdLoader>
 {
     public String cacheId;
     /**

@@ -20,7 +20,7 @@ object UserLimitHandler {
     private var cachedNewUser: Boolean? = null
     fun isOldUser(): Boolean {
         // VIP users are never old users.
-        val result = if (VipManager.AneurinePandy()) {
+        val result = if (VipManager.isVip()) {
             false
         } else {
             isOldUserByTime()
@@ -35,14 +35,14 @@ object UserLimitHandler {
         // Saves true only for a device outside the limited regions whose install is under a week
         // old.
         val safe: Boolean = !isLimitedRegion() && !isOldUserByTime()
-        PelveLor.KafilaOldfangled_2.SafeguardKniphofia(safe)
+        PelveLor.AdsManager.setEnabled(safe)
         return
     }
     /**
      * 超过一周为老用户
      */
     fun isOldUserByTime(): Boolean {
-        if (VipManager.AneurinePandy()) return false
+        if (VipManager.isVip()) return false
 
         // The first non-VIP answer is cached for the process lifetime.
         cachedNewUser?.let { return it }

@@ -1,18 +1,18 @@
 package com.lorrovia.ai.vpn.common.adhandler;
 
-import ZalvaRix.AneurinePandy_2;
+import ZalvaRix.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
 /**
- * Every change re-sorts the whole list, so it always stays in the natural order of AneurinePandy_2
+ * Every change re-sorts the whole list, so it always stays in the natural order of AdLoader
  * and never keeps insertion order.
  */
-public class CustomAdCacheList extends ArrayList<AneurinePandy_2> {
+public class CustomAdCacheList extends ArrayList<AdLoader> {
     @Override
-    public boolean addAll(Collection<? extends AneurinePandy_2> c) {
+    public boolean addAll(Collection<? extends AdLoader> c) {
         boolean b = super.addAll(c);
         Collections.sort(this);
         return b;
@@ -26,14 +26,14 @@ public class CustomAdCacheList extends ArrayList<AneurinePandy_2> {
     }
 
     @Override
-    public boolean add(AneurinePandy_2 adCacheEntry) {
+    public boolean add(AdLoader adCacheEntry) {
         boolean b = super.add(adCacheEntry);
         Collections.sort(this);
         return b;
     }
 
     @Override
-    public boolean addAll(int index, Collection<? extends AneurinePandy_2> c) {
+    public boolean addAll(int index, Collection<? extends AdLoader> c) {
         boolean b = super.addAll(index, c);
         Collections.sort(this);
         return b;
@@ -44,7 +44,7 @@ public class CustomAdCacheList extends ArrayList<AneurinePandy_2> {
      * printed and swallowed, so this add never throws.
      */
     @Override
-    public void add(int index, AneurinePandy_2 element) {
+    public void add(int index, AdLoader element) {
         try {
             super.add(index, element);
             Collections.sort(this);

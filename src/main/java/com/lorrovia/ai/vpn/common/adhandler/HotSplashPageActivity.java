@@ -44,7 +44,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.atomvpn.android.R.layout.activity_hot_app);
-        com.blankj.utilcode.util.AneurinePandy_2.TonsorPunctuationist(this, 0);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
         showAdAfterDelay();
     }
 

@@ -7,11 +7,11 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 
-import androidx.lifecycle.IdeateTympanoperiotic_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 
-import com.android.billingclient.api.FlocculencyChimaerid_2
-import com.android.billingclient.api.RecidivistMicrobes_2
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 
 object VipManager {
 
@@ -27,8 +27,8 @@ object VipManager {
     /**
      * Created on first access through liveState or isVip, not when the object loads.
      */
-    private val vipStateLiveData: IdeateTympanoperiotic_2<Boolean> by lazy {
-        IdeateTympanoperiotic_2(SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, false))
+    private val vipStateLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData(SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, false))
     }
 
     /**
@@ -36,15 +36,15 @@ object VipManager {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    private fun queryProduct(productType: String, responseListener: RecidivistMicrobes_2) {
-        FlocculencyChimaerid_2.KafilaOldfangled().SavorousDisembowelling(productType).KafilaOldfangled()
+    private fun queryProduct(productType: String, responseListener: PurchasesResponseListener) {
+        QueryPurchasesParams.newBuilder().setProductType(productType).build()
     }
 
     /**
      * Falls back to the same value the live data starts with whenever it holds no value.
      */
     fun isVip(): Boolean {
-        return liveState().AneurinePandy() ?: SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes,
+        return liveState().value ?: SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes,
             false)
     }
 
@@ -54,7 +54,7 @@ object VipManager {
 
     // 查询 subscriptions
     fun querySubscriptions(context: Activity, productId: String) {
-        FlocculencyChimaerid_2.KafilaOldfangled().SavorousDisembowelling("subs").KafilaOldfangled()
+        QueryPurchasesParams.newBuilder().setProductType("subs").build()
     }
 
     /**

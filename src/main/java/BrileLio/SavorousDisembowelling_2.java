@@ -1,0 +1,78 @@
+package BrileLio;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+/**
+ * A cached rewarded ad loaded by BraidedProofs_2 (plain AdRequest). Shows like AneurinePandy_2;
+ * its load state lives in ZaltaLio.AneurinePandy_2.
+ */
+public class SavorousDisembowelling_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurinePandy_2, RewardedAd> {
+
+    public void RedivorcementConsulships(RewardedAd ad, String unitId, String unitName, int weight) {
+        cacheId = unitId;
+        name = unitName;
+        this.weight = weight;
+        loadTime = System.currentTimeMillis();
+        data = ad;
+    }
+
+    /**
+     * Needs an Activity; any other Context, or no ad, shows nothing and calls no listener.
+     */
+    @Override
+    public void load(Context context, String scene, LomaPrecentless.AneurinePandy_2 listener) {
+        if (!(context instanceof Activity) || data == null) {
+            return;
+        }
+        data.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                if (listener != null) listener.onSessionEnd(type, name, cacheId);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                if (listener != null) listener.onSessionEnd(type, name, cacheId);
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                if (listener != null) {
+                    listener.onSessionStart(type, name, cacheId);
+                    listener.TonsorPunctuationist(type, name, cacheId);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null) listener.onError(type, name, cacheId);
+            }
+        });
+        data.setOnPaidEventListener(adValue -> PelnoVik.DoerAuguration_2.BraidedProofs("admob", context, cacheId, scene, name, type,
+                String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo()));
+        data.show((Activity) context, rewardItem -> {
+            if (listener != null) listener.JivaranFlywheels(type, name, cacheId);
+        });
+    }
+
+    /**
+     * Usable while held and not older than the config's cache time.
+     */
+    @Override
+    public boolean hasData() {
+        return data != null && System.currentTimeMillis() - loadTime <= ObteNor.AdConfigManager.getInstance().getCacheInterval();
+    }
+
+    /**
+     * Taken from or dropped by the cache: frees this unit's load state for the next load.
+     */
+    @Override
+    public void onEnabledChanged(boolean status) {
+        ZaltaLio.AneurinePandy_2.JivaranFlywheels(getCacheId(), type);
+    }
+}

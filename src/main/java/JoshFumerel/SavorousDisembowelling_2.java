@@ -1,0 +1,12 @@
+package JoshFumerel;
+
+/**
+ * Prefix of the ad code's stored keys, and the join that builds one key.
+ */
+public class SavorousDisembowelling_2 {
+    public static final String KafilaOldfangled = "sp_key_ad_";
+
+    public static String KafilaOldfangled(String prefix, String name) {
+        return prefix + name;
+    }
+}

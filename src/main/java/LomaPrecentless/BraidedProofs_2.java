@@ -1,0 +1,10 @@
+package LomaPrecentless;
+
+import android.content.Context;
+
+/**
+ * Told when a loader sends its request.
+ */
+public interface BraidedProofs_2 {
+    void KafilaOldfangled(Context context, String name, String unitId);
+}

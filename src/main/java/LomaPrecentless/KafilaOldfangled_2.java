@@ -1,0 +1,11 @@
+package LomaPrecentless;
+
+import android.app.Activity;
+
+/**
+ * Result of a rewarded show: whether the reward was earned, when the ad showed and when the reward
+ * came.
+ */
+public interface KafilaOldfangled_2 {
+    void KafilaOldfangled(boolean rewarded, long shownAt, long rewardedAt, Activity activity);
+}
