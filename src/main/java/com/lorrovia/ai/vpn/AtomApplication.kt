@@ -4,8 +4,8 @@ import MacroclimateImpossibility.DoerAuguration_2
 import MacroclimateImpossibility.SavorousDisembowelling_2
 import LanvaVio.IdeateTympanoperiotic_2
 import LorveDor.TonsorPunctuationist_2
-import ZaltaLio.RecidivistMicrobes_2
-import BraveTro.KafilaOldfangled_2
+import ZaltaLio.AdSessionState
+import BraveTro.AppOpenAdManager
 
 import android.app.Activity
 import android.os.Build
@@ -85,7 +85,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
             R.mipmap.mobile_ic_server_fast,
             R.mipmap.mobile_logo,
             false,
-            com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.DoerAuguration(),
+            com.lorrovia.ai.vpn.common.ad.UserLimitHandler.isLimitedRegion(),
             JaboticabaTachyphrenia.BraidedProofs_2.KafilaOldfangled(),
             stealthPrefix = 47311,
             switchPrefix = 12919
@@ -113,24 +113,25 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
             // The stored flag defaults to false when it was never saved; exactly one of the two
             // branches runs.
             if (SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, false)){
-                PelveLor.KafilaOldfangled_2.SafeguardKniphofia(false)
+                PelveLor.AdsManager.setEnabled(false)
             }else{
-                com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.BraidedProofs()
+                com.lorrovia.ai.vpn.common.ad.UserLimitHandler.saveFlag()
             }
+            PelveLor.AdsManager.init(applicationContext, PelveLor.AdsManager.getPublisherId(), "", 0, false)
 
-            ObteNor.SavorousDisembowelling_2.AneurinePandy().TonsorPunctuationist(applicationContext)
+            ObteNor.AdConfigManager.getInstance().setContext(applicationContext)
 
-            KafilaOldfangled_2.AneurinePandy(this, object :
-                KafilaOldfangled_2.SavorousDisembowelling_2 {
-                override fun SavorousDisembowelling() {
+            AppOpenAdManager.register(this, object :
+                AppOpenAdManager.ForegroundListener {
+                override fun onBackground() {
 
-                    RecidivistMicrobes_2.JivaranFlywheels()
+                    AdSessionState.recordLeaveTimestamp()
 
                 }
 
                 // Only BaseActivity instances that are not SplashActivity are handled; every other
                 // activity is ignored.
-                override fun KafilaOldfangled(activity: Activity) {
+                override fun onForeground(activity: Activity) {
                     if (activity is BaseActivity && !SplashActivity::class.java.isInstance(
                             activity
                         )
@@ -138,7 +139,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
                         CalsaTra.KafilaOldfangled_2.SavorousDisembowelling(activity)
                         // The second call runs only when this check returns false.
                         if (!AliculaEelpout.SavorousDisembowelling_2.SavorousDisembowelling()){
-                            RecidivistMicrobes_2.SafeguardKniphofia(activity, false)
+                            AdSessionState.maybeShowSplash(activity, false)
                         }
 
                     }
