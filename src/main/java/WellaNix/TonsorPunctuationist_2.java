@@ -12,8 +12,8 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import java.util.Objects;
 
 /**
- * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to a
- * KafilaOldfangled_2 listener that may be null.
+ * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to
+ * an EventTracker listener that may be null.
  */
 public class TonsorPunctuationist_2 extends ZalvaRix.AdLoader<EvvaRa.EventTracker, AdManagerInterstitialAd> {
     private long showTimeMillis;

@@ -108,6 +108,9 @@ public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comp
         return order;
     }
 
+    /**
+     * Whether the cached ad can still be shown; the ad classes add their expiry rule.
+     */
     public boolean hasData()
     {
         return data != null;
