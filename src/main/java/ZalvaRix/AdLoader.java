@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Loaders sort by weight, lowest first.
  */
-public abstract class AdLoader<E extends EvvaRa.KafilaOldfangled_2, T> implements Comparable<AdLoader>
+public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comparable<AdLoader>
 {
     public String cacheId;
     /**
@@ -108,6 +108,9 @@ public abstract class AdLoader<E extends EvvaRa.KafilaOldfangled_2, T> implement
         return order;
     }
 
+    /**
+     * Whether the cached ad can still be shown; the ad classes add their expiry rule.
+     */
     public boolean hasData()
     {
         return data != null;
