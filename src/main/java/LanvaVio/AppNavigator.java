@@ -17,7 +17,7 @@ import com.lorrovia.ai.vpn.common.more.ProxyInfoActivity;
 import com.lorrovia.ai.vpn.common.utils.DoerAuguration_2;
 import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2;
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
-import com.lorrovia.ai.vpn.ui.FaqActivity;
+import com.lorrovia.ai.vpn.common.more.faq.FAQActivity;
 import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity;
 import com.github.shadowsocks.Core;
 
@@ -64,13 +64,13 @@ public class AppNavigator {
                 }
                 break;
             case 5:
-                KafilaOldfangled_2.BraidedProofs(activity, FaqActivity.class);
+                KafilaOldfangled_2.BraidedProofs(activity, FAQActivity.class);
                 break;
             case 6:
                 KafilaOldfangled_2.BraidedProofs(activity, AboutActivity.class);
                 break;
             case 7:
-                ProxyInfoActivity.TenuirostralMozemize(activity, "https://docs.vpnapp.example/mobile_vpn_privacy.html");
+                ProxyInfoActivity.openUrl(activity, "https://docs.vpnapp.example/mobile_vpn_privacy.html");
                 break;
             case 2:
                 try {

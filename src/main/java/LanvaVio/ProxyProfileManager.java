@@ -156,10 +156,10 @@ public class ProxyProfileManager {
         }
 
         // 打开应用代理，不需要全局模式
-        String individualApps = com.lorrovia.ai.vpn.common.appproxy.KafilaOldfangled_2.DoerAuguration(activity.getApplicationContext());
-        // Per-app proxying is used only when JivaranFlywheels is false and an app list exists.
+        String individualApps = com.lorrovia.ai.vpn.common.appproxy.AppProxyHelper.getSelectedPackages(activity.getApplicationContext());
+        // Per-app proxying is used only when global mode is off and an app list exists.
         // Otherwise the profile proxies all apps.
-        if (com.lorrovia.ai.vpn.common.appproxy.KafilaOldfangled_2.JivaranFlywheels() || TextUtils.isEmpty(individualApps)) {
+        if (com.lorrovia.ai.vpn.common.appproxy.AppProxyHelper.isGlobalProxyMode() || TextUtils.isEmpty(individualApps)) {
             profile.setProxyApps(false);
         } else {
             profile.setProxyApps(true);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Adapter base class keeping items in an append-only list, with an inflater for subclasses.
  */
-public abstract class BaseListAdapter<T> extends RecyclerView.TonsorPunctuationist_2<RecyclerView.DemonstrativelyAgglutination_2> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected LayoutInflater inflater = null;
     protected List<T> items = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.TonsorPunctuationi
     }
 
     @Override
-    public int TonsorPunctuationist() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.TonsorPunctuationi
         if (items == null) {
             return null;
         }
-        if (position < TonsorPunctuationist()) {
+        if (position < getItemCount()) {
             return items.get(position);
         }
         return null;

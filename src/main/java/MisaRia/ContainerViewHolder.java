@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View holder that keeps a separate container group alongside its item view.
  */
-public class ContainerViewHolder extends RecyclerView.DemonstrativelyAgglutination_2 {
+public class ContainerViewHolder extends RecyclerView.ViewHolder {
     public ViewGroup container;
     public ContainerViewHolder(View itemView, ViewGroup container) {
         super(itemView);

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.atomvpn.android.R
-import com.atomvpn.android.databinding.DialogCommonAlertBinding
+import CysaRex.DialogCommonAlertDialogBinding
 
 /**
  * Bottom sheet style alert. Its setters must be called before it is shown, because setupViews
@@ -20,7 +20,7 @@ class CommonAlertDialog: DialogFragment() {
 
     companion object
 
-    private var binding: DialogCommonAlertBinding? = null
+    private var binding: DialogCommonAlertDialogBinding? = null
     private var title: String = ""
     private var description: String = ""
     private var positiveText: String = ""
@@ -56,7 +56,7 @@ class CommonAlertDialog: DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DialogCommonAlertBinding.inflate(inflater)
+        binding = DialogCommonAlertDialogBinding.inflate(inflater)
         return binding!!.root
     }
 
@@ -86,30 +86,30 @@ class CommonAlertDialog: DialogFragment() {
 
     private fun setupViews() {
         with(binding!!) {
-            title.setText(this@CommonAlertDialog.title)
+            tvTip.setText(this@CommonAlertDialog.title)
             // An empty string leaves that view at its layout visibility. Only non-empty text makes
             // the description or a button visible.
             if (this@CommonAlertDialog.description.isNotEmpty()) {
-                description.setText(this@CommonAlertDialog.description)
-                description.visibility = View.VISIBLE
+                tvDesc.setText(this@CommonAlertDialog.description)
+                tvDesc.visibility = View.VISIBLE
             }
             if (positiveText.isNotEmpty()) {
-                positiveButton.visibility = View.VISIBLE
-                positiveButton.text = positiveText
+                confirmButton.visibility = View.VISIBLE
+                confirmButton.text = positiveText
             }
 
             if (negativeText.isNotEmpty()) {
-                negativeButton.visibility = View.VISIBLE
-                negativeButton.text = negativeText
+                cancelButton.visibility = View.VISIBLE
+                cancelButton.text = negativeText
             }
 
             // The dialog is dismissed first and the callback runs after that, for both buttons.
-            negativeButton.setOnClickListener {
+            cancelButton.setOnClickListener {
                 dismiss()
                 negativeCallback()
             }
 
-            positiveButton.setOnClickListener {
+            confirmButton.setOnClickListener {
                 dismiss()
                 positiveCallback()
             }

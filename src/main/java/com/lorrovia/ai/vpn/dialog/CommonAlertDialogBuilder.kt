@@ -28,6 +28,11 @@ class CommonAlertDialogBuilder(private val context: Context) {
         return this
     }
 
+    fun setTitle(title: String): CommonAlertDialogBuilder {
+        this.title = title
+        return this
+    }
+
     fun setDescription(description: String): CommonAlertDialogBuilder {
         this.description = description
         return this

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.lorrovia.ai.vpn.common.utils.BraidedProofs_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.lorrovia.ai.vpn.common.widget.BaseDialogFragment;
 import com.atomvpn.android.R;
 
@@ -166,7 +166,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
         }
         this.disableStars();
         // The 500 ms delay keeps the filled stars visible before the dialog closes.
-        BraidedProofs_2.KafilaOldfangled().postDelayed(() -> {
+        ThreadUtils.getMainHandler().postDelayed(() -> {
             onRatingDone(view);
         }, 500);
 

@@ -1,7 +1,6 @@
 package com.lorrovia.ai.vpn.ui
 
-import ZaltaLio.AdManager
-import CysaRex.ActivitySecureWebViewBinding
+import CysaRex.ActivitySecureWebviewBinding
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -22,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SecureWebViewActivity : BaseActivity() {
-    private lateinit var binding: ActivitySecureWebViewBinding
+    private lateinit var binding: ActivitySecureWebviewBinding
 
     /**
      * A missing extra becomes "", which loadInput treats as nothing to load.
@@ -31,7 +30,7 @@ class SecureWebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySecureWebViewBinding.inflate(layoutInflater)
+        binding = ActivitySecureWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupListeners()
         loadInitialPage()
@@ -44,7 +43,7 @@ class SecureWebViewActivity : BaseActivity() {
         if (!ActivityUtils.isActivityExistsInStack(SecureWebsiteActivity::class.java)) {
             SecureWebsiteActivity.start(this)
         }
-        AdManager.showAdScene(this, "ad_scene_webview_exit", null)
+        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_webview_exit", null)
         super.onBackPressed()
     }
 
@@ -55,12 +54,12 @@ class SecureWebViewActivity : BaseActivity() {
     private fun setupListeners() {
         setupWebView()
         binding.run {
-            topBackButton.setOnClickListener { onTopBackClicked(it) }
-            backButton.setOnClickListener { onBackClicked(it) }
-            forwardButton.setOnClickListener { onForwardClicked(it) }
+            closeButton.setOnClickListener { onTopBackClicked(it) }
+            prevButton.setOnClickListener { onBackClicked(it) }
+            nextButton.setOnClickListener { onForwardClicked(it) }
             refreshButton.setOnClickListener { onRefreshClicked(it) }
             searchButton.setOnClickListener { onSearchClicked(it) }
-            closeButton.setOnClickListener { onCloseClicked(it) }
+            homeButton.setOnClickListener { onCloseClicked(it) }
         }
     }
 
@@ -71,16 +70,16 @@ class SecureWebViewActivity : BaseActivity() {
             // is destroyed first.
             lifecycleScope.launch {
                 delay(500)
-                KeyboardUtils.hideSoftInput(binding.urlEditText)
+                KeyboardUtils.hideSoftInput(binding.urlEdit)
             }
         }else if (!input.startsWith("http") && !input.startsWith("www")) {
             val query = "https://www.google.com/search?q=$input"
             binding.webView.loadUrl(query)
-            binding.urlEditText.setText(query)
+            binding.urlEdit.setText(query)
         } else {
             val finalUrl = if (input.startsWith("www")) "https://$input" else input
             binding.webView.loadUrl(finalUrl)
-            binding.urlEditText.setText(finalUrl)
+            binding.urlEdit.setText(finalUrl)
         }
     }
 
@@ -90,7 +89,7 @@ class SecureWebViewActivity : BaseActivity() {
             // Every link is loaded in this same WebView and its URL is copied into the edit text;
             // returning true stops the WebView from also handling the navigation itself.
             override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
-                binding.urlEditText.setText(request.orEmpty())
+                binding.urlEdit.setText(request.orEmpty())
                 view?.loadUrl(request.orEmpty())
                 return true
             }
@@ -125,15 +124,15 @@ class SecureWebViewActivity : BaseActivity() {
     }
 
     private fun onSearchClicked(view: View) {
-        if (binding.urlEditText.length() <= 0) {
+        if (binding.urlEdit.length() <= 0) {
             ToastUtils.showShort(getString(R.string.search_url_empty_tip))
             return
         }
-        loadInput(binding.urlEditText.text.toString())
+        loadInput(binding.urlEdit.text.toString())
     }
 
     private fun onTopBackClicked(view: View) {
-        // Goes through onBackPressed so the relaunch and exit ad apply; the close button finishes
+        // Goes through onBackPressed so the relaunch and exit ad apply; the home button finishes
         // directly and skips both.
         onBackPressed()
     }
@@ -141,13 +140,13 @@ class SecureWebViewActivity : BaseActivity() {
     private fun updateNavigationButtons() {
         // Only the tint changes (white when history exists, grey otherwise); the buttons stay
         // clickable.
-        binding.backButton.imageTintList = ColorStateList.valueOf(
+        binding.prevButton.imageTintList = ColorStateList.valueOf(
             if (binding.webView.canGoBack()) Color.parseColor("#FFFFFF") else Color.parseColor(
                 "#AAAAAA"
             )
         )
 
-        binding.forwardButton.imageTintList = ColorStateList.valueOf(
+        binding.nextButton.imageTintList = ColorStateList.valueOf(
             if (binding.webView.canGoForward()) Color.parseColor("#FFFFFF") else Color.parseColor(
                 "#AAAAAA"
             )

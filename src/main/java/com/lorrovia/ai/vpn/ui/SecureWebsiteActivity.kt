@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.preference.MMKVStore
-import LanvaVio.VpnController
+import LanvaVio.AppNavigator
 import CysaRex.ActivitySecureWebsiteBinding
 import TesteesHemicrany.SiteItem
 
@@ -69,11 +69,11 @@ class SecureWebsiteActivity : BaseActivity() {
             false
         }
 
-        binding.connectButton.setOnClickListener {
+        binding.disconnectView.setOnClickListener {
             // Repeated taps within the fast-click window are ignored, so the VPN is not started
             // twice from one burst of taps.
             if (it.isFastClick()) return@setOnClickListener
-            VpnController.startVpn(this)
+            AppNavigator.launchHomeSrc6003(this)
             // The screen closes once the VPN start is requested; the connected state is not
             // awaited here.
             finish()
@@ -82,7 +82,7 @@ class SecureWebsiteActivity : BaseActivity() {
 
     private fun loadSites() {
         val items = ArrayList<SiteItem>()
-        items.addAll(WebsiteHandler.recommendedSites())
+        items.addAll(WebsiteHandler.sites)
         // Trailing empty entry is shown as the "add" tile
         items.add(SiteItem("", "", 0))
         adapter.submitItems(items)
@@ -105,8 +105,8 @@ class SecureWebsiteActivity : BaseActivity() {
                 }
 
                 else -> {
-                    ConnectVPNTipDialog.show(supportFragmentManager).onConfirm {
-                        VpnController.startVpn(this)
+                    ConnectVPNTipDialog.showDialog(supportFragmentManager).setOnConfirmListener {
+                        AppNavigator.launchHomeSrc6003(this)
                         finish()
                     }
                 }
@@ -124,10 +124,10 @@ class SecureWebsiteActivity : BaseActivity() {
     private fun updateConnectionState() {
         if (MMKVStore.VealiestReachieve() == BaseService.State.Connected) {
             binding.connectedView.visibility = View.VISIBLE
-            binding.connectButton.visibility = View.GONE
+            binding.disconnectView.visibility = View.GONE
         } else {
             binding.connectedView.visibility = View.GONE
-            binding.connectButton.visibility = View.VISIBLE
+            binding.disconnectView.visibility = View.VISIBLE
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.atomvpn.android.R
-import CysaRex.ItemWebsiteBinding
+import CysaRex.ItemSecureWebsiteBinding
 import TesteesHemicrany.SiteItem
 
 class SecureWebsiteListAdapter : RecyclerView.Adapter<SecureWebsiteListAdapter.ViewHolder>() {
@@ -30,7 +30,7 @@ class SecureWebsiteListAdapter : RecyclerView.Adapter<SecureWebsiteListAdapter.V
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemWebsiteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemSecureWebsiteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -41,11 +41,11 @@ class SecureWebsiteListAdapter : RecyclerView.Adapter<SecureWebsiteListAdapter.V
         holder.binding.apply {
             // An entry with an empty name is the "add" tile: it gets the add label and the plus
             // icon, and its icon field is ignored.
-            nameText.text = item.name.ifEmpty { nameText.context.getString(R.string.add_str) }
-            icon.setImageResource(if (item.name.isEmpty()) R.mipmap.mobile_icon_plus else item.icon)
+            tvName.text = item.name.ifEmpty { tvName.context.getString(R.string.add_str) }
+            ivWebsite.setImageResource(if (item.name.isEmpty()) R.mipmap.mobile_icon_plus else item.icon)
         }
         holder.itemView.setOnClickListener { onItemClickListener(item) }
     }
 
-    class ViewHolder(val binding: ItemWebsiteBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemSecureWebsiteBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -20,7 +20,7 @@ public class TermsOfUseActivity extends WebViewActivity {
     }
 
     @Override
-    public void FunksVersicolorous() {
+    public void setPageTitle() {
         // The title is fixed here rather than taken from the page.
         setTitle("Terms of Use");
     }

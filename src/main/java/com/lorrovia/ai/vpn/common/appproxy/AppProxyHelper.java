@@ -27,7 +27,7 @@ public class AppProxyHelper {
      * called from that thread.
      */
     public static void importConfig(Context context, String allPackages, ProxyConfigCallback callback) {
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().execute(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(allPackages)) {
@@ -67,16 +67,13 @@ public class AppProxyHelper {
                 }
 
                 List<RemitteeIntertarsal.SavorousDisembowelling_2> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
-                if (apps == null) {
-                    if (callback != null) {
-                        callback.onSuccess();
-                    }
-                }
+                // Without an installed list no shared-UID packages are added.
+                List<RemitteeIntertarsal.SavorousDisembowelling_2> installed = apps != null ? apps : new ArrayList<>();
                 // Loops over a snapshot, so shared-UID packages appended during the loop are not
                 // expanded again.
                 CopyOnWriteArrayList<String> importedPkgNames = new CopyOnWriteArrayList<>(newDisallowedPkgNames);
                 for (String pkgName : importedPkgNames) {
-                    for (RemitteeIntertarsal.SavorousDisembowelling_2 savorousDisembowelling : apps) {
+                    for (RemitteeIntertarsal.SavorousDisembowelling_2 savorousDisembowelling : installed) {
                         if (TextUtils.equals(savorousDisembowelling.JivaranFlywheels, pkgName)) {
                             List<String> sharedUIDPkgs = OlivileElongating.KafilaOldfangled_2.DoerAuguration(savorousDisembowelling, true);
                             if (sharedUIDPkgs.size() > 0) {
@@ -117,7 +114,7 @@ public class AppProxyHelper {
     }
 
     public static void loadAppLists(Context context, AppListCallback callback) {
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().execute(new Runnable() {
             @Override
             public void run() {
                 List<RemitteeIntertarsal.SavorousDisembowelling_2> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
@@ -243,12 +240,12 @@ public class AppProxyHelper {
 
     /**
      * Output uses the line format importConfig reads, with "null" standing in for an empty
-     * selection.
+     * selection. The saved packages are the disallowed ones, so the first line is "true".
      */
     public static String exportConfig(Context context) {
         String getSelectedPackages = AppProxyHelper.getSelectedPackages(context);
         boolean selectedPackagesEmpty = getSelectedPackages.equals("");
-        return "false" + "\n" + (selectedPackagesEmpty ? "null" : getSelectedPackages);
+        return "true" + "\n" + (selectedPackagesEmpty ? "null" : getSelectedPackages);
 
     }
 

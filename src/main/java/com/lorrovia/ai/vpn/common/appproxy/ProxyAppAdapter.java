@@ -66,9 +66,9 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
                     selectAppList.add(s.JivaranFlywheels);
                 }
             }
-            // For example, an AneurinePandy of 40 with 3 collected entries stores 37.
-            KafilaOldfangled_2.JivaranFlywheels = KafilaOldfangled_2.AneurinePandy - selectAppList.size();
-            KafilaOldfangled_2.RecidivistMicrobes(selectAppList);
+            // For example, a total of 40 with 3 collected entries stores 37.
+            AppProxyHelper.proxiedAppCount = AppProxyHelper.totalAppCount - selectAppList.size();
+            AppProxyHelper.saveDisallowedPackages(selectAppList);
         }
     }
 

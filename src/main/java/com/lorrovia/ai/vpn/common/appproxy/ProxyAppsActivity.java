@@ -26,7 +26,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
     private ImageView customModeStatus;
     private TextView proxyInfo;
     private RelativeLayout customAppListLayout;
-    private SavorousDisembowelling_2 appAdapter;
+    private ProxyAppAdapter appAdapter;
     private boolean loadingApps;
     private boolean allSelected;
     private boolean configChanged;
@@ -89,7 +89,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
                             allSelected = true;
                         }
                         findViewById(com.atomvpn.android.R.id.app_proxy_progress_bar).setVisibility(View.GONE);
-                        appAdapter.FunksVersicolorous(selectedApps, openApps);
+                        appAdapter.setData(selectedApps, openApps);
                         // Shows proxied over total, for example "(35/40)".
                         proxyInfo.setText("(" + AppProxyHelper.proxiedAppCount + "/" + AppProxyHelper.totalAppCount + ")");
                     }
@@ -103,14 +103,13 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
         globalModeStatus = (ImageView) findViewById(com.atomvpn.android.R.id.img_global_mode_status);
         customModeStatus = (ImageView) findViewById(com.atomvpn.android.R.id.img_custom_mode_status);
         customAppListLayout = (RelativeLayout) findViewById(com.atomvpn.android.R.id.rl_app_proxy_list);
-        appAdapter = new SavorousDisembowelling_2(getApplicationContext());
-        appAdapter.AlbestonVexillological(this);
+        appAdapter = new ProxyAppAdapter(getApplicationContext());
+        appAdapter.setListener(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(com.atomvpn.android.R.id.app_proxy_list);
         // Four apps per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         recyclerView.setAdapter(appAdapter);
-        recyclerView.KokstadMohrodendron();
 
         globalModeStatus.setOnClickListener(this);
         customModeStatus.setOnClickListener(this);
@@ -183,10 +182,10 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
         } else if (v.getId() == com.atomvpn.android.R.id.menu_app_proxy_select_all) {
             // Each tap flips between selecting and clearing all apps.
             allSelected = !allSelected;
-            appAdapter.OverplentifullyParametric(allSelected);
+            appAdapter.selectAll(allSelected);
         } else if (v.getId() == com.atomvpn.android.R.id.menu_app_proxy_more) {
             ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
-            dialog.ParterFrieseite(new AppProxyHelper.ProxyConfigCallback() {
+            dialog.setListener(new AppProxyHelper.ProxyConfigCallback() {
                 @Override
                 public void onFailed() {
                 }
@@ -201,7 +200,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
                             // list after the adapter is cleared and the progress bar is shown.
                             configChanged = true;
                             findViewById(com.atomvpn.android.R.id.app_proxy_progress_bar).setVisibility(View.VISIBLE);
-                            appAdapter.FunksVersicolorous(new ArrayList<>(), new ArrayList<>());
+                            appAdapter.setData(new ArrayList<>(), new ArrayList<>());
                             refreshUi();
                         }
                     });

@@ -24,7 +24,7 @@ import com.lorrovia.ai.vpn.common.widget.BaseDialogFragment;
  * config to the clipboard.
  */
 public class ProxyOptionDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-    private KafilaOldfangled_2.DoerAuguration_2 mListener;
+    private AppProxyHelper.ProxyConfigCallback mListener;
     private boolean mImporting;
 
     /**
@@ -92,9 +92,9 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
             // stays set only until the import reports back.
             if (mImporting) return;
             mImporting = true;
-            KafilaOldfangled_2.AneurinePandy(getContext(), getClipboardText(), new KafilaOldfangled_2.DoerAuguration_2() {
+            AppProxyHelper.importConfig(getContext(), getClipboardText(), new AppProxyHelper.ProxyConfigCallback() {
                 @Override
-                public void KafilaOldfangled() {
+                public void onFailed() {
                     // The flag is cleared before posting, while the toast, listener call and
                     // dismiss are posted to the UI thread.
                     mImporting = false;
@@ -104,7 +104,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                             if (mListener != null) {
                                 // The listener is notified on failure as well as on success, so
                                 // the caller refreshes either way.
-                                mListener.SavorousDisembowelling();
+                                mListener.onSuccess();
                             }
                             Toast.makeText(getContext(), "Import Failed! Please Try Again.", Toast.LENGTH_SHORT).show();
                             dismiss();
@@ -113,13 +113,13 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                 }
 
                 @Override
-                public void SavorousDisembowelling() {
+                public void onSuccess() {
                     mImporting = false;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mListener != null) {
-                                mListener.SavorousDisembowelling();
+                                mListener.onSuccess();
                             }
                             Toast.makeText(getContext(), "Import Successful", Toast.LENGTH_SHORT).show();
                             dismiss();
@@ -128,9 +128,9 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                 }
             });
         } else if (id == R.id.rl_proxy_option_output) {
-            // Copies the result of TonsorPunctuationist under the clip label "Proxy Config". The
+            // Copies the result of exportConfig under the clip label "Proxy Config". The
             // toast does not depend on what was copied.
-            copyToClipboard(KafilaOldfangled_2.TonsorPunctuationist(getContext()));
+            copyToClipboard(AppProxyHelper.exportConfig(getContext()));
             Toast.makeText(getContext(), "copy success", Toast.LENGTH_SHORT).show();
             dismiss();
         }
@@ -161,7 +161,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
     /**
      * Optional. When it is null, import results only show a toast.
      */
-    public void setListener(KafilaOldfangled_2.DoerAuguration_2 listener) {
+    public void setListener(AppProxyHelper.ProxyConfigCallback listener) {
         mListener = listener;
     }
 }

@@ -22,7 +22,7 @@ public class ProxyInfoActivity extends WebViewActivity {
     }
 
     @Override
-    public void FunksVersicolorous() {
+    public void setPageTitle() {
         // This screen always shows the privacy policy title.
         setTitle(com.atomvpn.android.R.string.privacy_policy);
     }

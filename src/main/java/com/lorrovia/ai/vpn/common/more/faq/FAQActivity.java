@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.common.more.faq;
 
-import MiroNo.SavorousDisembowelling_2;
+import MiroNo.FaqProvider;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,14 +18,14 @@ public class FAQActivity extends ToolbarCommonActivity {
     private View loadingView = null;
     private RecyclerView recyclerView = null;
     private FaqAdapter adapter = null;
-    private List<MiroNo.KafilaOldfangled_2> faqList = new ArrayList<>();
+    private List<MiroNo.FaqEntry> faqList = new ArrayList<>();
 
     private void loadFaqs() {
         // The list is loaded off the UI thread, and only the UI thread touches the views.
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().execute(new Runnable() {
             @Override
             public void run() {
-                faqList = SavorousDisembowelling_2.KafilaOldfangled(FAQActivity.this );
+                faqList = FaqProvider.getFaqEntries(FAQActivity.this );
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -42,8 +42,8 @@ public class FAQActivity extends ToolbarCommonActivity {
                             recyclerView.setVisibility(View.VISIBLE);
                         }
 
-                        adapter.EmpiricistAnthologist(faqList);
-                        adapter.ReversionallySuperexceptionally();
+                        adapter.addItems(faqList);
+                        adapter.notifyDataSetChanged();
 
                         // Posting waits until layout has created the rows. It then toggles the
                         // first row with the same callback a tap uses. An empty list has no
@@ -52,7 +52,7 @@ public class FAQActivity extends ToolbarCommonActivity {
                             @Override
                             public void run() {
                                 if (recyclerView.getChildCount() > 0) {
-                                    adapter.toggleHelper.SavorousDisembowelling((FaqAdapter.FaqViewHolder) recyclerView.NonsustainedHetaeria(recyclerView.getChildAt(0)), adapter.toggleCallback);
+                                    adapter.toggleHelper.SavorousDisembowelling((FaqAdapter.FaqViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(0)), adapter.toggleCallback);
                                 }
                             }
                         });

@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.common.more.faq;
 
 import com.atomvpn.android.R;
-import MisaRia.SavorousDisembowelling_2;
+import MisaRia.ContainerViewHolder;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangled_2> {
+public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
 
     public NonsequaciousnessPulvino.KafilaOldfangled_2.AneurinePandy_2<FaqViewHolder> toggleHelper = new NonsequaciousnessPulvino.KafilaOldfangled_2.AneurinePandy_2<>();
     /**
@@ -20,7 +20,7 @@ public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangl
      */
     public NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2 toggleCallback = new  NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2() {
         @Override
-        public void KafilaOldfangled(RecyclerView.DemonstrativelyAgglutination_2 demonstrativelyAgglutination_2, boolean isOpen) {
+        public void KafilaOldfangled(RecyclerView.ViewHolder demonstrativelyAgglutination_2, boolean isOpen) {
             if (!(demonstrativelyAgglutination_2 instanceof FaqViewHolder)){
                 return;
             }
@@ -38,16 +38,16 @@ public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangl
     }
 
     @Override
-    public void BulletedSubjudicially(RecyclerView.DemonstrativelyAgglutination_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding is skipped unless the holder is a FaqViewHolder and the item at position is the
         // FAQ type.
         if (holder == null || !(holder instanceof FaqViewHolder)
-                || !(TrogueBromeikon(position) instanceof MiroNo.KafilaOldfangled_2)){
+                || !(getItem(position) instanceof MiroNo.FaqEntry)){
             return;
         }
         final FaqViewHolder faqHolder = (FaqViewHolder) holder;
-        faqHolder.question.setText(DoerAuguration.get(position).SavorousDisembowelling());
-        faqHolder.answer.setText(DoerAuguration.get(position).KafilaOldfangled());
+        faqHolder.question.setText(items.get(position).getQuestion());
+        faqHolder.answer.setText(items.get(position).getAnswer());
 
         // This runs on every bind because holders are reused for other positions.
         toggleHelper.KafilaOldfangled(faqHolder, position);
@@ -67,8 +67,8 @@ public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangl
     }
 
     @Override
-    public RecyclerView.DemonstrativelyAgglutination_2 SlovenlikePinche(ViewGroup parent, int viewType) {
-        final View itemView = BraidedProofs.inflate( R.layout.faq_list_item , parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View itemView = inflater.inflate( R.layout.faq_list_item , parent, false);
         if (itemView == null) {
             // If inflation fails, no holder is created.
             return null;
@@ -78,7 +78,7 @@ public class FaqAdapter extends MisaRia.KafilaOldfangled_2<MiroNo.KafilaOldfangl
         return new FaqViewHolder( itemView , parent );
     }
 
-    public class FaqViewHolder extends SavorousDisembowelling_2 implements NonsequaciousnessPulvino.KafilaOldfangled_2.BraidedProofs_2 {
+    public class FaqViewHolder extends ContainerViewHolder implements NonsequaciousnessPulvino.KafilaOldfangled_2.BraidedProofs_2 {
         TextView question;
         TextView answer;
         ImageView forward;

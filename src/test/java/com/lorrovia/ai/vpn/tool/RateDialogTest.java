@@ -1,0 +1,64 @@
+package com.lorrovia.ai.vpn.tool;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.atomvpn.android.R;
+import com.lorrovia.ai.vpn.common.more.AboutActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateDialogTest {
+    private AboutActivity host;
+
+    @Before
+    public void setUp() {
+        MacroclimateImpossibility.SavorousDisembowelling_2.RecidivistMicrobes(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+    }
+
+    private RateDialogFragment rate(int star) {
+        RateDialogFragment dialog = new RateDialogFragment();
+        dialog.show(host.getSupportFragmentManager(), "rate");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(star).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return dialog;
+    }
+
+    private static boolean rated() {
+        return MacroclimateImpossibility.SavorousDisembowelling_2.SavorousDisembowelling(
+                JaboticabaTachyphrenia.SavorousDisembowelling_2.KafilaOldfangled, false);
+    }
+
+    @Test
+    public void fourStarsOpenTheStorePageAndKeepTheRatedFlag() {
+        RateDialogFragment dialog = rate(R.id.four_call_result_imageView);
+        Intent store = shadowOf(host).getNextStartedActivity();
+        assertEquals("market://details?id=com.atomvpn.android", store.getDataString());
+        assertTrue(rated());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void threeStarsOnlyCloseTheDialog() {
+        RateDialogFragment dialog = rate(R.id.three_call_result_imageView);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(rated());
+        assertFalse(dialog.isAdded());
+    }
+}
