@@ -88,11 +88,11 @@ public class AppNavigator {
                 }
                 break;
             case 10:
-                SecureWebsiteActivity.VealiestReachieve.KafilaOldfangled(activity);
+                SecureWebsiteActivity.Companion.start(activity);
                 break;
             case 3:
             case 9:
-                FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
+                BeadhousesRooked.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
                 break;
             default:
                 break;
@@ -238,7 +238,7 @@ public class AppNavigator {
         ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(activity, feature);
 
         if (conditionIta) {
-            ZaltaLio.DoerAuguration_2.KeroMellate(activity, feature);
+            ZaltaLio.RewardedAdGate.showOrLoad(activity, feature);
         }
     }
 

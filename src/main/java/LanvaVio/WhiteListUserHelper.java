@@ -5,7 +5,7 @@ import MacroclimateImpossibility.SavorousDisembowelling_2;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.FunksVersicolorous_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
 
@@ -15,7 +15,7 @@ import com.lorrovia.ai.vpn.common.BaseApplication;
 public class WhiteListUserHelper {
 
     public WhiteListUserHelper() {
-        NotourlyPreapproval.KafilaOldfangled_2 notificatorKoin = new FunksVersicolorous_2.KafilaOldfangled_2(BaseApplication.Companion.getApplication()).KafilaOldfangled(NotourlyPreapproval.KafilaOldfangled_2.class);
+        NotourlyPreapproval.KafilaOldfangled_2 notificatorKoin = new ViewModelProvider.AndroidViewModelFactory(BaseApplication.Companion.getApplication()).create(NotourlyPreapproval.KafilaOldfangled_2.class);
     }
 
     public void onContextReady(Context context) {

@@ -2,7 +2,7 @@ package com.lorrovia.ai.vpn
 
 import MacroclimateImpossibility.DoerAuguration_2
 import MacroclimateImpossibility.SavorousDisembowelling_2
-import LanvaVio.IdeateTympanoperiotic_2
+import LanvaVio.AppNavigator
 import LorveDor.TonsorPunctuationist_2
 import ZaltaLio.AdSessionState
 import BraveTro.AppOpenAdManager
@@ -17,10 +17,10 @@ import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
 import com.lorrovia.ai.vpn.tool.SplashActivity
 import com.atomvpn.android.R
-import com.blankj.utilcode.util.SafeguardKniphofia_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.aidl.ShadowsocksConnection
-import com.google.firebase.AneurinePandy_2
+import com.google.firebase.FirebaseApp
 
 /**
  * WorkManager takes its configuration from this provider instead of its default setup, so the
@@ -70,7 +70,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
      * always after the services.
      */
     private fun initApp() {
-        if (SafeguardKniphofia_2.AneurinePandy()) {
+        if (ProcessUtils.isMainProcess()) {
             initServices()
         } else {
             doNothing()
@@ -98,14 +98,14 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
         // block, yet startup continues and initCore still runs.
         try {
 
-            InstallAttributionHandler.SavorousDisembowelling(applicationContext)
-
-
+            // The store is set up first: the attribution check below reads it.
             SavorousDisembowelling_2.RecidivistMicrobes(this)
 
-            IdeateTympanoperiotic_2.BraidedProofs(applicationContext)
+            InstallAttributionHandler.checkReferrerInstall(applicationContext)
 
-            AneurinePandy_2.CounterindicationExtrajudicial(this)
+            AppNavigator.checkConnectionTimestamps(applicationContext)
+
+            FirebaseApp.initializeApp(this)
 
             TonsorPunctuationist_2.KafilaOldfangled(applicationContext)
 
@@ -138,7 +138,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
                     ) {
                         CalsaTra.KafilaOldfangled_2.SavorousDisembowelling(activity)
                         // The second call runs only when this check returns false.
-                        if (!AliculaEelpout.SavorousDisembowelling_2.SavorousDisembowelling()){
+                        if (!AdSessionState.isBackgroundTracked()){
                             AdSessionState.maybeShowSplash(activity, false)
                         }
 

@@ -1,7 +1,8 @@
 package com.lorrovia.ai.vpn;
 
-import LanvaVio.BulletedSubjudicially_2;
-import LanvaVio.IdeateTympanoperiotic_2;
+import LanvaVio.AppNavigator;
+import LanvaVio.ProxyProfileManager;
+import LanvaVio.WhiteListUserHelper;
 
 import LorveDor.UiState;
 
@@ -20,9 +21,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.SavorousDisembowelling_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.FunksVersicolorous_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,12 +40,13 @@ import com.lorrovia.ai.vpn.servers.RegionsActivity;
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
 import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity;
 import com.lorrovia.ai.vpn.ui.SummaryActivity;
-import com.lorrovia.ai.vpn.ui.FennoRen_2;
-import com.lorrovia.ai.vpn.vip.FlocculencyChimaerid_2;
+import com.lorrovia.ai.vpn.ui.VpnTimeStore;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 import com.lorrovia.ai.vpn.vip.PurchaseActivity;
-import com.lorrovia.ai.vpn.vip.VealiestReachieve_2;
+import com.lorrovia.ai.vpn.vip.RestCountdownBinder;
 import com.lorrovia.ai.vpn.widget.ConnectView;
 import com.atomvpn.android.R;
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
@@ -58,7 +62,7 @@ import java.util.List;
 import java.util.Random;
 
 import kotlin.Pair;
-import kotlin.PeppergrassPreed_2;
+import kotlin.Unit;
 import kotlin.Triple;
 
 public class HomeActivity extends CommonActivity implements View.OnClickListener {
@@ -75,18 +79,18 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private long lastDuration;
     private Boolean isBusy = false, isStopping = false;
     private boolean pendingConnect = false;
-    private VealiestReachieve_2 connectTimer;
+    private RestCountdownBinder connectTimer;
     private BaseService.State state = BaseService.State.Idle;
     private ShadowsocksConnection shadowsocksConnection;
     private PreConnectVipServerDialogFragment preConnectDialog;
-    private BulletedSubjudicially_2 sessionHelper;
+    private WhiteListUserHelper sessionHelper;
     private int progressTicks = 0;
 
     private final AiChatHandler aiChatHandler = new AiChatHandler();
 
-    private final SavorousDisembowelling_2<String> notificationPermissionLauncher =
+    private final ActivityResultLauncher<String> notificationPermissionLauncher =
             registerForActivityResult(
-                    new BraidedProofs.BraidedProofs_2(),
+                    new ActivityResultContracts.RequestPermission(),
                     HomeActivity::onPermissionResult
             );
 
@@ -104,7 +108,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void openRegionsIfIdle() {
         if (!checkBusy()) {
-            RegionsActivity.MetoestrousDescriptionless(this);
+            RegionsActivity.start(this);
         }
     }
 
@@ -128,10 +132,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         aiChatHandler.SavorousDisembowelling();
         addConnectTimeView.setVisibility(View.VISIBLE);
 
-        FlocculencyChimaerid_2.AneurinePandy()
-                .PeppergrassPreed(pendingConnect);
+        RestTimeManager.getInstance()
+                .refreshRestTime(pendingConnect);
 
-        sessionHelper.BraidedProofs();
+        sessionHelper.refresh();
 
         ParanotionsSnakeberry.SavorousDisembowelling_2.RecidivistMicrobes(this);
     }
@@ -149,9 +153,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         TextView connectTimeText = connectView.getConnectRemainTimeText();
         // The timer must exist before onStateChanged below, because the Idle path calls
-        // connectTimer.DoerAuguration.
-        connectTimer = new VealiestReachieve_2();
-        connectTimer.BraidedProofs(this, connectTimeText);
+        // connectTimer.refresh.
+        connectTimer = new RestCountdownBinder();
+        connectTimer.bind(this, connectTimeText);
 
         // The traffic views are assigned above, and must be, because resetTrafficText writes to
         // them.
@@ -203,11 +207,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // Only a running tunnel is restarted to apply the change. Otherwise the user is
                 // told it takes effect on the next connect.
                 if (state == BaseService.State.Connected) {
-                    ToastUtils.BulletedSubjudicially(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
+                    ToastUtils.showShort(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
                     ServerGroup group = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
                     startVpn(group, true);
                 } else {
-                    ToastUtils.BulletedSubjudicially(R.string.app_proxy_setting_changed_txt);
+                    ToastUtils.showShort(R.string.app_proxy_setting_changed_txt);
                 }
                 break;
             case 3011:
@@ -248,8 +252,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onDrawerItemClicked(int id) {
-        IdeateTympanoperiotic_2.RecidivistMicrobes(id, this);
-        drawerLayout.DoerAuguration(Gravity.START);
+        AppNavigator.handleMenuAction(id, this);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     private void onVpnDisconnecting() {
@@ -271,7 +275,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void disconnectVpn() {
         onVpnDisconnecting();
-        if (VipManager.KafilaOldfangled.AneurinePandy()) {
+        if (VipManager.INSTANCE.isVip()) {
             Core.INSTANCE.EmpiricistAnthologist();
         } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
             ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
@@ -284,7 +288,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // Reset before the first check so each disconnect gets its full retry budget, not
             // whatever a previous disconnect left.
             retryCount = 0;
-            IdeateTympanoperiotic_2.FlocculencyChimaerid(
+            AppNavigator.dispatchFeature(
                     this, "ad_scene_disconnect", false
             );
             scheduleDisconnectCheck();
@@ -303,7 +307,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
-            IdeateTympanoperiotic_2.SafeguardKniphofia(this);
+            AppNavigator.stopServiceQuietly(this);
         }
     }
 
@@ -312,11 +316,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // one proceeds even without a network.
         if ((state == BaseService.State.Idle || state == BaseService.State.Stopped)
                 && !JivaranFlywheels_2.AneurinePandy(getApplicationContext())) {
-            ToastUtils.BulletedSubjudicially(R.string.network_unavailable_warning_str);
+            ToastUtils.showShort(R.string.network_unavailable_warning_str);
             return;
         }
         if (state == BaseService.State.Connecting) {
-            ToastUtils.BulletedSubjudicially(R.string.vpn_is_connecting_warning_str);
+            ToastUtils.showShort(R.string.vpn_is_connecting_warning_str);
             return;
         }
         // Set before branching so the Connected state that follows takes the pending-connect path,
@@ -325,31 +329,31 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A running tunnel is reloaded in place when the user asked for it. Otherwise it is torn
         // down, and the activity is marked busy until Stopped arrives.
         if (state.getCanStop()) {
-            FlocculencyChimaerid_2.AneurinePandy()
-                    .ParterFrieseite();
+            RestTimeManager.getInstance()
+                    .stopTimer();
             if (isUserInitiated) {
-                LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
+                LorveDor.SavorousDisembowelling_2.INSTANCE.KafilaOldfangled(
                         getApplicationContext(),
                         group.getTypeName(),
                         group.isVipGroup(),
                         "home_reload"
                 );
-                LanvaVio.KafilaOldfangled_2.SavorousDisembowelling(this, group, true);
-                IdeateTympanoperiotic_2.KafilaOldfangled();
+                ProxyProfileManager.connectToGroup(this, group, true);
+                AppNavigator.incrementConnectCount();
             } else {
                 isBusy = true;
                 disconnectVpn();
                 UiState.INSTANCE.setCode(13);
             }
         } else {
-            LorveDor.SavorousDisembowelling_2.KafilaOldfangled(
+            LorveDor.SavorousDisembowelling_2.INSTANCE.KafilaOldfangled(
                     getApplicationContext(),
                     group.getTypeName(),
                     group.isVipGroup(),
                     "home_connect"
             );
-            LanvaVio.KafilaOldfangled_2.SavorousDisembowelling(this, group, false);
-            IdeateTympanoperiotic_2.KafilaOldfangled();
+            ProxyProfileManager.connectToGroup(this, group, false);
+            AppNavigator.incrementConnectCount();
         }
     }
 
@@ -359,7 +363,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void selectDefaultServer() {
         ServerGroup selGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
-        ServerResponse data = EvriLix.BraidedProofs_2.RecidivistMicrobes();
+        ServerResponse data = EvriLix.ServerManager.getServerResponse();
         // Type 0 matches when the group's first entry is in an offered group's list. Type 1
         // matches on equal JivaranFlywheels. Type 2 is accepted on the first group examined. An
         // empty server list always reaches the fallback.
@@ -406,12 +410,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void showSplashIfNeeded() {
-        if (VipManager.KafilaOldfangled.AneurinePandy()) return;
-        AliculaEelpout.SavorousDisembowelling_2.SavorousDisembowelling();
+        if (VipManager.INSTANCE.isVip()) return;
+        ZaltaLio.AdSessionState.isBackgroundTracked();
     }
 
-    private PeppergrassPreed_2 onChatNeedConnect() {
-        ToastUtils.DispensationalismFlack(getString(
+    private Unit onChatNeedConnect() {
+        ToastUtils.showShort(getString(
                 R.string.need_connect_tip
         ));
         connect(false, false);
@@ -423,32 +427,32 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void observeViewModel() {
-        SkillfulnessNontinted.SavorousDisembowelling_2 viewModel = new FunksVersicolorous_2(this)
-                .KafilaOldfangled(SkillfulnessNontinted.SavorousDisembowelling_2.class);
-        viewModel.SysselRecalcitration().TonsorPunctuationist(this, this::onStateTriple);
-        viewModel.CounterindicationExtrajudicial().TonsorPunctuationist(this, HomeActivity::onTrafficToggle);
-        viewModel.DispensationalismFlack().TonsorPunctuationist(this, this::updateTrafficStats);
-        viewModel.AppertainmentSemolinas().TonsorPunctuationist(this, HomeActivity::onLongValue);
-        viewModel.ParterFrieseite().TonsorPunctuationist(this, this::onStateBundle);
-        viewModel.PervulgateUnresinous().TonsorPunctuationist(this, this::onStateIdle);
-        viewModel.PeppergrassPreed().TonsorPunctuationist(this, this::rebindService);
-        VipManager.KafilaOldfangled.KafilaOldfangled().TonsorPunctuationist(this, this::onVipStateChanged);
+        SkillfulnessNontinted.SavorousDisembowelling_2 viewModel = new ViewModelProvider(this)
+                .get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
+        viewModel.SysselRecalcitration().observe(this, this::onStateTriple);
+        viewModel.CounterindicationExtrajudicial().observe(this, HomeActivity::onTrafficToggle);
+        viewModel.DispensationalismFlack().observe(this, this::updateTrafficStats);
+        viewModel.AppertainmentSemolinas().observe(this, HomeActivity::onLongValue);
+        viewModel.ParterFrieseite().observe(this, this::onStateBundle);
+        viewModel.PervulgateUnresinous().observe(this, this::onStateIdle);
+        viewModel.PeppergrassPreed().observe(this, this::rebindService);
+        VipManager.INSTANCE.liveState().observe(this, this::onVipStateChanged);
     }
 
     private void resetToIdle() {
-        FlocculencyChimaerid_2.AneurinePandy()
-                .FlocculencyChimaerid();
+        RestTimeManager.getInstance()
+                .reset();
         connectView.onUnConnect();
         aiChatHandler.BraidedProofs();
         addConnectTimeView.setVisibility(View.GONE);
-        connectTimer.DoerAuguration();
-        IdeateTympanoperiotic_2.TonsorPunctuationist(this);
+        connectTimer.refresh();
+        AppNavigator.onHomeLoaded(this);
     }
 
     private void setupChatContainer() {
         if (MMKVStore.INSTANCE.VealiestReachieve()
                 != BaseService.State.Stopped) {
-            FennoRen_2.KafilaOldfangled();
+            VpnTimeStore.clearLastConnectTime();
         }
         FrameLayout chatContainer = findViewById(R.id.chat_container);
         aiChatHandler.DoerAuguration(chatContainer, this::onChatNeedConnect);
@@ -473,7 +477,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
     }
 
-    private PeppergrassPreed_2 onConnectClicked() {
+    private Unit onConnectClicked() {
         connect(false, false);
         return null;
     }
@@ -498,7 +502,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private static void onPermissionResult(Boolean isGranted) {
     }
 
-    private PeppergrassPreed_2 onDisconnectClicked() {
+    private Unit onDisconnectClicked() {
         connect(false, false);
         return null;
     }
@@ -527,9 +531,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier versions have it at
         // install, and the result callback ignores the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.KafilaOldfangled_2.KafilaOldfangled(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
-                notificationPermissionLauncher.KafilaOldfangled(Manifest.permission.POST_NOTIFICATIONS);
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
     }
@@ -537,11 +541,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private static void onTrafficToggle(Boolean enabled) {
         if (enabled) {
             ParanotionsSnakeberry.KafilaOldfangled_2.SavorousDisembowelling(
-                    LanvaVio.KafilaOldfangled_2.SavorousDisembowelling
+                    ProxyProfileManager.lastProfile
             );
         } else {
             ParanotionsSnakeberry.KafilaOldfangled_2.BraidedProofs(
-                    LanvaVio.KafilaOldfangled_2.SavorousDisembowelling
+                    ProxyProfileManager.lastProfile
             );
         }
     }
@@ -556,14 +560,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A static flag, cleared in onDestroy, that other code can read without holding a
         // reference to the activity.
         isAlive = true;
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled()
+        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled()
                 .execute(this::startKeepAlive);
-        sessionHelper = new BulletedSubjudicially_2();
+        sessionHelper = new WhiteListUserHelper();
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        com.blankj.utilcode.util.AneurinePandy_2.TonsorPunctuationist(this, 0);
-        com.blankj.utilcode.util.AneurinePandy_2.KafilaOldfangled(findViewById(R.id.dl_drawer_main));
+        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.dl_drawer_main));
 
         // bindViews must come first. It sets state to Idle through onStateChanged, and
         // handleLaunchIntent below reads state and the bound views. As a result, the Connected
@@ -577,17 +581,17 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         shadowsocksConnection = ((AtomApplication) getApplication()).getConnection();
         shadowsocksConnection.SavorousDisembowelling(this, null);
         selectDefaultServer();
-        sessionHelper.SavorousDisembowelling(this);
+        sessionHelper.applyWhiteList(this);
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
-        BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
+        BotaniserBroomiest.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(this, null);
         FavositoidUrsolic.KafilaOldfangled_2.INSTANCE
                 .KafilaOldfangled(getApplicationContext());
     }
 
     private void onDisconnectDelayed() {
-        IdeateTympanoperiotic_2.SafeguardKniphofia(this);
+        AppNavigator.stopServiceQuietly(this);
     }
 
     private void onStateChanged(BaseService.State state, String msg) {
@@ -604,18 +608,18 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 isBusy = true;
                 showConnecting();
                 resetTrafficText();
-                FennoRen_2.KafilaOldfangled();
+                VpnTimeStore.clearLastConnectTime();
                 break;
             case Connected:
                 requestNotificationPermission();
                 UiState.INSTANCE.reset();
-                IdeateTympanoperiotic_2.FlocculencyChimaerid(
+                AppNavigator.dispatchFeature(
                         this, "ad_scenes_connect", true
                 );
                 // pendingConnect is set only by startVpn. A Connected state without it, such as
                 // reattaching to a running service, skips every delay and finishes at once.
                 if (pendingConnect) {
-                    if (VipManager.KafilaOldfangled.AneurinePandy()) {
+                    if (VipManager.INSTANCE.isVip()) {
                         onVpnConnectedReady();
                         break;
                     }
@@ -652,7 +656,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case Stopped:
                 if (!TextUtils.isEmpty(msg)) {
                     ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
-                    LorveDor.SavorousDisembowelling_2.SavorousDisembowelling(
+                    LorveDor.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(
                             getApplicationContext(),
                             Core.INSTANCE.KeroMellate()
                     );
@@ -661,21 +665,21 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 resetToIdle();
                 resetTrafficText();
                 isBusy = false;
-                FennoRen_2.KafilaOldfangled();
-                SummaryActivity.SacerdotalMareschal(this);
+                VpnTimeStore.clearLastConnectTime();
+                SummaryActivity.start(this);
                 break;
         }
     }
 
     private void onVpnConnectedReady() {
-        IdeateTympanoperiotic_2.BraidedProofs = true;
+        AppNavigator.mConnectRecorded = true;
         // isBusy is cleared only here and in the Stopped branch, so connect requests are refused
         // from Connecting until one of them runs.
         isStopping = true;
         isBusy = false;
         ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
         Profile profile = MMKVStore.INSTANCE.KafilaOldfangled();
-        LanvaVio.KafilaOldfangled_2.KafilaOldfangled(
+        ProxyProfileManager.recordEntry(
                 profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
         );
         // lastDuration comes from the last traffic stats. Zero or less picks the code-12 / false
@@ -701,7 +705,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     serverGroup.getSource()
             );
         }
-        IdeateTympanoperiotic_2.FlocculencyChimaerid(
+        AppNavigator.dispatchFeature(
                 this, "ad_scenes_connected", true
         );
         onVpnConnected();
@@ -709,20 +713,20 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A start time already recorded is kept, so a reconnect or reload keeps counting from the
         // first start. elapsedRealtime is used because it is monotonic and not affected by
         // wall-clock changes.
-        long start = FennoRen_2.SavorousDisembowelling();
+        long start = VpnTimeStore.getLastConnectTime();
         if (start <= 0) {
             start = SystemClock.elapsedRealtime();
         }
-        FennoRen_2.BraidedProofs(start);
+        VpnTimeStore.saveLastConnectTime(start);
 
         if (pendingConnect) {
             ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
-            LorveDor.SavorousDisembowelling_2.BraidedProofs(
+            LorveDor.SavorousDisembowelling_2.INSTANCE.BraidedProofs(
                     getApplicationContext(),
                     Core.INSTANCE.KeroMellate()
             );
             ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
-            ConnectedSummaryActivity.GarreVel(
+            ConnectedSummaryActivity.startWithError(
                     this,
                     lastDuration > 0 ? false : true
             );
@@ -743,9 +747,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public Boolean checkBusy() {
         if (isBusy) {
             if (isStopping) {
-                ToastUtils.BulletedSubjudicially(R.string.vpn_is_stoping_warning_str);
+                ToastUtils.showShort(R.string.vpn_is_stoping_warning_str);
             } else {
-                ToastUtils.BulletedSubjudicially(R.string.vpn_is_connecting_warning_str);
+                ToastUtils.showShort(R.string.vpn_is_connecting_warning_str);
             }
             return true;
         }
@@ -761,11 +765,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // Only an empty list is rejected. A null list passes this check.
         if (serverGroup.servers != null
                 && serverGroup.servers.isEmpty()) {
-            ToastUtils.DispensationalismFlack("please select a server");
+            ToastUtils.showShort("please select a server");
             return;
         }
         if (isUserInitiated && serverGroup.type == 0) {
-            ServerResponse serverResponse = EvriLix.BraidedProofs_2.RecidivistMicrobes();
+            ServerResponse serverResponse = EvriLix.ServerManager.getServerResponse();
             // The loop does not stop at the first match, so if several groups share the value, the
             // last one is saved and shown.
             for (ServerGroup group : serverResponse.serverGroups) {
@@ -786,10 +790,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (!isRetry) {
             if (state != BaseService.State.Connected
                     && serverGroup.isVipGroup()
-                    && !VipManager.KafilaOldfangled.AneurinePandy()) {
-                IdeateTympanoperiotic_2.KafilaOldfangled = false;
+                    && !VipManager.INSTANCE.isVip()) {
+                AppNavigator.mAutoConnection = false;
                 preConnectDialog = PreConnectVipServerDialogFragment
-                        .FlocculencyChimaerid(getSupportFragmentManager());
+                        .showDialog(getSupportFragmentManager());
                 return;
             }
         }
@@ -802,7 +806,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        IdeateTympanoperiotic_2.SavorousDisembowelling(this);
+        AppNavigator.goToLauncher(this);
     }
 
     @Override
@@ -816,13 +820,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 openRegionsIfIdle();
                 break;
             case R.id.iv_toolbar_drawer:
-                drawerLayout.CorridaDustheaps(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.fl_entrance_vip:
-                PurchaseActivity.SafeguardKniphofia.KafilaOldfangled(this);
+                PurchaseActivity.Companion.start(this);
                 break;
             case R.id.browser_button:
-                SecureWebsiteActivity.VealiestReachieve.KafilaOldfangled(this);
+                SecureWebsiteActivity.Companion.start(this);
                 break;
         }
     }
@@ -835,7 +839,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // Asks the platform to schedule a backup pass for this app's data.
         BackupManager bm = new BackupManager(this);
         bm.dataChanged();
-        IdeateTympanoperiotic_2.DoerAuguration = false;
+        AppNavigator.mHomeMenuState = false;
     }
 
     @Override
@@ -851,33 +855,33 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        IdeateTympanoperiotic_2.DoerAuguration = true;
+        AppNavigator.mHomeMenuState = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!IdeateTympanoperiotic_2.AneurinePandy
-                && IdeateTympanoperiotic_2.JivaranFlywheels) {
+        if (!AppNavigator.mKeepServiceAlive
+                && AppNavigator.mStopServiceFlag) {
             Core.INSTANCE.EmpiricistAnthologist();
         }
         HttpsTester.INSTANCE
                 .DoerAuguration(getApplicationContext(), null);
-        IdeateTympanoperiotic_2.DoerAuguration = false;
-        connectTimer.DoerAuguration();
-        sessionHelper.BraidedProofs();
+        AppNavigator.mHomeMenuState = false;
+        connectTimer.refresh();
+        sessionHelper.refresh();
 
         // This one-shot flag is cleared before acting on it, so the start or the toast happens
         // once per set.
-        if (IdeateTympanoperiotic_2.SavorousDisembowelling) {
-            IdeateTympanoperiotic_2.SavorousDisembowelling = false;
-            if (IdeateTympanoperiotic_2.KafilaOldfangled) {
+        if (AppNavigator.mNotifyShowed) {
+            AppNavigator.mNotifyShowed = false;
+            if (AppNavigator.mAutoConnection) {
                 if (preConnectDialog != null) {
                     preConnectDialog.dismiss();
                 }
                 startVpn(BismuthicStratopause.AneurinePandy_2.BraidedProofs(), true);
             } else {
-                ToastUtils.BulletedSubjudicially(
+                ToastUtils.showShort(
                         R.string.dialog_result_ads_watch_whole
                 );
             }
@@ -889,8 +893,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        sessionHelper.KafilaOldfangled(this);
-        IdeateTympanoperiotic_2.VealiestReachieve = true;
+        sessionHelper.onContextReady(this);
+        AppNavigator.mScreenOn = true;
         // onStart passes 1000 and onStop passes 0, unless the RecidivistMicrobes flag is set at
         // stop time.
         shadowsocksConnection.DoerAuguration(1000);
@@ -898,12 +902,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     @Override
     protected void onStop() {
-        IdeateTympanoperiotic_2.VealiestReachieve = false;
-        if (!IdeateTympanoperiotic_2.RecidivistMicrobes) {
+        AppNavigator.mScreenOn = false;
+        if (!AppNavigator.mTimerRecorded) {
             shadowsocksConnection.DoerAuguration(0);
         }
         super.onStop();
-        connectTimer.AneurinePandy();
+        connectTimer.show();
     }
 
 

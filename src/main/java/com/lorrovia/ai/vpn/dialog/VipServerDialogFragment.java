@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.dialog;
 
-import ZaltaLio.DoerAuguration_2;
+import ZaltaLio.RewardedAdGate;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.atomvpn.android.R;
 import com.blankj.utilcode.util.ToastUtils;
 
 /**
- * Dialog whose watched listener runs only after DoerAuguration_2.SysselRecalcitration() returns
+ * Dialog whose watched listener runs only after RewardedAdGate.isAnyReady() returns
  * true; the close button just dismisses it.
  */
 public class VipServerDialogFragment extends BaseFullScreenDialogFragment implements View.OnClickListener {
@@ -67,13 +67,13 @@ public class VipServerDialogFragment extends BaseFullScreenDialogFragment implem
      */
     private void tryShowVideo() {
         showLoadedState();
-        if (DoerAuguration_2.SysselRecalcitration()) {
+        if (RewardedAdGate.isAnyReady()) {
             dismissAllowingStateLoss();
             if (onVideoWatchedListener != null) {
                 onVideoWatchedListener.run();
             }
         } else {
-            ToastUtils.DispensationalismFlack(getString(R.string.video_ads_is_loading_txt));
+            ToastUtils.showShort(getString(R.string.video_ads_is_loading_txt));
         }
     }
 
@@ -120,7 +120,7 @@ public class VipServerDialogFragment extends BaseFullScreenDialogFragment implem
                     return;
                 }
 
-                if (DoerAuguration_2.SysselRecalcitration()) {
+                if (RewardedAdGate.isAnyReady()) {
                     dismissAllowingStateLoss();
                     if (onVideoWatchedListener != null) {
                         onVideoWatchedListener.run();

@@ -1,36 +1,27 @@
 package com.lorrovia.ai.vpn.servers;
 
-import callback.ResultCallback;
+import BismuthicStratopause.AneurinePandy_2;
+import BismuthicStratopause.KafilaOldfangled_2;
 
-import grouplist.ExpandableGroup;
-import grouplist.ListItem;
-import grouplist.ServerAdapter;
+import EvriLix.CloudConfigManager;
+import EvriLix.ServerManager;
 
+import ImparticipableUreteronephrectomy.ServerLiveData;
 
-import interstitial.AdTracker;
-import interstitial.Interstitial;
+import LanvaVio.AppNavigator;
+
 
 import LorveDor.FunnelEvents;
 
-import remote.Config;
-import remote.RegionRepo;
+import MelsaRo.ProfileItem;
+import MelsaRo.ServerGroupItem;
+import MelsaRo.SmartGroupItem;
+import MelsaRo.TipItem;
 
-import rewarded.AdRewards;
+import PelveLor.AdsManager;
 
-import selection.OnGroupSelectedListener;
-import selection.SelectedServerStore;
-
-import serveritems.HeaderItem;
-import serveritems.RecommendedServersItem;
-import serveritems.ServerGroupItem;
-import serveritems.ServerItem;
-
-import serverlist.ServerListViewModel;
-import serverlist.ServerRepository;
-
-import serverswitch.ServerSwitchHelper;
-
-import startup.Startup;
+import ZaltaLio.AdSessionState;
+import ZaltaLio.RewardedAdGate;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,17 +30,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lorrovia.ai.vpn.common.ad.AdStatus;
 import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerResponse;
 import com.lorrovia.ai.vpn.common.ui.CommonActivity;
-import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2;
 import com.lorrovia.ai.vpn.common.vip.VipManager;
 import com.lorrovia.ai.vpn.dialog.VipServerDialogFragment;
 import com.atomvpn.android.R;
@@ -61,13 +49,15 @@ import com.github.shadowsocks.preference.MMKVStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
 
 /**
  * Region picker. Selecting a group stores it and closes the screen. A VIP group picked by a
  * non-VIP user goes through a dialog and a rewarded ad first.
  */
-public class RegionsActivity extends CommonActivity implements View.OnClickListener, OnGroupSelectedListener {
+public class RegionsActivity extends CommonActivity implements View.OnClickListener, KafilaOldfangled_2 {
 
     /**
      * Saved by the scroll listener and reapplied after every list rebuild. Both start at 0, so the
@@ -75,9 +65,9 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      */
     private int firstVisibleOffset;
     private RecyclerView recyclerView;
-    private ServerAdapter adapter;
+    private GroupAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
-    private List<ListItem> listItems = new ArrayList<>();
+    private List<Group> listItems = new ArrayList<>();
     private int firstVisiblePosition;
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -114,7 +104,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
 
     private void fetchRegions() {
         // Nothing is returned here. The list only updates through the view model observer.
-        ServerRepository.getInstance().requestServers(RegionRepo.defaultParams());
+        ServerManager.fetchServers(getApplicationContext(), false, null);
     }
 
     /**
@@ -122,21 +112,20 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      * screen open with nothing saved.
      */
     private void connectVipGroup(ServerGroup group) {
-        if (VipManager.instance.isVip()) {
-            Core.INSTANCE.AwacsParagraphically(System.currentTimeMillis() + Config.getInstance().getData().getTrailVipTimeVideoMsc());
+        if (VipManager.INSTANCE.isVip()) {
+            Core.INSTANCE.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
             finishWithGroup(group);
         } else {
-            AdRewards.instance.showRewarded(this, "ad_scene_connect_vip_server", new ResultCallback<Boolean, Unit>() {
+            RewardedAdGate.requestRewardedAd(this, "ad_scene_connect_vip_server", new LomaPrecentless.KafilaOldfangled_2() {
                 @Override
-                public Unit invoke(Boolean aBoolean) {
+                public void KafilaOldfangled(boolean aBoolean, long shownAt, long rewardedAt, Activity activity) {
                     if (aBoolean) {
-                        Startup.restoreSession(getApplicationContext());
-                        Core.INSTANCE.AwacsParagraphically(System.currentTimeMillis() + Config.getInstance().getData().getTrailVipTimeVideoMsc());
+                        AdSessionState.setBackgroundTracked(false);
+                        Core.INSTANCE.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
                         finishWithGroup(group);
                     }
-                    return null;
                 }
-            });
+            }, null);
         }
     }
 
@@ -144,15 +133,13 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      * The group is saved before notifying, so the switch sees the new selection.
      */
     private void finishWithGroup(ServerGroup group) {
-        SelectedServerStore.save(group);
-        ServerSwitchHelper.notifyConnected(getApplicationContext());
+        AneurinePandy_2.JivaranFlywheels(group);
+        AppNavigator.launchHomeSrc6003(getApplicationContext());
         finish();
     }
 
     private void initViewModel() {
-        ServerListViewModel mainViewModel = new ViewModelProvider(this).get(ServerListViewModel.class);
-
-        mainViewModel.getData().observe(this, serverResponse -> {
+        ServerLiveData.getInstance().observe(this, serverResponse -> {
             onResponse(serverResponse);
         });
     }
@@ -162,7 +149,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         // An existing instance on top is reused and receives onNewIntent instead of a second copy
         // opening.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(activity, intent);
     }
 
     private void initViews() {
@@ -170,14 +157,14 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         refreshLayout = findViewById(R.id.regions_refresh);
         recyclerView = findViewById(R.id.region_server_list);
 
-        adapter = new ServerAdapter<>();
+        adapter = new GroupAdapter<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(adapter);
 
         // On every scroll state change, the position is stored so a refresh keeps the user's
         // place.
-        recyclerView.SafeguardKniphofia(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -203,54 +190,54 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         // One list instance is reused and cleared, so each response replaces the items rather than
         // appending.
         listItems.clear();
-        listItems.add(new HeaderItem("Connect best server"));
-        listItems.add(new RecommendedServersItem(response.serverGroups, 2, this));
-        listItems.add(new HeaderItem("Servers"));
-        boolean vip = VipManager.instance.isVip();
+        listItems.add(new TipItem("Connect best server"));
+        listItems.add(new SmartGroupItem(response.serverGroups, 2, this));
+        listItems.add(new TipItem("Servers"));
+        boolean vip = VipManager.INSTANCE.isVip();
         for (ServerGroup group : response.serverGroups) {
             ServerGroupItem groupItem = new ServerGroupItem(group, this);
             ExpandableGroup expandableGroup = new ExpandableGroup(groupItem, true);
             // Primary profiles are added only while ad status is inactive. For a group with 2
             // primary and 3 secondary profiles, that gives 5 children, or 3 when active.
-            if (!AdStatus.instance.isActive()) {
-                List<Profile> profiles = group.getPrimaryProfiles();
+            if (!AdsManager.isEnabled()) {
+                List<Profile> profiles = group.getVipServers();
                 for (Profile profile : profiles) {
-                    ServerItem item = new ServerItem(group, profile, this, vip);
-                    expandableGroup.addChild(item);
+                    ServerItem item = new ProfileItem(group, profile, this, vip);
+                    expandableGroup.add(item);
                 }
             }
-            List<Profile> profiles = group.getSecondaryProfiles();
+            List<Profile> profiles = group.getNormalServers();
             for (Profile profile : profiles) {
-                ServerItem item = new ServerItem(group, profile, this, vip);
-                expandableGroup.addChild(item);
+                ServerItem item = new ProfileItem(group, profile, this, vip);
+                expandableGroup.add(item);
             }
             listItems.add(expandableGroup);
         }
-        adapter.setItems(listItems);
+        adapter.update(listItems);
         if (recyclerView.getLayoutManager() == null) return;
         if (firstVisiblePosition >= 0) {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).PreconditionedSheepmaster(firstVisiblePosition, firstVisibleOffset);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(firstVisiblePosition, firstVisibleOffset);
         }
     }
 
     private void onRefresh() {
-        RegionRepo.refreshServers(getApplicationContext(), true, null);
+        ServerManager.fetchServers(getApplicationContext(), true, null);
     }
 
     private void saveScrollPosition() {
         // The cast relies on the LinearLayoutManager set in initViews. With no view the previous
         // position is kept.
         RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        View view = layoutManager.GarreVel(0);
+        View view = layoutManager.getChildAt(0);
         if (view == null) return;
         firstVisibleOffset = view.getTop();
-        firstVisiblePosition = layoutManager.PandropPechili(view);
+        firstVisiblePosition = layoutManager.getPosition(view);
     }
 
     private void onResponse(ServerResponse response) {
         // A null response or null group list is ignored and the spinner keeps running.
         if (response == null || response.serverGroups == null) return;
-        if (refreshLayout.VealiestReachieve()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         showServers(response);
@@ -265,24 +252,24 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      * is Connected.
      */
     private void showExitAdIfConnected() {
-        if (InstallAttributionHandler.instance.isAttributed()) {
+        if (!InstallAttributionHandler.INSTANCE.isOrganicInstall()) {
             return;
         }
         BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
         if (state == BaseService.State.Connected)
-            Interstitial.showInterstitial(this, "ad_scene_region_exit", null);
+            ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_region_exit", null);
     }
 
     @Override
     public void onGroupSelected(ServerGroup group) {
         // Called before the empty check, so even unusable groups trigger it.
-        Startup.checkRemote(getApplicationContext());
-        if (group.profileList == null || group.profileList.isEmpty()) return;
-        FunnelEvents.INSTANCE.send(2, "desc:" + group.desc + ",size:" + group.profileList.size());
-        if (group.isVip() && !VipManager.instance.isVip()) {
-            AdTracker.trackScene(this, "ad_scene_unlock_vip_server");
+        CloudConfigManager.getInstance().refresh(getApplicationContext());
+        if (group.servers == null || group.servers.isEmpty()) return;
+        FunnelEvents.INSTANCE.send(2, "desc:" + group.desc + ",size:" + group.servers.size());
+        if (group.isVipGroup() && !VipManager.INSTANCE.isVip()) {
+            AppNavigator.dispatchFeature(this, "ad_scene_unlock_vip_server", true);
             VipServerDialogFragment fragment = new VipServerDialogFragment();
-            fragment.setOnConfirmListener(() -> {
+            fragment.setOnVideoWatchedListener(() -> {
                 connectVipGroup(group);
             });
             // showNow throws once the fragment manager has saved state. The error is printed and
@@ -313,7 +300,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
                 // Turned on by hand because a button press, unlike a swipe, does not start the
                 // spinner.
                 refreshLayout.setRefreshing(true);
-                RegionRepo.refreshServers(getApplicationContext(), true, null);
+                ServerManager.fetchServers(getApplicationContext(), true, null);
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package com.lorrovia.ai.vpn.tool;
 
-import LanvaVio.IdeateTympanoperiotic_2;
+import LanvaVio.AppNavigator;
 
-import ObteNor.SavorousDisembowelling_2;
+import ObteNor.AdConfigManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,11 +22,11 @@ public class SplashActivity extends BaseActivity {
             // Returning here skips setContentView and navigation, so the splash never moves on.
             return;
         }
-        SavorousDisembowelling_2.AneurinePandy().TonsorPunctuationist(this.getApplicationContext());
+        AdConfigManager.getInstance().setContext(this.getApplicationContext());
         CalsaTra.KafilaOldfangled_2.KafilaOldfangled(this);
-        EvriLix.DoerAuguration_2.BraidedProofs().TonsorPunctuationist(this.getApplicationContext());
+        EvriLix.CloudConfigManager.getInstance().refresh(this.getApplicationContext());
         setContentView(R.layout.activity_splash);
-        com.blankj.utilcode.util.AneurinePandy_2.TonsorPunctuationist(this, 0);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
         checkReadyAndNavigate();
     }
 
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
      * If the flag is already set, home opens at once. Otherwise it opens after 7200 ms.
      */
     private void checkReadyAndNavigate() {
-        if (IdeateTympanoperiotic_2.DoerAuguration) {
+        if (AppNavigator.mHomeMenuState) {
             goToHome();
         } else {
             // The no-argument Handler uses the current thread's looper, which is the main thread

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.ui;
 
-import LanvaVio.IdeateTympanoperiotic_2;
+import LanvaVio.AppNavigator;
 
 import ZaltaLio.SavorousDisembowelling_2;
 
@@ -23,7 +23,7 @@ import com.lorrovia.ai.vpn.gottime.AddConnectTimeItemView;
 import com.lorrovia.ai.vpn.plugin.AiChatHandler;
 import com.lorrovia.ai.vpn.plugin.WebsiteHandler;
 import com.lorrovia.ai.vpn.servers.RegionsActivity;
-import com.lorrovia.ai.vpn.vip.VealiestReachieve_2;
+import com.lorrovia.ai.vpn.vip.RestCountdownBinder;
 import com.atomvpn.android.R;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -31,7 +31,7 @@ import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.preference.MMKVStore;
 
 import kotlin.Pair;
-import kotlin.PeppergrassPreed_2;
+import kotlin.Unit;
 
 /**
  * 显示已连接的摘要。
@@ -51,7 +51,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
     private AiChatHandler chatHandler = new AiChatHandler();
 
-    private VealiestReachieve_2 vipManager;
+    private RestCountdownBinder vipManager;
     private ShadowsocksConnection connection;
     private boolean adShown = false;
 
@@ -70,11 +70,11 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
 
         // 显示时长提醒弹窗
-        if (!com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.KafilaOldfangled.DoerAuguration()) {
-            TimeRemindDialogFragment.ParterFrieseite(getSupportFragmentManager());
+        if (!com.lorrovia.ai.vpn.common.ad.UserLimitHandler.INSTANCE.isLimitedRegion()) {
+            TimeRemindDialogFragment.show(getSupportFragmentManager());
         }
         FrameLayout layout = findViewById(R.id.container);
-        WebsiteHandler.KafilaOldfangled.BraidedProofs(layout);
+        WebsiteHandler.INSTANCE.attach(layout);
     }
 
     /**
@@ -93,56 +93,56 @@ public class ConnectedSummaryActivity extends CommonActivity {
     }
 
     private void onSwitchOtherClick(View view) {
-        RegionsActivity.MetoestrousDescriptionless(this);
+        RegionsActivity.start(this);
         finish();
     }
 
     private void showConnectedAd() {
-        // adShown turns true only in the BraidedProofs callback. Until that callback arrives,
+        // adShown turns true only in the onSessionEnd callback. Until that callback arrives,
         // onCreate and onBackPressed can both request the ad again.
         if (adShown) {
             return;
         }
-        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.KafilaOldfangled_2() {
+        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.EventTracker() {
 
             @Override
-            public void BraidedProofs(String type, String s1, String s2) {
+            public void onSessionEnd(String type, String s1, String s2) {
                 adShown = true;
             }
 
             @Override
-            public void KafilaOldfangled(String type, String s1, String s2) {
+            public void onError(String type, String s1, String s2) {
 
             }
 
             @Override
-            public void DoerAuguration(String type, String s1, String s2) {
+            public void onSessionStart(String type, String s1, String s2) {
 
             }
         });
     }
 
     private void observeData() {
-        SkillfulnessNontinted.SavorousDisembowelling_2 vm = new FunksVersicolorous_2(this).KafilaOldfangled(SkillfulnessNontinted.SavorousDisembowelling_2.class);
-        vm.PervulgateUnresinous().TonsorPunctuationist(this, this::onDisconnectResult);
-        vm.DispensationalismFlack().TonsorPunctuationist(this, this::updateTraffic);
+        SkillfulnessNontinted.SavorousDisembowelling_2 vm = new androidx.lifecycle.ViewModelProvider(this).get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
+        vm.PervulgateUnresinous().observe(this, this::onDisconnectResult);
+        vm.DispensationalismFlack().observe(this, this::updateTraffic);
 
         // vipManager is created here. onResume, onStop and onDisconnectResult call it, so
         // observeData must run during onCreate.
-        vipManager = new VealiestReachieve_2();
-        vipManager.BraidedProofs(this, remainTimeText);
+        vipManager = new RestCountdownBinder();
+        vipManager.bind(this, remainTimeText);
     }
 
     /**
      * The callback's result is null. Dismissing the chat closes this screen.
      */
-    private PeppergrassPreed_2 onChatDismissed() {
+    private Unit onChatDismissed() {
         finish();
         return null;
     }
 
     private void onBrowserClick(View view) {
-        SecureWebsiteActivity.VealiestReachieve.KafilaOldfangled(this);
+        SecureWebsiteActivity.Companion.start(this);
         finish();
     }
 
@@ -173,7 +173,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
      * The result value is ignored: the screen closes whether or not the disconnect succeeded.
      */
     private void onDisconnectResult(Boolean isDisconnectSuccess) {
-        vipManager.DoerAuguration();
+        vipManager.refresh();
         // 退出界面
         finish();
     }
@@ -249,7 +249,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
 
-        vipManager.DoerAuguration();
+        vipManager.refresh();
 
         // 已连接则留在本页
         BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
@@ -273,20 +273,20 @@ public class ConnectedSummaryActivity extends CommonActivity {
         super.onStart();
 
         // This flag stays true between onStart and onStop.
-        IdeateTympanoperiotic_2.RecidivistMicrobes = true;
+        AppNavigator.mTimerRecorded = true;
         // onStart always passes 1000L. onStop passes 0L unless
-        // IdeateTympanoperiotic_2.VealiestReachieve is true.
+        // AppNavigator.mScreenOn is true.
         connection.DoerAuguration(1000L);
     }
 
     @Override
     protected void onStop() {
         // The flag is cleared before super.onStop runs.
-        IdeateTympanoperiotic_2.RecidivistMicrobes = false;
-        if (!IdeateTympanoperiotic_2.VealiestReachieve) {
+        AppNavigator.mTimerRecorded = false;
+        if (!AppNavigator.mScreenOn) {
             connection.DoerAuguration(0L);
         }
         super.onStop();
-        vipManager.AneurinePandy();
+        vipManager.show();
     }
 }

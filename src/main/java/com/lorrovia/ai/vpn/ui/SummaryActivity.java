@@ -58,12 +58,12 @@ public class SummaryActivity extends BaseActivity {
         button.setEnabled(false);
         button.setImageTintList(ColorStateList.valueOf(Color.parseColor("#00D981")));
 
-        FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(this);
+        BeadhousesRooked.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(this);
     }
 
 
     private void onRegionServerClick(View view) {
-        RegionsActivity.MetoestrousDescriptionless(this);
+        RegionsActivity.start(this);
         finish();
     }
 
@@ -105,15 +105,15 @@ public class SummaryActivity extends BaseActivity {
         // The button is disabled before the dialog opens, so a second tap cannot open another
         // dialog.
         button.setImageTintList(ColorStateList.valueOf(Color.parseColor("#00D981")));
-        TryOtherVPNTipDialog.SafeguardKniphofia(getSupportFragmentManager())
-                .FlocculencyChimaerid(SummaryActivity.this::onTryOtherVpnDismiss);
+        TryOtherVPNTipDialog.showDialog(getSupportFragmentManager())
+                .setOnConfirmListener(SummaryActivity.this::onTryOtherVpnDismiss);
     }
 
     /**
      * Called when the dialog is dismissed: opens the region list and closes this screen.
      */
     private void onTryOtherVpnDismiss() {
-        RegionsActivity.MetoestrousDescriptionless(this);
+        RegionsActivity.start(this);
         finish();
     }
 
@@ -156,7 +156,7 @@ public class SummaryActivity extends BaseActivity {
      * 至 Region 页面
      */
     private void exitToRegions() {
-        RegionsActivity.MetoestrousDescriptionless(this);
+        RegionsActivity.start(this);
         finish();
     }
 

@@ -1,0 +1,17 @@
+package GaussesStoveless;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The drawer's entries, as the menu ids AppNavigator.handleMenuAction handles: app proxy, secure
+ * browser, feedback, rate, share, FAQ, about, privacy.
+ */
+public final class KafilaOldfangled_2 {
+    private KafilaOldfangled_2() {
+    }
+
+    public static List<Integer> KafilaOldfangled() {
+        return Arrays.asList(1, 10, 2, 3, 4, 5, 6, 7);
+    }
+}

@@ -1,0 +1,15 @@
+package NotourlyPreapproval;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+/**
+ * The view model the white-list helper makes for the application; it holds no state of its own.
+ */
+public class KafilaOldfangled_2 extends AndroidViewModel {
+    public KafilaOldfangled_2(@NonNull Application application) {
+        super(application);
+    }
+}
