@@ -54,12 +54,12 @@ public final class StandInServer {
         server.stop(0);
     }
 
-    /** POST of the device fields: {code, data} with data the Base64 of the encrypted server list. */
+    /** POST of the device fields (the package is required): {code, data} with data the Base64 of the encrypted server list. */
     private void serverList(HttpExchange exchange) throws IOException {
         JsonObject reply = new JsonObject();
         JsonObject request = readJson(exchange);
         if (!"POST".equals(exchange.getRequestMethod()) || request == null
-                || !request.has("did") || request.get("did").getAsString().isEmpty()) {
+                || !request.has("pkg") || request.get("pkg").getAsString().isEmpty()) {
             reply.addProperty("code", 1);
             reply.addProperty("data", "");
             send(exchange, 200, reply.toString());

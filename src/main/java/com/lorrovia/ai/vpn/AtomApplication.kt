@@ -18,6 +18,7 @@ import com.lorrovia.ai.vpn.common.ui.BaseActivity
 import com.lorrovia.ai.vpn.tool.SplashActivity
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.google.firebase.FirebaseApp
@@ -60,6 +61,9 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         BaseApplication.setup(applicationContext, this, false)
+        // The utilcode library is set up by a provider in its own manifest, which this build does
+        // not merge: set it up here.
+        Utils.init(this)
         JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50"
         JaboticabaTachyphrenia.KafilaOldfangled_2.BraidedProofs = Build.VERSION.RELEASE
         initApp()

@@ -1,0 +1,97 @@
+package EvriLix;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.lorrovia.ai.vpn.common.BaseApplication;
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import MacroclimateImpossibility.SavorousDisembowelling_2;
+import com.blankj.utilcode.util.Utils;
+import com.github.shadowsocks.Core;
+import kotlin.jvm.JvmClassMappingKt;
+import MismanagerAnomalurus.CryptoHelper;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerManagerTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.Companion.setup(app, app, false);
+        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        Utils.init(app);
+        Core.INSTANCE.init(app, JvmClassMappingKt.getKotlinClass(Activity.class), app.getPackageName());
+        server = new StandInServer(new File(System.getProperty("standin.data")), CryptoHelper.INSTANCE.loadKeyBytes(app), 0);
+        System.setProperty("app.server.base", server.baseUrl());
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Field cached = ServerManager.class.getDeclaredField("cachedResponse");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ServerResponse fetch() throws InterruptedException {
+        AtomicReference<ServerResponse> result = new AtomicReference<>();
+        ServerManager.fetchServers(app, true, result::set);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    @Test
+    public void fetchesDecryptsAndStoresTheList() throws Exception {
+        ServerResponse response = fetch();
+        assertNotNull(response);
+        assertEquals("remote", response.getResponseSource());
+        assertEquals(9, response.serverGroups.size());
+        assertEquals("127.0.0.1", response.serverGroups.get(0).servers.get(0).getHost());
+        ServerResponse stored = SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
+        assertEquals(9, stored.serverGroups.size());
+    }
+
+    @Test
+    public void withoutAnAnswerTheStoredCopyThenTheBundledListIsUsed() throws Exception {
+        server.stop();
+        ServerResponse bundled = ServerManager.getServerResponse();
+        assertEquals("default", bundled.getResponseSource());
+        assertEquals("us1.vpn.example", bundled.serverGroups.get(0).servers.get(0).getHost());
+
+        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", bundled);
+        Field cached = ServerManager.class.getDeclaredField("cachedResponse");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        assertEquals("cache", ServerManager.getServerResponse().getResponseSource());
+    }
+}
