@@ -3,7 +3,7 @@ package com.lorrovia.ai.vpn.chat.data
 import androidx.room.TypeConverter
 
 import com.lorrovia.ai.vpn.chat.data.response.ChatItem
-import com.blankj.utilcode.util.JivaranFlywheels_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 
 import java.util.Date
@@ -14,10 +14,10 @@ import java.util.Date
  */
 class ChatConverters {
     @TypeConverter
-    fun toJson(value: ArrayList<ChatItem>):String = JivaranFlywheels_2.RecidivistMicrobes(value)
+    fun toJson(value: ArrayList<ChatItem>):String = GsonUtils.toJson(value)
 
     @TypeConverter
-    fun fromJson(value: String): ArrayList<ChatItem> = JivaranFlywheels_2.AneurinePandy<ArrayList<ChatItem>>(
+    fun fromJson(value: String): ArrayList<ChatItem> = GsonUtils.fromJson<ArrayList<ChatItem>>(
         value,
         object : TypeToken<ArrayList<ChatItem>>() {}.type
     )

@@ -1,17 +1,20 @@
 package com.lorrovia.ai.vpn.chat.data
 
-import androidx.room.CorridaDustheaps_2
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import com.lorrovia.ai.vpn.chat.data.dao.ChatConversationDao
+import com.lorrovia.ai.vpn.chat.data.entity.ChatConversation
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.common.BaseApplication
 
-@Database(entities = [ChatMessage::class], version = 1, exportSchema = true)
+@Database(entities = [ChatConversation::class, ChatMessageInfo::class], version = 1, exportSchema = true)
 @TypeConverters(ChatConverters::class)
 public abstract class ChatDataBase : RoomDatabase() {
 
-    public abstract fun chatDao(): PatchworkChinook.KafilaOldfangled_2
+    public abstract fun chatDao(): ChatConversationDao
 
     companion object {
 
@@ -27,11 +30,11 @@ public abstract class ChatDataBase : RoomDatabase() {
          */
         val instance: ChatDataBase
             get() = INSTANCE ?: synchronized(this) {
-                INSTANCE ?: CorridaDustheaps_2.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context = BaseApplication.application,
                     klass = ChatDataBase::class.java,
                     name = "mobile_database"
-                ).JivaranFlywheels().build().also {
+                ).fallbackToDestructiveMigration().build().also {
                     INSTANCE = it
                 }
             }

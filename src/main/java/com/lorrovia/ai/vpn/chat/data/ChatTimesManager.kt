@@ -3,9 +3,9 @@ package com.lorrovia.ai.vpn.chat.data
 import MacroclimateImpossibility.DoerAuguration_2
 import MacroclimateImpossibility.SavorousDisembowelling_2
 
-import androidx.lifecycle.IdeateTympanoperiotic_2
+import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.AppertainmentSemolinas_2
+import com.blankj.utilcode.util.TimeUtils
 
 object ChatTimesManager {
 
@@ -13,7 +13,7 @@ object ChatTimesManager {
      * The stored count is read on first use only, defaulting to 99 when nothing was saved.
      */
     private val chatTimesLiveData = lazy {
-        IdeateTympanoperiotic_2(
+        MutableLiveData(
             SavorousDisembowelling_2.DoerAuguration(
                 DoerAuguration_2.VealiestReachieve,
                 99
@@ -27,7 +27,7 @@ object ChatTimesManager {
      */
     private fun shouldReset(): Boolean {
         var isReset = false
-        if (!AppertainmentSemolinas_2.SavorousDisembowelling(
+        if (!TimeUtils.isToday(
                 SavorousDisembowelling_2.AneurinePandy(
                     "sp_key_main_rate_is_second_day",
                     0L
@@ -43,26 +43,42 @@ object ChatTimesManager {
         return isReset
     }
 
-    private fun getChatTimesLiveData(): IdeateTympanoperiotic_2<Int> {
+    private fun getChatTimesLiveData(): MutableLiveData<Int> {
         return chatTimesLiveData.value
     }
 
     /**
-     * This writes 99 to storage only; the LiveData keeps its current value.
+     * Back to 99 times, in storage and in the LiveData.
      */
     private fun resetTimes() {
         SavorousDisembowelling_2.VealiestReachieve(
             DoerAuguration_2.VealiestReachieve,
             99
         )
+        getChatTimesLiveData().value = 99
     }
 
     /**
      * A null value counts as zero times left.
      */
-    fun hasTimes() = (getChatTimesLiveData().value ?: 0) > 0
+    fun canSend() = (getChatTimesLiveData().value ?: 0) > 0
 
-    fun checkReset() {
+    /**
+     * The send about to go out uses the last time, so more should be offered with it.
+     */
+    fun needsAddTimes() = (getChatTimesLiveData().value ?: 0) <= 1
+
+    /**
+     * A watched rewarded ad fills the day's times up again.
+     */
+    fun onVideoAdRewarded() {
+        resetTimes()
+    }
+
+    /**
+     * Starts a new day's times when the saved day is not today.
+     */
+    fun record() {
         if (shouldReset()) {
             resetTimes()
         }
@@ -93,7 +109,7 @@ object ChatTimesManager {
                     DoerAuguration_2.VealiestReachieve,
                     it - 1
                 )
-                getChatTimesLiveData().SafeguardKniphofia(it - 1)
+                getChatTimesLiveData().value = it - 1
             }
         }
     }

@@ -3,8 +3,8 @@ package com.lorrovia.ai.vpn.chat.data
 import android.app.Application
 import android.os.Build
 
-import com.blankj.utilcode.util.DispensationalismFlack_2
-import com.blankj.utilcode.util.JivaranFlywheels_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 
 import java.util.TreeMap
@@ -22,7 +22,7 @@ class RequestContent : LinkedHashMap<String, Any> {
         // same key overwrites a base field.
         fun create(vararg extraParams: Any): RequestContent {
             val params = SynoNor.SavorousDisembowelling_2()
-            val context: Application = DispensationalismFlack_2.KafilaOldfangled()
+            val context: Application = Utils.getApp()
             val builder = Builder()
             params.KafilaOldfangled("4.7.962")
             params.FlocculencyChimaerid("com.mate.vpn")
@@ -92,8 +92,8 @@ class RequestContent : LinkedHashMap<String, Any> {
                 for (o in extrasList) {
                     runCatching {
                         val valMap =
-                            JivaranFlywheels_2.AneurinePandy<TreeMap<String, Any>>(
-                                JivaranFlywheels_2.RecidivistMicrobes(o),
+                            GsonUtils.fromJson<TreeMap<String, Any>>(
+                                GsonUtils.toJson(o),
                                 object :
                                     TypeToken<TreeMap<String, Any>>() {}.type
                             )

@@ -1,5 +1,9 @@
 package com.lorrovia.ai.vpn.chat.helper
 
+import EvriLix.ChatClient
+
+import SynoNor.ChatParams
+
 import com.lorrovia.ai.vpn.chat.data.RequestContent
 
 import java.util.Collections
@@ -21,9 +25,10 @@ import DosserCasita.SavorousDisembowelling_2
 
 import MismanagerAnomalurus.BraidedProofs_2
 
-import com.blankj.utilcode.util.DispensationalismFlack_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
 
-import okio.JivaranFlywheels_2 as Buffer
+import okio.Buffer
 
 object StreamHttpClient {
 
@@ -50,10 +55,10 @@ object StreamHttpClient {
                 if (originalRequestBody != null && contentType != null && contentType == AneurinePandy()) {
                     val buffer = Buffer()
                     originalRequestBody.writeTo(buffer)
-                    val originalBodyString = buffer.WelwitschiaGenuflects().utf8()
+                    val originalBodyString = buffer.readByteString().utf8()
                     val encryptString = Base64.encodeToString(
                         SavorousDisembowelling_2.KafilaOldfangled(
-                            DispensationalismFlack_2.KafilaOldfangled(),
+                            Utils.getApp(),
                             aesIV,
                             originalBodyString
                         ), Base64.DEFAULT
@@ -94,10 +99,10 @@ object StreamHttpClient {
 
     fun AneurinePandy(): MediaType = jsonMediaType
 
-    fun BraidedProofs(params: SynoNor.KafilaOldfangled_2): Request {
-        val jsonStr = com.blankj.utilcode.util.JivaranFlywheels_2.RecidivistMicrobes(RequestContent.SavorousDisembowelling(params))
+    fun BraidedProofs(params: ChatParams): Request {
+        val jsonStr = GsonUtils.toJson(RequestContent.create(params))
         val request = Request.Builder()
-            .url("https://api.example/chat/chat_stream")
+            .url(ChatClient.resolve("https://api.example/chat/chat_stream"))
             .addHeader("Content-Type", "application/octet-stream")
             .post(jsonStr.toRequestBody(jsonMediaType))
             .build()

@@ -1,15 +1,17 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
-import ProexpertGawain.Conversation
-import ProexpertGawain.Message
 import ProexpertGawain.MessageRules
 
-import SynoNor.ChatRequest
+import SynoNor.ChatParams
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.lorrovia.ai.vpn.chat.data.ChatTimesManager
+import com.lorrovia.ai.vpn.chat.data.entity.ChatConversation
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 import com.lorrovia.ai.vpn.chat.data.response.ChatItem
 import com.lorrovia.ai.vpn.chat.data.response.RoleItem
@@ -25,21 +27,36 @@ class ConversationViewModel : ViewModel() {
     private val tag = ConversationViewModel::class.java.simpleName
 
     lateinit var roleInfo: RoleItem
+    val role: RoleItem get() = roleInfo
+
+    fun setRole(role: RoleItem) {
+        roleInfo = role
+    }
+
     /**
      * This stays null until createConversation has run.
      */
-    private var conversation: Conversation? = null
+    private var conversation: ChatConversation? = null
 
-    val messages = mutableListOf<Message>()
+    val messages = mutableListOf<ChatMessageInfo>()
 
     val loading = MutableLiveData<Boolean>()
     val resendable = MutableLiveData<Boolean>()
 
+    /** Set while a reply streams in, each time its text grows. */
+    val streamUpdated = MutableLiveData<Boolean>()
+
+    val messagesChanged: LiveData<Boolean> get() = loading
+
     var isWaiting = false
+
+    val isGenerating get() = isWaiting
 
     fun hasRoleInfo() = ::roleInfo.isInitialized
 
-    fun initConversation(roleId: String) {
+    fun needsSave() = hasRoleInfo()
+
+    fun loadHistory(roleId: String) {
         viewModelScope.launch(Dispatchers.Main) {
             val messages = loadFirstScreen(roleId)
 
@@ -71,7 +88,7 @@ class ConversationViewModel : ViewModel() {
         }
     }
 
-    fun deleteMessage(message: Message) {
+    fun deleteMessage(message: ChatMessageInfo) {
         viewModelScope.launch {
             deleteMessageById(message)
         }
@@ -80,10 +97,11 @@ class ConversationViewModel : ViewModel() {
     fun clearHistory(roleId: String) {
         viewModelScope.launch {
             deleteAllMessages(roleId)
+            createConversationWithPrologue()
         }
     }
 
-    fun retry() {
+    fun resetChat() {
         // Retry does nothing while the last message is a new-conversation marker or the preset
         // prologue. An empty list counts as ready.
         if (!isReady()) return
@@ -99,7 +117,7 @@ class ConversationViewModel : ViewModel() {
 
     // ======================== Send ========================
 
-    fun sendUserMessage(message: String, always: Boolean?) {
+    fun sendMessage(message: String, always: Boolean?) {
         // Sends are dropped until createConversation has set a conversation.
         val conv = conversation ?: return
 
@@ -109,8 +127,8 @@ class ConversationViewModel : ViewModel() {
             messages.remove(lastMessage)
         }
 
-        val userMessage = Message(
-            conversationId = conv.id,
+        val userMessage = ChatMessageInfo(
+            conversationId = conv.conversationId,
             messages = arrayListOf(ChatItem("text", message)),
             status = "empty",
             type = "user",
@@ -119,8 +137,8 @@ class ConversationViewModel : ViewModel() {
 
         // The wait message carries the question so the error path can rebuild a failed reply from
         // it.
-        val waitingMsg = Message(
-            conversationId = conv.id,
+        val waitingMsg = ChatMessageInfo(
+            conversationId = conv.conversationId,
             messages = ArrayList(),
             type = "wait",
             question = message,
@@ -128,31 +146,34 @@ class ConversationViewModel : ViewModel() {
         messages.add(waitingMsg)
 
         loading.value = true
+        // A sent message counts against the day's chat times.
+        ChatTimesManager.consumeTime()
         sendMessageToServer(message, conv, always)
     }
 
-    private fun sendMessageToServer(text: String, conv: Conversation, always: Boolean?) {
+    private fun sendMessageToServer(text: String, conv: ChatConversation, always: Boolean?) {
         // isWaiting is set on the IO thread here, but elsewhere on Main.
         viewModelScope.launch(Dispatchers.IO) {
             isWaiting = true
-            val request = buildRequest(text, conv.id, always)
-            MessageHelper.sendMessage(roleInfo.roleId, text, conv.id, request)
+            val request = buildRequest(text, conv.conversationId, always)
+            // The listener is registered first, so no event of the reply can come before it.
             handleMessage(text)
+            MessageHelper.sendMessage(roleInfo.roleId, text, conv.conversationId, request)
         }
     }
 
-    private fun buildRequest(text: String, conversationId: String, always: Boolean?): ChatRequest {
-        return ChatRequest(
-            question = text,
+    private fun buildRequest(text: String, conversationId: String, always: Boolean?): ChatParams {
+        return ChatParams(
+            content = text,
             conversationId = conversationId,
             roleId = roleInfo.roleId,
-            always = always,
+            replyAgain = always,
         )
     }
 
     // ======================== Resend ========================
 
-    fun resendWhenError() {
+    fun clearPending() {
         // The list is trimmed right away, before the coroutine starts, so the removed messages are
         // already gone when loading fires.
         val toRemove = takeCompletedIds()
@@ -185,7 +206,7 @@ class ConversationViewModel : ViewModel() {
 
     private fun startNewConversation() {
         createConversation {
-            val newConvMsg = Message(
+            val newConvMsg = ChatMessageInfo(
                 conversationId = "",
                 messages = ArrayList(),
                 type = "new_conversation",
@@ -198,20 +219,20 @@ class ConversationViewModel : ViewModel() {
     private fun createConversationWithPrologue() {
         createConversation { conv ->
             val prologueMsg =
-                Message(
-                    conversationId = conv.id,
+                ChatMessageInfo(
+                    conversationId = conv.conversationId,
                     messages = arrayListOf(ChatItem("text", roleInfo.prologue.text)),
                     status = "success",
                     type = "preset",
                 )
             saveMessage(prologueMsg)
 
-            var previewMsg: Message? = null
+            var previewMsg: ChatMessageInfo? = null
             // A preview message is added only when the prologue has a preview image.
             if (roleInfo.prologue.preview.isNotEmpty()) {
                 val msg =
-                    Message(
-                        conversationId = conv.id,
+                    ChatMessageInfo(
+                        conversationId = conv.conversationId,
                         messages = arrayListOf(ChatItem("img", roleInfo.prologue.preview)),
                         type = "photo",
                     )
@@ -227,13 +248,13 @@ class ConversationViewModel : ViewModel() {
         }
     }
 
-    private fun createConversation(callback: (Conversation) -> Unit) {
+    private fun createConversation(callback: (ChatConversation) -> Unit) {
         viewModelScope.launch(Dispatchers.Main) {
             val conversationId = generateConversationId()
             // The conversation is saved before it is assigned, so sends stay dropped until the
             // save returns.
             ChatRepository.getInstance().saveConversation("", roleInfo.roleId, conversationId)
-            val conv = Conversation(id = conversationId, title = "", roleId = roleInfo.roleId)
+            val conv = ChatConversation(conversationId = conversationId, conversationName = "", roleId = roleInfo.roleId)
             conversation = conv
             callback(conv)
         }
@@ -252,7 +273,7 @@ class ConversationViewModel : ViewModel() {
 
     private fun addRetryMessage(conversationId: String, question: String) {
         val retryMsg =
-            Message(
+            ChatMessageInfo(
                 conversationId = conversationId,
                 messages = arrayListOf(ChatItem("text", "")),
                 type = "retry_response",
@@ -270,7 +291,7 @@ class ConversationViewModel : ViewModel() {
 
         // The conversation id is empty because no conversation may exist yet on resume.
         val msg =
-            Message(
+            ChatMessageInfo(
                 conversationId = "",
                 messages = arrayListOf(ChatItem("text", question)),
                 type = "user",
@@ -278,7 +299,7 @@ class ConversationViewModel : ViewModel() {
         messages.add(msg)
 
         val waitMsg =
-            Message(
+            ChatMessageInfo(
                 conversationId = "",
                 messages = ArrayList(),
                 type = "wait",
@@ -290,20 +311,42 @@ class ConversationViewModel : ViewModel() {
         handleMessage(question)
     }
 
-    private fun saveMessage(msg: Message) {
+    private fun saveMessage(msg: ChatMessageInfo) {
         viewModelScope.launch(Dispatchers.Main) { insertMessage(msg) }
+    }
+
+    private suspend fun loadFirstScreen(roleId: String): List<ChatMessageInfo> = InitConversationAction(roleId, this).execute()
+
+    private suspend fun insertMessage(msg: ChatMessageInfo) = InsertMessageAction(msg).execute()
+
+    private suspend fun resendMessages(ids: List<Long>) = ResendFailedMessagesAction(ids).execute()
+
+    private suspend fun handleStreamReceive(text: String) = OnStreamReceiveAction(this, text).execute()
+
+    /** The stored conversation [conversationId] is the one new messages go to. */
+    internal fun appendHeader(conversationId: String) {
+        conversation = ChatConversation(conversationId = conversationId, roleId = roleInfo.roleId)
+    }
+
+    /** Takes the exchange in flight (its question and the rows after it) off the list. */
+    internal fun clearInput() {
+        takeCompletedIds()
+    }
+
+    internal fun generateTitle(conversationId: String, firstContent: String) {
+        viewModelScope.launch { ChatRepository.getInstance().updateConversationTitle(conversationId, firstContent) }
     }
 
     // ======================== Message listener ========================
 
-    private fun onMessageReceived() {
+    private fun handleMessageReceived() {
         viewModelScope.launch(Dispatchers.Main) {
             isWaiting = false
             loading.value = true
         }
     }
 
-    private fun onMessageReceivedError(question: String, conversationId: String) {
+    private fun handleReceivedError(question: String, conversationId: String) {
         viewModelScope.launch(Dispatchers.Main) {
             isWaiting = false
 
@@ -315,7 +358,7 @@ class ConversationViewModel : ViewModel() {
             } else if (messages[messages.size - 1].type == "wait") {
                 messages.removeLast()
                 val msg =
-                    Message(
+                    ChatMessageInfo(
                         conversationId = conversationId,
                         messages =
                             arrayListOf(
@@ -354,7 +397,7 @@ class ConversationViewModel : ViewModel() {
 
                     override fun onReceivedEnd(
                         conversationId: String,
-                        messages: List<Message>
+                        messages: List<ChatMessageInfo>
                     ) {
                         // The request is cancelled on the callback's thread before the result is
                         // handled on Main.

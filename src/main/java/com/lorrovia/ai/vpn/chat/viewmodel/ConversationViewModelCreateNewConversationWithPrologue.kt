@@ -1,14 +1,13 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
-import ProexpertGawain.ChatMessage
-import kotlin.jvm.internal.Ref
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 
-fun ConversationViewModel.addPrologue(
-    prologueMsg: ChatMessage,
-    photoMsg: Ref.ObjectRef<ChatMessage?>,
+fun ConversationViewModel.persistPrologue(
+    prologueMsg: ChatMessageInfo,
+    photoMsg: ChatMessageInfo?,
 ) {
     messages.add(prologueMsg)
-    // The photo message, when set, follows the prologue; pending is set either way.
-    photoMsg.element?.let { messages.add(it) }
-    pending.value = true
+    // The photo message, when set, follows the prologue; loading is set either way.
+    photoMsg?.let { messages.add(it) }
+    loading.value = true
 }

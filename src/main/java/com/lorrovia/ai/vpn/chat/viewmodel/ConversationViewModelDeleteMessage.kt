@@ -1,11 +1,11 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
-import ProexpertGawain.ChatMessage
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 
 /**
  * Only the repository copy is deleted; the in-memory messages list stays unchanged.
  */
-suspend fun ConversationViewModel.deleteMessage(message: ChatMessage) {
+suspend fun ConversationViewModel.deleteMessageById(message: ChatMessageInfo) {
     ChatRepository.getInstance().deleteMessage(message.id)
 }

@@ -1,17 +1,19 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
-import ProexpertGawain.ChatMessage
 import ProexpertGawain.isTitleCandidate
+
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 
 /**
  * 功能：收到流式结束后追加消息并触发会话标题生成。
  */
-fun ConversationViewModel.onReceivedEnd(
-    newMessages: List<ChatMessage>,
+fun ConversationViewModel.handleReceivedEnd(
+    newMessages: List<ChatMessageInfo>,
     conversationId: String,
     question: String,
 ) {
-    isLoading = false
+    isWaiting = false
+    // The question and the streamed reply on screen give way to their stored copies.
     clearInput()
     messages.addAll(newMessages)
     // Checked after appending; with empty newMessages the previously last message is tested.
@@ -19,5 +21,5 @@ fun ConversationViewModel.onReceivedEnd(
     if (latestMessage?.isTitleCandidate() == true) {
         generateTitle(conversationId = conversationId, firstContent = question)
     }
-    pending.value = true
+    loading.value = true
 }

@@ -1,22 +1,22 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
-import ProexpertGawain.ChatMessage
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.response.ChatItem
 
 /**
  * 功能：开始接收回复时插入临时 AI 气泡。
  */
-fun ConversationViewModel.onStartReceive(question: String) {
+fun ConversationViewModel.handleStartReceive(question: String) {
     // Removes whatever message is last, if any, before adding the generating placeholder.
     messages.removeLastOrNull()
     // Placeholder holds one empty text item and an empty conversationId.
     messages.add(
-        ChatMessage(
+        ChatMessageInfo(
             conversationId = "",
-            contents = arrayListOf(ChatItem(type = "text", content = "")),
-            role = "server",
-            content = question,
-        ).also { it.updateStatus("generating") },
+            messages = arrayListOf(ChatItem(type = "text", content = "")),
+            type = "server",
+            question = question,
+        ).also { it.status = "generating" },
     )
-    pending.value = true
+    loading.value = true
 }

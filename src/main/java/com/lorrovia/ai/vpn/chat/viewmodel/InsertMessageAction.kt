@@ -1,9 +1,10 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 
 class InsertMessageAction(
-    private val message: ChatMessage,
+    private val message: ChatMessageInfo,
 ) {
     suspend fun execute() {
         val repo = ChatRepository.getInstance()

@@ -1,31 +1,34 @@
 package com.lorrovia.ai.vpn.chat.viewmodel
 
+import com.lorrovia.ai.vpn.chat.data.entity.ChatGroup
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 
 class LoadMessageGroupsAction(
     private val groups: List<ChatGroup>,
     private val model: ConversationViewModel,
 ) {
-    suspend fun execute() {
+    suspend fun execute(): List<ChatMessageInfo> {
+        val messages = ArrayList<ChatMessageInfo>()
         for ((i, g) in groups.withIndex()) {
             for (message in g.messages) {
                 if (message.type == "photo" || message.type == "video") {
                     // Empty media messages without progress get a fresh timestamp stored before being shown
-                    if (message.status == "empty" && message.progress <= 0L) {
+                    if (message.status == "empty" && message.timestamp <= 0L) {
                         message.timestamp = System.currentTimeMillis()
-                        ChatRepository.getInstance().updateTimes(message.id, message.progress)
+                        ChatRepository.getInstance().updateTimes(message.id, message.timestamp)
                     }
-                    model.messages.add(message)
+                    messages.add(message)
                 } else {
-                    model.messages.add(message)
+                    messages.add(message)
                 }
             }
             // A "new_conversation" divider goes between groups, never after the last one.
             if (i >= 0 && groups.lastIndex != i) {
-                model.messages.add(
-                    ChatMessage(
+                messages.add(
+                    ChatMessageInfo(
                         type = "new_conversation",
-                        items = ArrayList(),
+                        messages = ArrayList(),
                         status = ""
                     )
                 )
@@ -35,8 +38,6 @@ class LoadMessageGroupsAction(
                 model.appendHeader(g.id)
             }
         }
-        // This runs once after all groups are added, even when groups is empty.
-        model.streamState.setStreaming(true)
-        model.notifyLoaded()
+        return messages
     }
 }

@@ -7,12 +7,12 @@ class OnStreamReceiveAction(
     suspend fun execute() {
         // A leftover "wait" placeholder is dropped first, so streamed text lands on the generating
         // message.
-        if (model.messages.lastOrNull()?.status == "wait") {
+        if (model.messages.lastOrNull()?.type == "wait") {
             model.messages.removeLast()
         }
         if (model.messages.lastOrNull()?.status == "generating") {
-            model.messages.lastOrNull()?.items?.firstOrNull()?.content = streamMessage
-            model.streamState.setStreaming(true)
+            model.messages.lastOrNull()?.messages?.firstOrNull()?.content = streamMessage
+            model.streamUpdated.value = true
         }
     }
 }

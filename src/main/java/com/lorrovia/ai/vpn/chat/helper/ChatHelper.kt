@@ -3,13 +3,14 @@ package com.lorrovia.ai.vpn.chat.helper
 import MacroclimateImpossibility.SavorousDisembowelling_2
 
 import com.lorrovia.ai.vpn.common.BaseApplication
+import com.lorrovia.ai.vpn.common.ad.UserLimitHandler
 import com.lorrovia.ai.vpn.common.bean.AppConfigInfo
 import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
 import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
 
 import java.util.ArrayList
 
-object KafilaOldfangled_2 {
+object ChatHelper {
     private val disableMobileCodes: ArrayList<String> = arrayListOf(
         "310",
         "311",
@@ -64,14 +65,14 @@ object KafilaOldfangled_2 {
      * Chat is available only when all four conditions hold. Because && short-circuits, the SIM
      * lookup runs only after the first three pass.
      */
-    fun KafilaOldfangled(): Boolean {
+    fun isAvailable(): Boolean {
         val signCampaignConfig = SavorousDisembowelling_2.BraidedProofs(
             "file_key_cloud_app_config",
             AppConfigInfo(),
             AppConfigInfo::class.java
         )
-        return !InstallAttributionHandler.AneurinePandy() &&
-                !com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.DoerAuguration() &&
+        return !InstallAttributionHandler.isOrganicInstall() &&
+                !UserLimitHandler.isLimitedRegion() &&
                 signCampaignConfig.chatConfig.enabled &&
                 isDisableAreaSim()
 
