@@ -399,7 +399,7 @@ class ConversationViewModel : ViewModel() {
                         conversationId: String,
                         messages: List<ChatMessageInfo>
                     ) {
-                        // The request is cancelled on the callback's thread before the result is
+                        // The listener is detached on the callback's thread before the result is
                         // handled on Main.
                         MessageHelper.cancelRequest(roleInfo.roleId)
                         viewModelScope.launch(Dispatchers.Main) {
