@@ -3,43 +3,43 @@ package LanvaVio;
 import android.app.Application;
 import android.util.Pair;
 
-import androidx.lifecycle.IdeateTympanoperiotic_2;
-import androidx.lifecycle.KafilaOldfangled_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import com.lorrovia.ai.vpn.vip.FlocculencyChimaerid_2;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 
 /**
- * The constructor registers the listener and DoerAuguration removes it. Keep the two calls paired.
+ * The constructor registers the listener and onCleared removes it. Keep the two calls paired.
  */
-public class VipViewModel extends KafilaOldfangled_2 {
+public class VipViewModel extends AndroidViewModel {
 
-    private IdeateTympanoperiotic_2<Pair<Integer, Long>> statusLiveData = new IdeateTympanoperiotic_2<>();
+    private MutableLiveData<Pair<Integer, Long>> statusLiveData = new MutableLiveData<>();
 
     public VipViewModel(Application application) {
         super(application);
 
-        FlocculencyChimaerid_2.AneurinePandy().SavorousDisembowelling(vipListener);
+        RestTimeManager.getInstance().addListener(vipListener);
     }
 
     @Override
-    protected void DoerAuguration() {
-        super.DoerAuguration();
+    protected void onCleared() {
+        super.onCleared();
 
-        FlocculencyChimaerid_2.AneurinePandy().VealiestReachieve(vipListener);
+        RestTimeManager.getInstance().removeListener(vipListener);
     }
 
     /**
      * Field initializers run after super() and before the constructor body, so this is already set
      * when the constructor registers it.
      */
-    private FlocculencyChimaerid_2.BraidedProofs_2 vipListener = new FlocculencyChimaerid_2.BraidedProofs_2() {
+    private RestTimeManager.Listener vipListener = new RestTimeManager.Listener() {
         @Override
-        public void KafilaOldfangled(Pair<Integer, Long> status) {
-            getStatusLiveData().SafeguardKniphofia(status);
+        public void onEvent(Pair<Integer, Long> status) {
+            getStatusLiveData().setValue(status);
         }
     };
 
-    public IdeateTympanoperiotic_2<Pair<Integer, Long>> getStatusLiveData() {
+    public MutableLiveData<Pair<Integer, Long>> getStatusLiveData() {
         return statusLiveData;
     }
 }

@@ -9,22 +9,21 @@ import result.TaskResult;
 
 import credit.CreditInfo;
 
-import addtime.CountdownManager;
 import addtime.NormalTimeLimiter;
 
-import clock.ClockUtils;
+import adcontrol.AdController;
 
-import cloud.CloudConfigManager;
+import EvriLix.CloudConfigManager;
 import cloud.CloudViewModel;
 
-import format.TimeFormatUtils;
+import timeformat.TimeFormatter;
 
 import statistics.AdStatistics;
 import statistics.AddTimeStatistics;
 
-import ads.AdManager;
+import ZaltaLio.SavorousDisembowelling_2;
 
-import events.EventReporter;
+import LorveDor.FunnelEvents;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -53,8 +52,9 @@ import com.lorrovia.ai.vpn.common.ui.LoadingDialogFragment;
 import com.lorrovia.ai.vpn.dialog.time.TimeResultDialogFragment;
 import com.lorrovia.ai.vpn.gottime.widget.VpnVideoAdRewardHomeView;
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
-import com.lorrovia.ai.vpn.vip.VipTimeManager;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 import com.atomvpn.android.R;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.preference.MMKVStore;
@@ -104,17 +104,17 @@ public class AddConnectTimeItemView extends RelativeLayout {
                 if (store.VealiestReachieve() == BaseService.State.Connected || store.VealiestReachieve() == BaseService.State.Stopping) {
                 } else {
                     //如果还没有连接vpn
-                    ToastUtils.IdeateTympanoperiotic("please connected vpn first");
+                    ToastUtils.showShort("please connected vpn first");
 
 
                     if (getContext() instanceof HomeActivity) {
-                        ((HomeActivity) getContext()).startConnect(false, false);
+                        ((HomeActivity) getContext()).connect(false, false);
                     }
                     return;
                 }
                 // The network check runs only when the host is a HomeActivity.
                 if (getContext() instanceof HomeActivity) {
-                    if (((HomeActivity) getContext()).isNetworkUnavailable()) return;
+                    if (((HomeActivity) getContext()).checkBusy()) return;
                 }
 
                 getNormalTime(getContext(), false);
@@ -208,10 +208,10 @@ public class AddConnectTimeItemView extends RelativeLayout {
                         break;
                     case 0:
                         AddTimeStatistics.onRewardSuccess(mHomeActivity);
-                        VipTimeManager.getInstance().addTime(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
+                        RestTimeManager.getInstance().addSeconds(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
 
                         // The result dialog opens only when this call returns the host activity.
-                        if (com.blankj.utilcode.util.KafilaOldfangled_2.AneurinePandy() == mHomeActivity) {
+                        if (ActivityUtils.getTopActivity() == mHomeActivity) {
                             TimeResultDialogFragment.showDialog(mHomeActivity.getSupportFragmentManager(), CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
                         }
                         addNormalTime = true;
@@ -228,8 +228,8 @@ public class AddConnectTimeItemView extends RelativeLayout {
 
                 if (addNormalTime) {
                     // getData() must be non-null for codes 0, 7 and 8. Seconds become milliseconds
-                    // as a long, e.g. 90 s gives now + 90000.
-                    CountdownManager.getInstance().startCountdown(mTvVpnTimeNormal, ClockUtils.currentTimeMillis() + taskResult.getData().getRemainSeconds() * 1000L);
+                    // as a long, e.g. 90 s locks for 90000; the countdown tick shows what is left.
+                    NormalTimeLimiter.getInstance().lock(taskResult.getData().getRemainSeconds() * 1000L);
                 }
                 if (showAdsFailed) {
                     Toast.makeText(mHomeActivity, "Wait a moment please", Toast.LENGTH_SHORT).show();
@@ -262,7 +262,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             public void onChanged(Integer event) {
                 // A remaining time of zero or less means normal time is available again.
                 long aLong = NormalTimeLimiter.getInstance().getRemainingTime();
-                updateBoxStatus(aLong <= 0, TimeFormatUtils.formatSeconds(aLong) + " s");
+                updateBoxStatus(aLong <= 0, TimeFormatter.formatSeconds(aLong) + " s");
             }
         });
 
@@ -279,9 +279,9 @@ public class AddConnectTimeItemView extends RelativeLayout {
                 // With an empty status, updateBoxStatus leaves the views unchanged. The label is
                 // set on the next line.
                 updateBoxStatus(canNormal, "");
-                mTvVpnTimeNormal.setText("+" + TimeFormatUtils.formatDuration(cloudConfigCache.getVpnTimeNormalSec()));
+                mTvVpnTimeNormal.setText("+" + TimeFormatter.formatDuration(cloudConfigCache.getVpnTimeNormalSec()));
 
-                getGetPremiumBtn().setVideoText("+" + TimeFormatUtils.formatDuration(cloudConfigCache.getVpnTimeVideoSec()));
+                getGetPremiumBtn().setVideoText("+" + TimeFormatter.formatDuration(cloudConfigCache.getVpnTimeVideoSec()));
 
 
             }
@@ -301,7 +301,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
 
 
         if (canNormal) {
-            String vpnTimeNormalSec = "+ " + TimeFormatUtils.formatDuration(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
+            String vpnTimeNormalSec = "+ " + TimeFormatter.formatDuration(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
             mTvVpnTimeNormal.setText(vpnTimeNormalSec);
             mGetNormalBtn.setClickable(true);
             return;
@@ -341,17 +341,18 @@ public class AddConnectTimeItemView extends RelativeLayout {
         // The lock lasts 3200 when an ad is ready. It is 2000 longer (5200) when the ad has to be
         // reloaded first.
         long timeOut = 3200;
-        if (!AdManager.isAdLoaded()) {
+        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
             timeOut = 5200;
             //没有加载成功的情况下重新加载
-            AdManager.loadAd(context, "ad_scene_add_time");
+            SavorousDisembowelling_2.DispensationalismFlack(context, "ad_scene_add_time");
         }
         NormalTimeLimiter.getInstance().lock(timeOut);
         // The loading dialog stays open until something calls myHideLoading, such as the add-time
         // result observer.
         myShowLoading(mHomeActivity);
         AdStatistics.onAdRequest(context);
-        EventReporter.INSTANCE.report(5, null);
+        FunnelEvents.INSTANCE.send(5, null);
+        AdController.getInstance().requestAddTime(timeOut);
 
 
     }
@@ -401,6 +402,6 @@ public class AddConnectTimeItemView extends RelativeLayout {
      */
     public void onResume() {
         long aLong = NormalTimeLimiter.getInstance().getRemainingTime();
-        updateBoxStatus(aLong <= 0, TimeFormatUtils.formatSeconds(aLong) + " s");
+        updateBoxStatus(aLong <= 0, TimeFormatter.formatSeconds(aLong) + " s");
     }
 }

@@ -23,7 +23,7 @@ import com.lorrovia.ai.vpn.gottime.AddConnectTimeItemView;
 import com.lorrovia.ai.vpn.plugin.AiChatHandler;
 import com.lorrovia.ai.vpn.plugin.WebsiteHandler;
 import com.lorrovia.ai.vpn.servers.RegionsActivity;
-import com.lorrovia.ai.vpn.vip.VealiestReachieve_2;
+import com.lorrovia.ai.vpn.vip.RestCountdownBinder;
 import com.atomvpn.android.R;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -51,7 +51,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
     private AiChatHandler chatHandler = new AiChatHandler();
 
-    private VealiestReachieve_2 vipManager;
+    private RestCountdownBinder vipManager;
     private ShadowsocksConnection connection;
     private boolean adShown = false;
 
@@ -70,8 +70,8 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
 
         // 显示时长提醒弹窗
-        if (!com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.KafilaOldfangled.DoerAuguration()) {
-            TimeRemindDialogFragment.ParterFrieseite(getSupportFragmentManager());
+        if (!com.lorrovia.ai.vpn.common.ad.UserLimitHandler.INSTANCE.isLimitedRegion()) {
+            TimeRemindDialogFragment.show(getSupportFragmentManager());
         }
         FrameLayout layout = findViewById(R.id.container);
         WebsiteHandler.KafilaOldfangled.BraidedProofs(layout);
@@ -129,8 +129,8 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
         // vipManager is created here. onResume, onStop and onDisconnectResult call it, so
         // observeData must run during onCreate.
-        vipManager = new VealiestReachieve_2();
-        vipManager.BraidedProofs(this, remainTimeText);
+        vipManager = new RestCountdownBinder();
+        vipManager.bind(this, remainTimeText);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
      * The result value is ignored: the screen closes whether or not the disconnect succeeded.
      */
     private void onDisconnectResult(Boolean isDisconnectSuccess) {
-        vipManager.DoerAuguration();
+        vipManager.show();
         // 退出界面
         finish();
     }
@@ -249,7 +249,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
 
-        vipManager.DoerAuguration();
+        vipManager.show();
 
         // 已连接则留在本页
         BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
@@ -287,6 +287,6 @@ public class ConnectedSummaryActivity extends CommonActivity {
             connection.DoerAuguration(0L);
         }
         super.onStop();
-        vipManager.AneurinePandy();
+        vipManager.refresh();
     }
 }

@@ -1,20 +1,18 @@
 package com.lorrovia.ai.vpn.ui;
 
-import navigation.RewardNavigator;
+import LanvaVio.AppNavigator;
 
-import ads.AdManager;
+import ZaltaLio.RewardedAdGate;
 
-import adcallback.AdStateListener;
+import LomaPrecentless.DoerAuguration_2;
 
-import admodel.AdInfo;
-
-import vpnentry.VpnEntryHelper;
+import ZalvaRix.AdLoader;
 
 import LorveDor.FunnelEvents;
 
-import timeformat.DurationFormatter;
+import timeformat.TimeFormatter;
 
-import config.ConfigManager;
+import EvriLix.CloudConfigManager;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -32,8 +30,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lorrovia.ai.vpn.common.bean.CloudConfigResponse;
 import com.lorrovia.ai.vpn.common.widget.BaseDialogFragment;
-import com.lorrovia.ai.vpn.vip.VipManager;
-import com.lorrovia.ai.vpn.vip.VipTitleStyler;
+import com.lorrovia.ai.vpn.vip.RestCountdownBinder;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 import com.atomvpn.android.R;
 
 /**
@@ -48,27 +46,27 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private TextView tvTimeGetIt;
     private View imgTimeGetIt;
     private TextView tvCreditRemindTitle;
-    private VipTitleStyler titleStyler;
+    private RestCountdownBinder titleStyler;
 
     // Only one reminder dialog is kept on screen at a time.
     private static TimeRemindDialogFragment instance;
 
-    private AdStateListener adStateListener = new AdStateListener() {
+    private DoerAuguration_2 adStateListener = new DoerAuguration_2() {
 
         @Override
-        public void onAdShown(Context context, AdInfo adInfo, String adShowType, int adExperimentId) {
-            // Removes itself on the first shown ad, so the bonus text refreshes once per
+        public void KafilaOldfangled(Context context, AdLoader adInfo, String adShowType, int adExperimentId) {
+            // Removes itself on the first loaded ad, so the bonus text refreshes once per
             // registration.
-            AdManager.removeListener(this);
+            RewardedAdGate.clearListener(this);
             updateTimeText();
         }
 
         @Override
-        public void onAdDismissed() {
+        public void BraidedProofs() {
         }
 
         @Override
-        public void onAdFailed(Context context, String placementId, String adLabel, int errorCode, String errorMsg, String uuid) {
+        public void SavorousDisembowelling(Context context, String placementId, String adLabel, int errorCode, String errorMsg, String uuid) {
         }
     };
 
@@ -81,15 +79,15 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
                 FunnelEvents.INSTANCE.send(10, null);
 
-                VpnEntryHelper.startVpnIfNeeded(getContext());
+                AppNavigator.launchHomeSrc6003(getContext());
 
                 // Reads the tag that updateTimeText sets; initViews runs it before any click can
                 // arrive.
                 boolean isMember = (boolean) tvTimeGetIt.getTag();
                 if (isMember) {
-                    RewardNavigator.openVipCenter(getActivity());
+                    AppNavigator.launchHomeSrc1002(getActivity());
                 } else {
-                    RewardNavigator.openRewardVideo(getActivity());
+                    AppNavigator.launchHomeSrc1003(getActivity());
                 }
 
 
@@ -143,7 +141,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     }
 
     private void bindTitleStyle() {
-        titleStyler = new VipTitleStyler(
+        titleStyler = new RestCountdownBinder(
                 R.color.color_202125,
                 R.color.color_FF0000
         );
@@ -160,12 +158,12 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
         TextView remainingDesc = getView().findViewById(R.id.ll_update_info);
         // Truncates to whole seconds, e.g. 90,500 ms gives 90.
-        int remainingSec = (int) (VipManager.getInstance().getRemainMillis() / 1000);
-          String remainingTime = DurationFormatter.format(remainingSec);
+        int remainingSec = (int) (RestTimeManager.getInstance().getRemainingMillis() / 1000);
+          String remainingTime = TimeFormatter.formatDuration(remainingSec);
 
         // Above one hour (3,600,000 ms) the generic text shows; exactly one hour or less shows the
         // remaining time.
-        if (VipManager.getInstance().getRemainMillis() > 60 * 60 * 1000) {
+        if (RestTimeManager.getInstance().getRemainingMillis() > 60 * 60 * 1000) {
             remainingDesc.setText(getResources().getString(R.string.dialog_vpn_get_time_desc));
 
         } else {
@@ -176,7 +174,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
 
         updateTimeText();
-        AdManager.addListener(adStateListener);
+        RewardedAdGate.setListener(adStateListener);
     }
 
     /**
@@ -184,19 +182,19 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
      * handler.
      */
     private void updateTimeText() {
-        CloudConfigResponse cloudConfig = ConfigManager.getInstance().getCloudConfig();
-        boolean isMember = AdManager.isVipUser();
+        CloudConfigResponse cloudConfig = CloudConfigManager.getInstance().getCloudConfig();
+        boolean isMember = RewardedAdGate.isAnyReady();
 
         if (isMember) {
             tvTimeGetIt.setText("+" +
-                    DurationFormatter.format(cloudConfig.getVpnTimeVideoSec()));
+                    TimeFormatter.formatDuration(cloudConfig.getVpnTimeVideoSec()));
 
             tvTimeGetIt.setTag(true);
             imgTimeGetIt.setVisibility(View.VISIBLE);
 
         } else {
             tvTimeGetIt.setText("+" +
-                    DurationFormatter.format(cloudConfig.getVpnTimeNormalSec()));
+                    TimeFormatter.formatDuration(cloudConfig.getVpnTimeNormalSec()));
 
             tvTimeGetIt.setTag(false);
             imgTimeGetIt.setVisibility(View.GONE);
@@ -206,8 +204,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-         // Unregisters the ad listener so ads shown after closing no longer refresh this dialog.
-         AdManager.removeListener(adStateListener);
+         // Unregisters the ad listener so ads loaded after closing no longer refresh this dialog.
+         RewardedAdGate.clearListener(adStateListener);
 
     }
 
@@ -234,19 +232,19 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         // Starts loading early so an ad may be ready once the user taps.
-        AdManager.loadAd(getActivity(), "ad_scene_time_remind");
+        RewardedAdGate.showOrLoad(getActivity(), "ad_scene_time_remind");
         return inflater.inflate(R.layout.dialog_time_cot, container);
     }
 
    @Override
     public void onResume() {
         super.onResume();
-        titleStyler.resume();
+        titleStyler.show();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        titleStyler.pause();
+        titleStyler.refresh();
     }
 }

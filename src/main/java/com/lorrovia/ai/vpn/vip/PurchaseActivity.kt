@@ -20,7 +20,7 @@ import com.lorrovia.ai.vpn.common.utils.fitStatusBar
 import com.lorrovia.ai.vpn.common.utils.startActivitySafely
 import com.lorrovia.ai.vpn.common.vip.VipManager
 import com.lorrovia.ai.vpn.common.vip.VipProduct
-import com.lorrovia.ai.vpn.databinding.ActivityPurchaseBinding
+import CysaRex.ActivityPurhcaseBinding
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.github.shadowsocks.plugin.fragment.showAllowingStateLoss
@@ -37,16 +37,21 @@ class PurchaseActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityPurchaseBinding
+    private lateinit var binding: ActivityPurhcaseBinding
     private var loadingDialog: LoadingDialogFragment? = null
 
     private val adapter by lazy {
         ProductAdapter()
     }
 
-    private val listener = object : VipManager.PurchaseListener {
+    private val listener = object : VipManager.VipStateListener {
         override fun onBillingDismissed() {
             loadingDialog?.dismissAllowingStateLoss()
+            // A flow that ended with a purchase goes on to the success screen.
+            if (VipManager.isVip()) {
+                startActivity(Intent(this@PurchaseActivity, PurchaseSuccessActivity::class.java))
+                finish()
+            }
         }
 
         override fun onBillingNotSupport() {
@@ -61,17 +66,17 @@ class PurchaseActivity : BaseActivity() {
         }
         // Logged on every onCreate, so a recreated screen counts again.
         IapEvents.send("open_vip_purchase")
-        binding.termsButton.setOnClickListener {
+        binding.termButton.setOnClickListener {
             TermsOfUseActivity.start(this)
         }
         binding.restoreButton.setOnClickListener {
-            VipManager.restore()
+            VipManager.refreshSubs()
         }
-        binding.buyButton.setOnClickListener {
+        binding.btnPurchase.setOnClickListener {
             val productId = adapter.selectedProduct.productId
             purchase(productId)
         }
-        binding.productList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private val space = SizeUtils.dp2px(10F)
 
             override fun getItemOffsets(
@@ -84,7 +89,7 @@ class PurchaseActivity : BaseActivity() {
                 outRect.bottom = space
             }
         })
-        binding.productList.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
 
@@ -100,13 +105,13 @@ class PurchaseActivity : BaseActivity() {
                 super.onCreate(owner)
                 // Registered during onCreate, yet this callback still runs: the lifecycle catches
                 // a late observer up to the current state.
-                VipManager.setPurchaseListener(listener)
+                VipManager.setListener(listener)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 // Unregister on destroy so VipManager stops calling back into a finished screen.
-                VipManager.removePurchaseListener()
+                VipManager.release()
             }
         })
     }
@@ -117,12 +122,12 @@ class PurchaseActivity : BaseActivity() {
         })
         // The dialog stays up until the billing flow reports back through onBillingDismissed.
         showLoadingDialog()
-        VipManager.purchase(this, productId)
+        VipManager.subscribe(this, productId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPurchaseBinding.inflate(layoutInflater)
+        binding = ActivityPurhcaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Content draws edge to edge, so the two calls below pad around the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -156,7 +161,7 @@ class PurchaseActivity : BaseActivity() {
     // Opens the home screen first when it isn't running yet.
     override fun onBackPressed() {
         // Without this, backing out of a screen opened directly would leave no home screen behind.
-        if (!HomeActivity.isCreated) {
+        if (!HomeActivity.isAlive) {
             startActivitySafely(Intent(this, HomeActivity::class.java))
         }
         super.onBackPressed()

@@ -6,19 +6,19 @@ import android.os.Bundle
 import com.lorrovia.ai.vpn.HomeActivity
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
 import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2
-import CysaRex.PurchaseSuccessBinding
+import CysaRex.ActivityPurchaseSuccessBinding
 
 /**
  * Confirmation screen shown after a purchase, with a way back home and a link to the store's
  * subscription management page.
  */
 class PurchaseSuccessActivity : BaseActivity() {
-    private lateinit var binding: PurchaseSuccessBinding
+    private lateinit var binding: ActivityPurchaseSuccessBinding
     private val subscriptionsUrl = "https://play.google.com/store/account/subscriptions"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PurchaseSuccessBinding.inflate(layoutInflater)
+        binding = ActivityPurchaseSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupListeners()
         setupViews()
@@ -29,11 +29,11 @@ class PurchaseSuccessActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        binding.backButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             onBackPressed()
         }
 
-        binding.manageButton.setOnClickListener {
+        binding.unsubscribeButton.setOnClickListener {
             // Without runCatching, a device with no app able to open the link would crash on
             // ActivityNotFoundException; here the tap just does nothing.
             runCatching {

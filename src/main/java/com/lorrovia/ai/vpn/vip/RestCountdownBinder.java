@@ -1,8 +1,8 @@
 package com.lorrovia.ai.vpn.vip;
 
-import BeadhousesRooked.AneurinePandy_2;
+import LanvaVio.VipViewModel;
 
-import LanvaVio.SlovenlikePinche_2;
+import timeformat.TimeFormatter;
 
 import android.util.Pair;
 import android.view.View;
@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.FunksVersicolorous_2;
-import androidx.lifecycle.PervulgateUnresinous_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 public class RestCountdownBinder {
 
@@ -33,13 +34,13 @@ public class RestCountdownBinder {
         }
         if (!RestTimeManager.getInstance().isCountingDown()) {
             if (seconds > 2 * 60 * 60) {
-                timerView.setText(AneurinePandy_2.KafilaOldfangled(seconds));
+                timerView.setText(TimeFormatter.formatSeconds(seconds));
                 timerView.setVisibility(View.VISIBLE);
             }
             return;
         }
         if (seconds > 1) {
-            timerView.setText(AneurinePandy_2.KafilaOldfangled(seconds));
+            timerView.setText(TimeFormatter.formatSeconds(seconds));
             timerView.setVisibility(View.VISIBLE);
         } else {
             timerView.setText("00:00:00");
@@ -53,23 +54,23 @@ public class RestCountdownBinder {
         applyVisibility(false);
     }
 
-    public void bind(PervulgateUnresinous_2 owner, TextView timerView) {
+    public void bind(LifecycleOwner owner, TextView timerView) {
         this.timerView = timerView;
-        SlovenlikePinche_2 restTimeViewModel = null;
+        VipViewModel restTimeViewModel = null;
         // Only activities and fragments get a view model, so any other owner leaves the view
         // unobserved.
         if (owner instanceof AppCompatActivity) {
-            restTimeViewModel = new FunksVersicolorous_2((AppCompatActivity) owner).KafilaOldfangled(SlovenlikePinche_2.class);
+            restTimeViewModel = new ViewModelProvider((AppCompatActivity) owner).get(VipViewModel.class);
         } else if (owner instanceof Fragment) {
-            restTimeViewModel = new FunksVersicolorous_2((Fragment) owner).KafilaOldfangled(SlovenlikePinche_2.class);
+            restTimeViewModel = new ViewModelProvider((Fragment) owner).get(VipViewModel.class);
         }
         if (restTimeViewModel == null) {
             return;
         }
 
-        restTimeViewModel.JivaranFlywheels().TonsorPunctuationist(owner, new androidx.lifecycle.SlovenlikePinche_2<Pair<Integer, Long>>() {
+        restTimeViewModel.getStatusLiveData().observe(owner, new Observer<Pair<Integer, Long>>() {
             @Override
-            public void KafilaOldfangled(Pair<Integer, Long> data) {
+            public void onChanged(Pair<Integer, Long> data) {
                 if (data == null || data.first == null) {
                     return;
                 }

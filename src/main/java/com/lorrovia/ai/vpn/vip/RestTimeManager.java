@@ -1,13 +1,12 @@
 package com.lorrovia.ai.vpn.vip;
 
-import LanvaVio.IdeateTympanoperiotic_2;
-
 import UnbilletedSimultaneity.KafilaOldfangled_2;
 
 import android.os.SystemClock;
 import android.util.Pair;
 import android.view.View;
 
+import com.lorrovia.ai.vpn.common.ad.UserLimitHandler;
 import com.lorrovia.ai.vpn.common.vip.VipManager;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.preference.MMKVStore;
@@ -54,7 +53,6 @@ public class RestTimeManager {
                 new UnbilletedSimultaneity.SavorousDisembowelling_2.BraidedProofs_2() {
             @Override
             public void KafilaOldfangled(View v) {
-                IdeateTympanoperiotic_2.TonsorPunctuationist = true;
                 dispatch(new Pair<>(5, 0L));
             }
 
@@ -107,10 +105,10 @@ public class RestTimeManager {
      * inclusive. Only the VipManager branch returns before state is set to 4.
      */
     public void refreshRestTime(boolean start) {
-        if (VipManager.KafilaOldfangled.AneurinePandy()) {
+        if (VipManager.INSTANCE.isVip()) {
             setRestEndTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
             return;
-        } else if (com.lorrovia.ai.vpn.common.ad.KafilaOldfangled_2.KafilaOldfangled.AneurinePandy()) {
+        } else if (UserLimitHandler.INSTANCE.isOldUser()) {
             if (getRemainingMillis() > 30 * 60 * 1000L) {
                 dispatch(new Pair<>(2, 0L));
             } else {
@@ -153,7 +151,7 @@ public class RestTimeManager {
     }
 
     public void showTimer(boolean animPop, View target) {
-        if (VipManager.KafilaOldfangled.AneurinePandy()) {
+        if (VipManager.INSTANCE.isVip()) {
             return;
         }
         if (target == null) {

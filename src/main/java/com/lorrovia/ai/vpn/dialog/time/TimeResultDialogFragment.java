@@ -1,14 +1,14 @@
 package com.lorrovia.ai.vpn.dialog.time;
 
-import adscene.AdScene;
+import ZaltaLio.SavorousDisembowelling_2;
 
-import adpolicy.AdPolicy;
+import PelveLor.AdsManager;
 
 import timeformat.TimeFormatter;
 
 import reward.RewardAds;
 
-import config.RemoteConfig;
+import EvriLix.CloudConfigManager;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.lorrovia.ai.vpn.common.BaseApplication;
 import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler;
 import com.lorrovia.ai.vpn.dialog.base.BaseFullScreenDialogFragment;
-import com.lorrovia.ai.vpn.vip.VipManager;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 import com.atomvpn.android.R;
 
 /**
@@ -65,14 +65,14 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
         super.onViewCreated(view, savedInstanceState);
         initViews();
         updateViews();
-        AdScene.logEvent(BaseApplication.Companion.getContext(), "ad_scene_add_time");
+        SavorousDisembowelling_2.DispensationalismFlack(BaseApplication.Companion.getContext(), "ad_scene_add_time");
     }
 
     private void updateViews() {
         // The cast to int means only values up to Integer.MAX_VALUE seconds are formatted as
         // given.
         timeText.setText("+"+ TimeFormatter.formatSeconds((int) seconds));
-        long remaining = VipManager.getInstance().getRemainingMillis();
+        long remaining = RestTimeManager.getInstance().getRemainingMillis();
         // Truncates to whole seconds, so 90500 ms shows as 90 s.
         int totalSec = (int) (remaining / 1000L);
         String totalText = TimeFormatter.formatDuration(totalSec);
@@ -94,14 +94,14 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
                 dismiss();
                 // The amount is matched by exact value against remote config. If the normal and
                 // video durations are equal, this normal branch always wins.
-                if (seconds == RemoteConfig.getInstance().getVpnConfig().getVpnTimeNormalSec()) {
+                if (seconds == CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec()) {
                     RewardAds.showFreeReward(getContext());
-                    AdScene.showScene(getActivity(), "ad_scenes_get_free", null);
-                } else if (seconds == RemoteConfig.getInstance().getVpnConfig().getVpnTimeVideoSec()) {
+                    SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
+                } else if (seconds == CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec()) {
                     RewardAds.showVideoReward(getContext());
-                    if (!AdPolicy.isAdFree()) AdScene.showScene(getActivity(), "ad_scenes_get_video", null);
-                } else if (!InstallAttributionHandler.instance.isOrganic()) {
-                    AdScene.showScene(getActivity(), "ad_scenes_get_free", null);
+                    if (AdsManager.isEnabled()) SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_get_video", null);
+                } else if (!InstallAttributionHandler.INSTANCE.isOrganicInstall()) {
+                    SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
                 }
                 break;
             }

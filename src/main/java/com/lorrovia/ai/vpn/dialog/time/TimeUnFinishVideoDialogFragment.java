@@ -1,14 +1,14 @@
 package com.lorrovia.ai.vpn.dialog.time;
 
-import adscene.AdScene;
+import ZaltaLio.SavorousDisembowelling_2;
 
-import adpolicy.AdPolicy;
+import PelveLor.AdsManager;
 
 import timeformat.TimeFormatter;
 
-import vippage.VipPageLauncher;
+import LanvaVio.AppNavigator;
 
-import config.RemoteConfig;
+import EvriLix.CloudConfigManager;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrovia.ai.vpn.dialog.base.BaseFullScreenDialogFragment;
-import com.lorrovia.ai.vpn.vip.VipManager;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 import com.atomvpn.android.R;
 
 /**
@@ -36,12 +36,12 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
     }
 
     private void updateViews() {
-        int videoSec = RemoteConfig.getInstance().getVpnConfig().getVpnTimeVideoSec();
+        int videoSec = CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec();
         // The title is fixed at 600 seconds and does not depend on remote config.
         titleText.setText("+" + TimeFormatter.formatSeconds(600));
         timeText.setText("+"+TimeFormatter.formatSeconds(videoSec));
         descText.setText(Html.fromHtml(getContext().getResources().getString(R.string.dialog_credit_tips_body, TimeFormatter.formatSeconds(videoSec))));
-        VipManager.getInstance().addRemainingMillis(600L);
+        RestTimeManager.getInstance().addSeconds(600L);
     }
 
     private void initViews() {
@@ -69,12 +69,12 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
             case R.id.iv_un_finish_close: {
                 // Close shows an ad unless ad-free. The button opens the VIP page instead, with no
                 // ad.
-                if (!AdPolicy.isAdFree()) AdScene.showScene(getActivity(), "ad_scenes_un_finish", null);
+                if (AdsManager.isEnabled()) SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_un_finish", null);
                 dismiss();
                 break;
             }
             case R.id.rl_un_finish_btn: {
-                VipPageLauncher.launch(getActivity());
+                AppNavigator.launchHomeSrc1002(getActivity());
                 dismiss();
                 break;
             }

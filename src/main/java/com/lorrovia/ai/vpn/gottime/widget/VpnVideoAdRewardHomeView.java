@@ -2,21 +2,19 @@ package com.lorrovia.ai.vpn.gottime.widget;
 
 import connection.ConnectionHelper;
 
-import ads.AdHelper;
+import ZaltaLio.RewardedAdGate;
 
-import ads.VideoAdHelper;
+import ZaltaLio.SavorousDisembowelling_2;
 
-import admanager.AdManager;
-
-import reward.RewardViewModel;
+import viewmodel.CreditViewModel;
 
 import rewarddata.RewardInfo;
 
 import rewardflow.RewardFlowHelper;
 
-import config.AppConfigHolder;
+import EvriLix.CloudConfigManager;
 
-import analytics.AnalyticsEndEvent;
+import LorveDor.FunnelEvents;
 
 import adcontrol.AdController;
 
@@ -36,7 +34,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lorrovia.ai.vpn.HomeActivity;
 import com.lorrovia.ai.vpn.common.ui.CommonActivity;
 import com.lorrovia.ai.vpn.dialog.time.TimeResultDialogFragment;
-import com.lorrovia.ai.vpn.vip.VipTimeManager;
+import com.lorrovia.ai.vpn.dialog.time.TimeUnFinishVideoDialogFragment;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
 import com.atomvpn.android.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.shadowsocks.bg.BaseService;
@@ -81,9 +80,9 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                 // Rewards are only offered while the VPN state is Connected or Stopping. Any other
                 // state shows a toast, opens the connect flow and stops here.
                 if (MMKVStore.INSTANCE.VealiestReachieve() != BaseService.State.Connected && MMKVStore.INSTANCE.VealiestReachieve() != BaseService.State.Stopping) {
-                    ToastUtils.IdeateTympanoperiotic("please connected vpn first");
+                    ToastUtils.showShort("please connected vpn first");
                     if (getContext() instanceof HomeActivity) {
-                        ((HomeActivity) getContext()).openVpnConnect(false, false);
+                        ((HomeActivity) getContext()).connect(false, false);
                     }
                     return;
                 }
@@ -91,7 +90,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                 // While the activity reports loading, a reward request is still waiting for its
                 // result, so further taps are ignored.
                 if (getContext() instanceof HomeActivity) {
-                    if (((HomeActivity) getContext()).isLoading()) {
+                    if (((HomeActivity) getContext()).checkBusy()) {
                         return;
                     }
                     ConnectionHelper.showConnectWarning((HomeActivity) getContext());
@@ -100,10 +99,10 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
                 // With no ad ready, an ad is loaded for next time and the reward is requested at
                 // once with isWatch false.
-                if (AdHelper.isAdReady()) {
+                if (RewardedAdGate.isAnyReady()) {
                     showRewardAd();
                 } else {
-                    AdHelper.loadAd((Activity) getContext(), "ad_scene_plus_time");
+                    RewardedAdGate.showOrLoad((Activity) getContext(), "ad_scene_plus_time");
                     requestVideoResultReward(false, (Activity) getContext());
 
                 }
@@ -129,17 +128,17 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         // ready, giving the two loads 2000 more.
         long delayedTime = 3200;
 
-        if (!AdHelper.isAdReady() && !VideoAdHelper.isVideoReady()) {
+        if (!RewardedAdGate.isAnyReady() && !SavorousDisembowelling_2.PeppergrassPreed()) {
             delayedTime = 5200;
-            AdHelper.loadAd(activity, "ad_scene_video_result");
-            VideoAdHelper.loadVideo(activity, "ad_scene_video_result");
+            RewardedAdGate.showOrLoad(activity, "ad_scene_video_result");
+            SavorousDisembowelling_2.DispensationalismFlack(activity, "ad_scene_video_result");
         }
 
         // Loading is shown here and hidden only when reward data is observed in initVM.
         if (getContext() instanceof CommonActivity) {
             ((CommonActivity) getContext()).showLoading();
         }
-        AnalyticsEndEvent.INSTANCE.logEvent(5, null);
+        FunnelEvents.INSTANCE.send(5, null);
 
         AdController.getInstance().requestReward(isWatch, delayedTime);
     }
@@ -148,12 +147,12 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
     /**
      * Reward results are applied only after this is called. Observation follows lifecycleOwner.
      */
-    public void initVM(RewardViewModel rewardViewModel, LifecycleOwner lifecycleOwner) {
+    public void initVM(CreditViewModel rewardViewModel, LifecycleOwner lifecycleOwner) {
         rewardViewModel.getRewardData().observe(lifecycleOwner, (result) -> {
             // Loading is hidden before the state check, so it never stays up when a result is
             // dropped.
             if (getContext() instanceof CommonActivity) {
-                ((CommonActivity) getContext()).hideLoading();
+                ((CommonActivity) getContext()).dismissLoading();
             }
 
             // A result arriving while the owner is not RESUMED is discarded and grants no time
@@ -175,11 +174,11 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
             // The seconds added and the seconds shown in the dialog come from the same config
             // value.
             if (rewardInfo.isVideo()) {
-                VipTimeManager.getInstance().addTime(AppConfigHolder.getInstance().getConfig().getVpnTimeVideoSec());
-                TimeResultDialogFragment.showDialog(activity.getSupportFragmentManager(), AppConfigHolder.getInstance().getConfig().getVpnTimeVideoSec());
+                RestTimeManager.getInstance().addSeconds(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
+                TimeResultDialogFragment.showDialog(activity.getSupportFragmentManager(), CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
             } else {
-                VipTimeManager.getInstance().addTime(AppConfigHolder.getInstance().getConfig().getVpnTimeNormalSec());
-                TimeResultDialogFragment.showDialog(activity.getSupportFragmentManager(), AppConfigHolder.getInstance().getConfig().getVpnTimeNormalSec());
+                RestTimeManager.getInstance().addSeconds(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
+                TimeResultDialogFragment.showDialog(activity.getSupportFragmentManager(), CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec());
             }
 
         });
@@ -198,14 +197,16 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         // The flow starts before the ad is shown. The close callback below finishes it.
         RewardFlowHelper.start(getContext());
 
-        AdManager.INSTANCE.showAd(activity, "ad_scene_plus_time", isWatch -> {
+        RewardedAdGate.requestRewardedAd(activity, "ad_scene_plus_time", (isWatch, shownAt, rewardedAt, a) -> {
             // 关闭广告
             RewardFlowHelper.finish(getContext());
-            // 请求广告结果
-            requestVideoResultReward(isWatch, activity);
-            // The callback must return a value. Null means no result.
-            return null;
-        });
+            // 请求广告结果; a video closed before its end gets the unfinished-video offer instead
+            if (isWatch) {
+                requestVideoResultReward(true, activity);
+            } else {
+                new TimeUnFinishVideoDialogFragment().show(activity.getSupportFragmentManager(), "");
+            }
+        }, null);
     }
 
     /**

@@ -1,0 +1,30 @@
+package addtime;
+
+import UnbilletedSimultaneity.KafilaOldfangled_2;
+
+/**
+ * Keeps normal time from being asked for again while a request runs or a wait is due.
+ */
+public class NormalTimeLimiter {
+    private static final NormalTimeLimiter INSTANCE = new NormalTimeLimiter();
+
+    private long lockedUntil;
+
+    public static NormalTimeLimiter getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean canGetNormalTime() {
+        return getRemainingTime() <= 0;
+    }
+
+    /** Whole seconds left in the lock, rounded up. */
+    public long getRemainingTime() {
+        long left = lockedUntil - KafilaOldfangled_2.AneurinePandy();
+        return left <= 0 ? 0 : (left + 999) / 1000;
+    }
+
+    public void lock(long millis) {
+        lockedUntil = KafilaOldfangled_2.AneurinePandy() + millis;
+    }
+}
