@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.ui;
 
-import LanvaVio.IdeateTympanoperiotic_2;
+import LanvaVio.AppNavigator;
 
 import ZaltaLio.SavorousDisembowelling_2;
 
@@ -31,7 +31,7 @@ import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.preference.MMKVStore;
 
 import kotlin.Pair;
-import kotlin.PeppergrassPreed_2;
+import kotlin.Unit;
 
 /**
  * 显示已连接的摘要。
@@ -74,7 +74,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
             TimeRemindDialogFragment.show(getSupportFragmentManager());
         }
         FrameLayout layout = findViewById(R.id.container);
-        WebsiteHandler.KafilaOldfangled.BraidedProofs(layout);
+        WebsiteHandler.INSTANCE.attach(layout);
     }
 
     /**
@@ -93,39 +93,39 @@ public class ConnectedSummaryActivity extends CommonActivity {
     }
 
     private void onSwitchOtherClick(View view) {
-        RegionsActivity.MetoestrousDescriptionless(this);
+        RegionsActivity.start(this);
         finish();
     }
 
     private void showConnectedAd() {
-        // adShown turns true only in the BraidedProofs callback. Until that callback arrives,
+        // adShown turns true only in the onSessionEnd callback. Until that callback arrives,
         // onCreate and onBackPressed can both request the ad again.
         if (adShown) {
             return;
         }
-        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.KafilaOldfangled_2() {
+        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.EventTracker() {
 
             @Override
-            public void BraidedProofs(String type, String s1, String s2) {
+            public void onSessionEnd(String type, String s1, String s2) {
                 adShown = true;
             }
 
             @Override
-            public void KafilaOldfangled(String type, String s1, String s2) {
+            public void onError(String type, String s1, String s2) {
 
             }
 
             @Override
-            public void DoerAuguration(String type, String s1, String s2) {
+            public void onSessionStart(String type, String s1, String s2) {
 
             }
         });
     }
 
     private void observeData() {
-        SkillfulnessNontinted.SavorousDisembowelling_2 vm = new FunksVersicolorous_2(this).KafilaOldfangled(SkillfulnessNontinted.SavorousDisembowelling_2.class);
-        vm.PervulgateUnresinous().TonsorPunctuationist(this, this::onDisconnectResult);
-        vm.DispensationalismFlack().TonsorPunctuationist(this, this::updateTraffic);
+        SkillfulnessNontinted.SavorousDisembowelling_2 vm = new androidx.lifecycle.ViewModelProvider(this).get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
+        vm.PervulgateUnresinous().observe(this, this::onDisconnectResult);
+        vm.DispensationalismFlack().observe(this, this::updateTraffic);
 
         // vipManager is created here. onResume, onStop and onDisconnectResult call it, so
         // observeData must run during onCreate.
@@ -136,13 +136,13 @@ public class ConnectedSummaryActivity extends CommonActivity {
     /**
      * The callback's result is null. Dismissing the chat closes this screen.
      */
-    private PeppergrassPreed_2 onChatDismissed() {
+    private Unit onChatDismissed() {
         finish();
         return null;
     }
 
     private void onBrowserClick(View view) {
-        SecureWebsiteActivity.VealiestReachieve.KafilaOldfangled(this);
+        SecureWebsiteActivity.Companion.start(this);
         finish();
     }
 
@@ -273,17 +273,17 @@ public class ConnectedSummaryActivity extends CommonActivity {
         super.onStart();
 
         // This flag stays true between onStart and onStop.
-        IdeateTympanoperiotic_2.RecidivistMicrobes = true;
+        AppNavigator.mTimerRecorded = true;
         // onStart always passes 1000L. onStop passes 0L unless
-        // IdeateTympanoperiotic_2.VealiestReachieve is true.
+        // AppNavigator.mScreenOn is true.
         connection.DoerAuguration(1000L);
     }
 
     @Override
     protected void onStop() {
         // The flag is cleared before super.onStop runs.
-        IdeateTympanoperiotic_2.RecidivistMicrobes = false;
-        if (!IdeateTympanoperiotic_2.VealiestReachieve) {
+        AppNavigator.mTimerRecorded = false;
+        if (!AppNavigator.mScreenOn) {
             connection.DoerAuguration(0L);
         }
         super.onStop();
