@@ -35,7 +35,7 @@ public class VipViewModel extends AndroidViewModel {
     private RestTimeManager.Listener vipListener = new RestTimeManager.Listener() {
         @Override
         public void onEvent(Pair<Integer, Long> status) {
-            getStatusLiveData().setValue(status);
+            getStatusLiveData().postValue(status);
         }
     };
 
