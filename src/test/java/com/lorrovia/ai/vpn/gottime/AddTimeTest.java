@@ -1,0 +1,139 @@
+package com.lorrovia.ai.vpn.gottime;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.atomvpn.android.R;
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.preference.MMKVStore;
+import com.lorrovia.ai.vpn.common.BaseApplication;
+import com.lorrovia.ai.vpn.common.ad.UserLimitHandler;
+import com.lorrovia.ai.vpn.common.ui.CommonActivity;
+import com.lorrovia.ai.vpn.dialog.time.TimeResultDialogFragment;
+import com.lorrovia.ai.vpn.vip.RestTimeManager;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import MacroclimateImpossibility.SavorousDisembowelling_2;
+import ObteNor.AdConfigManager;
+import ObteNor.ExtendedVendorProvider;
+import ObteNor.FeedManager;
+import PelveLor.AdsManager;
+import ZaltaLio.RewardedAdGate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddTimeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final RestTimeManager rest = RestTimeManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        BaseApplication.Companion.setup(app, app, false);
+        Core.INSTANCE.init(app, kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppCompatActivity.class), app.getPackageName());
+        // The ad code keeps its state in statics: each test starts as a fresh process would.
+        zero(UserLimitHandler.class, "cachedNewUser");
+        zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
+        zero(FeedManager.class, "instance");
+        zero(ExtendedVendorProvider.class, "instance");
+        AdConfigManager.getInstance().setContext(app);
+        AdsManager.setEnabled(true);
+        rest.reset();
+        rest.refreshRestTime(true);
+    }
+
+    private static void zero(Class<?> c, String... names) throws Exception {
+        for (String name : names) {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, f.getType() == long.class ? (Object) 0L : null);
+        }
+    }
+
+    private static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private long minutesLeft() {
+        return Math.round(rest.getRemainingMillis() / 60_000.0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View resultDialog(CommonActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(TimeResultDialogFragment.class.getSimpleName());
+        return dialog.getView();
+    }
+
+    /** Named by class name: the row joins the build with HomeActivity; until then this test is skipped. */
+    private CommonActivity hostWithTimeRow() throws Exception {
+        Class<?> row = null;
+        try {
+            row = Class.forName("com.lorrovia.ai.vpn.gottime.AddConnectTimeItemView");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class).create();
+        CommonActivity activity = controller.get();
+        activity.setContentView((View) row.getConstructor(Context.class).newInstance(activity));
+        controller.start().resume().visible();
+        return activity;
+    }
+
+    @Test
+    public void theResultDialogShowsTheTimeGrantedAndTheNewTotal() {
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        rest.addSeconds(5400);
+        TimeResultDialogFragment.showDialog(activity.getSupportFragmentManager(), 5400);
+        idleFor(Duration.ZERO);
+        assertEquals("+01:30:00", text(resultDialog(activity), R.id.tv_get_time));
+        // The total is what is left when the dialog opens: 2h 30min less the ms gone by since.
+        assertTrue(text(resultDialog(activity), R.id.tv_vip_reward_desc).matches("You now have 2h (30|29)min of connection time left."));
+    }
+
+    @Test
+    public void aWatchedVideoAddsVideoTime() throws Exception {
+        RewardedAdGate.showOrLoad(app, "ad_scene_plus_time");
+        idleFor(Duration.ZERO);
+        CommonActivity activity = hostWithTimeRow();
+        activity.findViewById(R.id.ll_get_vip_video).performClick();
+        idleFor(Duration.ofSeconds(6));
+        assertEquals(60 + 90, minutesLeft());
+        assertEquals("+01:30:00", text(resultDialog(activity), R.id.tv_get_time));
+    }
+
+    @Test
+    public void normalTimeIsAddedOnceUntilTheRequestEnds() throws Exception {
+        CommonActivity activity = hostWithTimeRow();
+        View normal = activity.findViewById(R.id.ll_add_connect_time_normal_btn);
+        normal.performClick();
+        normal.performClick();
+        idleFor(Duration.ofSeconds(6));
+        assertEquals(60 + 30, minutesLeft());
+        assertEquals("+00:30:00", text(resultDialog(activity), R.id.tv_get_time));
+    }
+}
