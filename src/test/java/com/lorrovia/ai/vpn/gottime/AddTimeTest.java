@@ -19,6 +19,7 @@ import com.lorrovia.ai.vpn.common.ui.CommonActivity;
 import com.lorrovia.ai.vpn.dialog.time.TimeResultDialogFragment;
 import com.lorrovia.ai.vpn.vip.RestTimeManager;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddTimeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final RestTimeManager rest = RestTimeManager.getInstance();
+    private ActivityController<CommonActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +63,12 @@ public class AddTimeTest {
         AdsManager.setEnabled(true);
         rest.reset();
         rest.refreshRestTime(true);
+    }
+
+    /** The add-time results are shared by all screens: a screen left open would take them too. */
+    @After
+    public void tearDown() {
+        if (host != null) host.pause().stop().destroy();
     }
 
     private static void zero(Class<?> c, String... names) throws Exception {
@@ -97,10 +105,10 @@ public class AddTimeTest {
             Assume.assumeNoException(e);
         }
         MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
-        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class).create();
-        CommonActivity activity = controller.get();
+        host = Robolectric.buildActivity(CommonActivity.class).create();
+        CommonActivity activity = host.get();
         activity.setContentView((View) row.getConstructor(Context.class).newInstance(activity));
-        controller.start().resume().visible();
+        host.start().resume().visible();
         return activity;
     }
 
