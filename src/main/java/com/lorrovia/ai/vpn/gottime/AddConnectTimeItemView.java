@@ -112,7 +112,8 @@ public class AddConnectTimeItemView extends RelativeLayout {
                     }
                     return;
                 }
-                // The network check runs only when the host is a HomeActivity.
+                // The busy check (a connect or disconnect running) runs only when the host is a
+                // HomeActivity.
                 if (getContext() instanceof HomeActivity) {
                     if (((HomeActivity) getContext()).checkBusy()) return;
                 }

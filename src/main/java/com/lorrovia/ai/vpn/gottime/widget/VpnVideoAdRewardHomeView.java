@@ -87,8 +87,8 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                     return;
                 }
 
-                // While the activity reports loading, a reward request is still waiting for its
-                // result, so further taps are ignored.
+                // While the activity reports busy (a connect or disconnect running), further taps
+                // are ignored.
                 if (getContext() instanceof HomeActivity) {
                     if (((HomeActivity) getContext()).checkBusy()) {
                         return;
