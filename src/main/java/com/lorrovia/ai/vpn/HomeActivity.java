@@ -153,7 +153,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         TextView connectTimeText = connectView.getConnectRemainTimeText();
         // The timer must exist before onStateChanged below, because the Idle path calls
-        // connectTimer.refresh.
+        // connectTimer.show.
         connectTimer = new RestCountdownBinder();
         connectTimer.bind(this, connectTimeText);
 
@@ -445,7 +445,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connectView.onUnConnect();
         aiChatHandler.BraidedProofs();
         addConnectTimeView.setVisibility(View.GONE);
-        connectTimer.refresh();
+        connectTimer.show();
         AppNavigator.onHomeLoaded(this);
     }
 
@@ -868,7 +868,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         HttpsTester.INSTANCE
                 .DoerAuguration(getApplicationContext(), null);
         AppNavigator.mHomeMenuState = false;
-        connectTimer.refresh();
+        connectTimer.show();
         sessionHelper.refresh();
 
         // This one-shot flag is cleared before acting on it, so the start or the toast happens
@@ -907,7 +907,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             shadowsocksConnection.DoerAuguration(0);
         }
         super.onStop();
-        connectTimer.show();
+        connectTimer.refresh();
     }
 
 

@@ -173,7 +173,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
      * The result value is ignored: the screen closes whether or not the disconnect succeeded.
      */
     private void onDisconnectResult(Boolean isDisconnectSuccess) {
-        vipManager.refresh();
+        vipManager.show();
         // 退出界面
         finish();
     }
@@ -249,7 +249,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
 
-        vipManager.refresh();
+        vipManager.show();
 
         // 已连接则留在本页
         BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
@@ -287,6 +287,6 @@ public class ConnectedSummaryActivity extends CommonActivity {
             connection.DoerAuguration(0L);
         }
         super.onStop();
-        vipManager.show();
+        vipManager.refresh();
     }
 }
