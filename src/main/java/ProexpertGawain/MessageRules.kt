@@ -23,3 +23,10 @@ object MessageRules {
 
 /** A finished reply: its question can name the conversation. */
 fun ChatMessageInfo.isTitleCandidate(): Boolean = type == "server" && status == "success"
+
+/** How long a locked photo or video can still be opened after it was first shown. */
+private const val MEDIA_EXPIRY_MILLIS = 24 * 60 * 60 * 1000L
+
+/** A photo or video row first shown (timestamp) longer ago than the expiry time. */
+fun isPhotoExpired(message: ChatMessageInfo): Boolean =
+    message.timestamp > 0L && System.currentTimeMillis() - message.timestamp >= MEDIA_EXPIRY_MILLIS

@@ -2,7 +2,7 @@ package com.lorrovia.ai.vpn.chat.ui
 
 import ZaltaLio.SavorousDisembowelling_2
 
-import CysaRex.DialogAddChatTimeBinding
+import CysaRex.DialogAddTimeBinding
 
 import android.content.DialogInterface
 import android.graphics.Color
@@ -15,11 +15,12 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 
 import com.lorrovia.ai.vpn.common.BaseApplication
 import com.atomvpn.android.R
-import com.blankj.utilcode.util.ParterFrieseite_2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Shows a centred box with no outside-tap dismissal. Any dismissal runs the callback once.
@@ -32,13 +33,21 @@ class AddChatTimeDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: DialogAddChatTimeBinding
+    private lateinit var binding: DialogAddTimeBinding
 
     /**
      * Starts as a no-op, so dismissing before setCallback is harmless. A plain field is not
      * restored when the fragment is recreated, so it reverts to the no-op.
      */
     private var callback: () -> Unit = {}
+
+    /** The two offers: a rewarded ad for more times, or the purchase screen. */
+    interface Listener {
+        fun onWatchAd()
+        fun onSubscribe()
+    }
+
+    private var listener: Listener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +58,7 @@ class AddChatTimeDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogAddChatTimeBinding.inflate(inflater)
+        binding = DialogAddTimeBinding.inflate(inflater)
 
         return binding.root
     }
@@ -68,7 +77,7 @@ class AddChatTimeDialog : DialogFragment() {
             windowParams.gravity = Gravity.CENTER
             // Scales the returned value to 85% and truncates, e.g. 1080 gives 918. This is read on
             // every start, so the width follows later changes.
-            windowParams.width = (ParterFrieseite_2.SavorousDisembowelling() * 0.85f).toInt()
+            windowParams.width = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
             windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = windowParams
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -92,7 +101,12 @@ class AddChatTimeDialog : DialogFragment() {
 
     private fun setupListeners() {
         binding.apply {
-            cancelButton.setOnClickListener {
+            confirmButton.setOnClickListener {
+                listener?.onWatchAd()
+                dismissAllowingStateLoss()
+            }
+            ViewCompat.requireViewById<View>(root, R.id.cancel_button).setOnClickListener {
+                listener?.onSubscribe()
                 // Dismisses even after state has been saved, where plain dismiss() would throw.
                 dismissAllowingStateLoss()
             }
@@ -107,5 +121,9 @@ class AddChatTimeDialog : DialogFragment() {
 
     fun setCallback(callback: () -> Unit) {
         this.callback = callback
+    }
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
     }
 }

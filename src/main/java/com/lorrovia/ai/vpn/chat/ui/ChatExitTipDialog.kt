@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 
 import com.atomvpn.android.R
-import com.blankj.utilcode.util.ParterFrieseite_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import CysaRex.DialogChatExitTipBinding
 
@@ -54,7 +54,7 @@ class ChatExitTipDialog : DialogFragment() {
             val windowParams: WindowManager.LayoutParams = window.attributes
             windowParams.gravity = Gravity.CENTER
             // Uses the same 85% scaling as the other centred dialog, e.g. 1080 gives 918.
-            windowParams.width = (ParterFrieseite_2.SavorousDisembowelling() * 0.85f).toInt()
+            windowParams.width = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
             windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = windowParams
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.lorrovia.ai.vpn.chat.data.UserRoleListManager
 import com.lorrovia.ai.vpn.chat.data.response.RoleItem
 import com.atomvpn.android.R
-import com.blankj.utilcode.util.ParterFrieseite_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import CysaRex.FragmentChatRoleMenuBinding
 
@@ -59,7 +59,7 @@ class ChatRoleMenuFragment : DialogFragment() {
             windowParams.gravity = Gravity.RIGHT
             // Double multiply, then truncate: 1080 gives 864. The panel fills the height on the
             // right edge.
-            windowParams.width = (ParterFrieseite_2.SavorousDisembowelling() * 0.80).toInt()
+            windowParams.width = (ScreenUtils.getScreenWidth() * 0.80).toInt()
             windowParams.height = WindowManager.LayoutParams.MATCH_PARENT
             // The animation is set before the attributes are committed at the end of this block.
             window.setWindowAnimations(R.style.end_left_animate_dialog)
@@ -86,10 +86,10 @@ class ChatRoleMenuFragment : DialogFragment() {
 
     private fun loadRoles() {
         val list =
-            UserRoleListManager.AneurinePandy().AneurinePandy()
+            UserRoleListManager.roleList().value
         // A null list leaves the adapter's current contents unchanged.
         list?.let {
-            adapter.SpissusSemitailored(it)
+            adapter.setData(it)
         }
     }
 
@@ -100,16 +100,16 @@ class ChatRoleMenuFragment : DialogFragment() {
                 dismissAllowingStateLoss()
             }
 
-            adapter.CorridaDustheaps {
-                // Dismisses first. If DoerAuguration() gives null, the panel still closes but no
+            adapter.setOnItemClickListener {
+                // Dismisses first. If roleItem is null, the panel still closes but no
                 // callback runs.
                 dismissAllowingStateLoss()
-                it.DoerAuguration()?.let { item ->
+                it.roleItem?.let { item ->
                     // Handle item selection
                     callback.invoke(item)
                 }
             }
-            roleList.adapter = adapter
+            recyclerView.adapter = adapter
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import CysaRex.ItemChatRoleMenuBinding
+import CysaRex.ItemChatRoleMenuListBinding
 import ThicketyAeromotor.RoleMenuItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val binding = ItemChatRoleMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemChatRoleMenuListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return Holder(binding)
     }
 
@@ -55,16 +55,16 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
         val binding = holder.binding
         val roleMenuItem = item.roleItem
         if (roleMenuItem != null) {
-            Glide.with(binding.ivRoleIcon)
+            Glide.with(binding.ivUserAvatar)
                 .load(roleMenuItem.roleIcon)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                .into(binding.ivRoleIcon)
-            binding.tvRoleName.text = roleMenuItem.roleName
+                .into(binding.ivUserAvatar)
+            binding.tvName.text = roleMenuItem.roleName
         }
-        binding.tvDesc.text = item.desc
+        binding.tvMessage.text = item.desc
         // The count text is always set, but the badge shows only for counts above zero.
-        binding.tvCount.text = "${item.count}"
-        binding.tvCount.isVisible = item.count > 0
+        binding.tvMessageCount.text = "${item.count}"
+        binding.tvMessageCount.isVisible = item.count > 0
         // The listener is reset on each bind, so a recycled row reports the item now bound to it.
         // Clicks within the fast-click window are dropped.
         holder.itemView.setOnClickListener { v ->
@@ -76,5 +76,5 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
     }
 
     /** Holder 持有项视图绑定，用于承接单个列表项的视图与数据。 */
-    class Holder(val binding: ItemChatRoleMenuBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ItemChatRoleMenuListBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.AdManager
-import EvvaRa.AdCallback
+import ZaltaLio.SavorousDisembowelling_2
+import EvvaRa.EventTracker
 import CysaRex.ActivityChatRolePhotoBinding
 import android.content.Context
 import android.content.Intent
@@ -69,13 +69,13 @@ class ChatRolePhotoActivity : BaseActivity() {
 
     private fun showAd() {
         if (adShown) return
-        AdManager.showAdScene(this, "ad_scene_view_img", object : AdCallback {
-            override fun onAdShown(adJson: String?, platform: String?, sceneId: String?) {
+        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_view_img", object : EventTracker() {
+            override fun onSessionStart(adJson: String?, platform: String?, sceneId: String?) {
                 adShown = true
             }
 
-            override fun onAdClosed(adJson: String?, platform: String?, sceneId: String?) {}
-            override fun onAdClicked(adJson: String?, platform: String?, sceneId: String?) {}
+            override fun onSessionEnd(adJson: String?, platform: String?, sceneId: String?) {}
+            override fun onError(adJson: String?, platform: String?, sceneId: String?) {}
         })
     }
 
@@ -88,13 +88,13 @@ class ChatRolePhotoActivity : BaseActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning true marks the failure as handled here, so the target gets no
                     // failure callback and the fallback image is set directly.
-                    binding.pbLoading.isVisible = false
-                    binding.ivPhoto.setImageBitmap(
+                    binding.loading.isVisible = false
+                    binding.ivPicture.setImageBitmap(
                         BitmapFactory.decodeResource(
                             resources,
                             R.mipmap.img_load_fail
@@ -104,13 +104,13 @@ class ChatRolePhotoActivity : BaseActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.pbLoading.isVisible = false
+                    binding.loading.isVisible = false
                     // Returning false lets Glide go on to deliver the bitmap to the target below,
                     // which sets it on the view.
                     return false
@@ -118,7 +118,7 @@ class ChatRolePhotoActivity : BaseActivity() {
             })
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.ivPhoto.setImageBitmap(resource)
+                    binding.ivPicture.setImageBitmap(resource)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}

@@ -1,14 +1,14 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import CysaRex.MessageBinding
-import CysaRex.PhotoBinding
-import CysaRex.ServerBinding
-import CysaRex.TipBinding
-import CysaRex.UserBinding
-import CysaRex.VideoBinding
-import CysaRex.WaitBinding
+import CysaRex.ItemConversationServerMessageBinding
+import CysaRex.ItemChatServerPhotoBinding
+import CysaRex.ItemConversationUserMessageBinding
+import CysaRex.ItemChatNewConversationBinding
+import CysaRex.ItemChatRetryResponseBinding
+import CysaRex.ItemChatServerVideoBinding
+import CysaRex.ItemChatWaitBinding
 
-import ProexpertGawain.ChatMessage
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -50,7 +50,7 @@ import java.util.regex.Pattern
  * 聊天记录：1. 服务端  2.用户输入 提示 photo
  *
  */
-class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
+class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var roleName = ""
@@ -58,27 +58,27 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     /**
      * All listeners default to no-ops until the host assigns them.
      */
-    var resendListener = { it: ChatMessage ->
+    var resendListener = { it: ChatMessageInfo ->
     }
 
-    var retryResponseListener = { it: ChatMessage ->
+    var retryResponseListener = { it: ChatMessageInfo ->
     }
 
-    var copyMessageListener = { it: ChatMessage ->
+    var copyMessageListener = { it: ChatMessageInfo ->
     }
-    var photoClickListener = { it: ChatMessage ->
+    var photoClickListener = { it: ChatMessageInfo ->
     }
-    var videoClickListener = { it: ChatMessage ->
+    var videoClickListener = { it: ChatMessageInfo ->
     }
 
     var photoCountEndListener: (() -> Unit) = {}
 
     var videoCountEndListener: (() -> Unit) = {}
 
-    var userResendListener = { it: ChatMessage ->
+    var userResendListener = { it: ChatMessageInfo ->
     }
 
-    class ServerHolder(val binding: ServerBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ServerHolder(val binding: ItemConversationUserMessageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // This is set once per holder and caps the bubble at 70% of screen width, for example
@@ -88,7 +88,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
         }
     }
 
-    class MessageHolder(val binding: MessageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MessageHolder(val binding: ItemConversationServerMessageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             val params = binding.tvMessage.layoutParams as ConstraintLayout.LayoutParams
@@ -96,11 +96,11 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
         }
     }
 
-    class WaitHolder(binding: WaitBinding) : RecyclerView.ViewHolder(binding.root)
-    class TipHolder(val binding: TipBinding) : RecyclerView.ViewHolder(binding.root)
-    class PhotoHolder(val binding: PhotoBinding) : RecyclerView.ViewHolder(binding.root)
-    class UserHolder(val binding: UserBinding) : RecyclerView.ViewHolder(binding.root)
-    class VideoHolder(val binding: VideoBinding) : RecyclerView.ViewHolder(binding.root)
+    class WaitHolder(binding: ItemChatWaitBinding) : RecyclerView.ViewHolder(binding.root)
+    class TipHolder(val binding: ItemChatNewConversationBinding) : RecyclerView.ViewHolder(binding.root)
+    class PhotoHolder(val binding: ItemChatServerPhotoBinding) : RecyclerView.ViewHolder(binding.root)
+    class UserHolder(val binding: ItemChatRetryResponseBinding) : RecyclerView.ViewHolder(binding.root)
+    class VideoHolder(val binding: ItemChatServerVideoBinding) : RecyclerView.ViewHolder(binding.root)
 
 
     // Markdown相关Pattern
@@ -194,9 +194,9 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             is ServerHolder -> {
                 // This needs at least one item; an empty items list throws here, outside the
                 // markdown try block.
-                val message = msg.items[0].content
+                val message = msg.messages[0].content
                 applyMarkdown(message, holder.binding.tvServerMessage, Color.parseColor("#99FFFFFF"))
-                holder.binding.btnResend.visibility = if (msg.status == "fail") {
+                holder.binding.resendButton.visibility = if (msg.status == "fail") {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -207,30 +207,30 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                     return@setOnLongClickListener true
                 }
                 // 用户重新触发的对话使用重新发起
-                holder.binding.btnResend.setOnClickListener {
+                holder.binding.resendButton.setOnClickListener {
                     userResendListener(msg)
                 }
             }
 
             is MessageHolder -> {
-                val message = msg.items[0].content
+                val message = msg.messages[0].content
                 holder.binding.tvMessage.text = message
                 // Holders are recycled, so every branch resets the text color and button
                 // visibility.
                 when (msg.status) {
                     "fail" -> {
                         holder.binding.tvMessage.setTextColor(Color.parseColor("#C63150"))
-                        holder.binding.btnResend.visibility = View.VISIBLE
-                        holder.binding.btnResend.setOnClickListener {
+                        holder.binding.resendButton.visibility = View.VISIBLE
+                        holder.binding.resendButton.setOnClickListener {
                             resendListener(msg)
                         }
                     }
 
                     "success" -> {
                         holder.binding.tvMessage.setTextColor(Color.parseColor("#FFFFFF"))
-                        holder.binding.btnResend.visibility = View.GONE
+                        holder.binding.resendButton.visibility = View.GONE
 
-                        val message = msg.items[0].content
+                        val message = msg.messages[0].content
                         // Only "success" messages get markdown; "fail" and other statuses show the
                         // raw text.
                         applyMarkdown(
@@ -242,7 +242,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
 
                     else -> {
                         holder.binding.tvMessage.setTextColor(Color.parseColor("#FFFFFF"))
-                        holder.binding.btnResend.visibility = View.GONE
+                        holder.binding.resendButton.visibility = View.GONE
                     }
                 }
                 holder.binding.tvMessage.setOnLongClickListener {
@@ -253,20 +253,20 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
 
             is PhotoHolder -> {
                 // 1. 获取图片URL
-                val imageUrl = msg.items.last().content
+                val imageUrl = msg.messages.last().content
                 val binding = holder.binding
 
                 // 2. 初始设置：隐藏重试按钮，根据状态显示加载中指示器
-                binding.ivRetry.visibility = View.GONE
+                binding.reloadButton.visibility = View.GONE
                 // The loading indicator depends only on status; the Glide callbacks below never
                 // hide it.
                 if (msg.status == "success") {
-                    binding.ivLoading.visibility = View.GONE
-                    binding.tvLoading.visibility = View.GONE
+                    binding.ivAdFlag.visibility = View.GONE
+                    binding.unblurButton.visibility = View.GONE
                 } else {
                     // 显示加载中指示器
-                    binding.ivLoading.visibility = View.VISIBLE
-                    binding.tvLoading.visibility = View.VISIBLE
+                    binding.ivAdFlag.visibility = View.VISIBLE
+                    binding.unblurButton.visibility = View.VISIBLE
                 }
 
                 // 3. 加载图片
@@ -284,11 +284,11 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // 加载失败：显示重试按钮和失败占位图
-                            binding.ivRetry.visibility = View.VISIBLE
+                            binding.reloadButton.visibility = View.VISIBLE
                             binding.ivPhoto.setImageResource(R.mipmap.ai_ic_load_fail)
                             // Returning true stops Glide from passing the failure to the target,
                             // so the fail image set here stays.
@@ -296,14 +296,14 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // 资源拉取成功：隐藏重试按钮
-                            binding.ivRetry.visibility = View.GONE
+                            binding.reloadButton.visibility = View.GONE
                             // Returning false lets the CustomTarget below receive the bitmap.
                             return false // 交给Target处理
                         }
@@ -327,7 +327,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                         photoClickListener(msg)
                     }
                 }
-                binding.ivRetry.setOnClickListener {
+                binding.reloadButton.setOnClickListener {
                     // This uses the position captured at bind time.
                     retryAt(position)
                 }
@@ -339,13 +339,13 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                 holder.binding.ivPhoto.setCornerRadius(ConvertUtils.dp2px(8f))
 
 
-                val imageUrl = msg.items.last().content
+                val imageUrl = msg.messages.last().content
                 // The preview image sits beside the video. For example, "clip.mp4" becomes
                 // "clip_preview.jpg"; every ".mp4" in the string is replaced.
                 val videoUrl = imageUrl.replace(".mp4", "_preview.jpg")
                 val binding = holder.binding
                 // 设置重试按钮初始状态为不可见
-                binding.ivRetry.visibility = View.GONE
+                binding.reloadButton.visibility = View.GONE
                 Glide.with(binding.ivPhoto)
                     .asBitmap()
                     .load(videoUrl)
@@ -363,25 +363,25 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // 加载失败时显示重试按钮
-                            binding.ivRetry.visibility = View.VISIBLE
+                            binding.reloadButton.visibility = View.VISIBLE
                             // 显示失败占位图
                             binding.ivPhoto.setImageResource(R.mipmap.ai_ic_load_fail)
                             return true
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // 加载成功时隐藏重试按钮
-                            binding.ivRetry.visibility = View.GONE
+                            binding.reloadButton.visibility = View.GONE
 
                             return false
                         }
@@ -405,7 +405,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                     }
                 }
 
-                binding.ivRetry.setOnClickListener {
+                binding.reloadButton.setOnClickListener {
                     retryAt(position)
                 }
             }
@@ -413,26 +413,26 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             is UserHolder -> {
                 // These icons only change their tint on tap; only a tap on the text calls a
                 // listener.
-                holder.binding.ivResend.setOnClickListener {
-                    holder.binding.ivResend.imageTintList = ColorStateList.valueOf(
+                holder.binding.zanButton.setOnClickListener {
+                    holder.binding.zanButton.imageTintList = ColorStateList.valueOf(
                         android.graphics.Color.parseColor("#6659FE")
                     )
                 }
-                holder.binding.ivCopy.setOnClickListener {
-                    holder.binding.ivCopy.imageTintList = ColorStateList.valueOf(
+                holder.binding.caiButton.setOnClickListener {
+                    holder.binding.caiButton.imageTintList = ColorStateList.valueOf(
                         android.graphics.Color.parseColor("#6659FE")
                     )
                 }
 
-                holder.binding.tvUserMessage.setOnClickListener {
+                holder.binding.retryButton.setOnClickListener {
                     retryResponseListener(msg)
                 }
             }
 
             is TipHolder -> {
-                val context = holder.binding.tvTip.context
+                val context = holder.binding.tvNewConversationTip.context
                 // The "{role}" placeholder in the string resource is replaced with roleName.
-                holder.binding.tvTip.text =
+                holder.binding.tvNewConversationTip.text =
                     context.getString(R.string.new_conversation_tip).replace("{role}", roleName)
             }
 
@@ -444,7 +444,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
         return when (viewType) {
             1 -> {
                 ServerHolder(
-                    ServerBinding.inflate(
+                    ItemConversationUserMessageBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -454,7 +454,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
 
             2 -> {
                 MessageHolder(
-                    MessageBinding.inflate(
+                    ItemConversationServerMessageBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -463,16 +463,16 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             }
 
             3 -> {
-                WaitHolder(WaitBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                WaitHolder(ItemChatWaitBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             4 -> {
-                TipHolder(TipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                TipHolder(ItemChatNewConversationBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             5 -> {
                 PhotoHolder(
-                    PhotoBinding.inflate(
+                    ItemChatServerPhotoBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -481,15 +481,15 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             }
 
             6 -> {
-                UserHolder(UserBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                UserHolder(ItemChatRetryResponseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             7 -> {
-                VideoHolder(VideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                VideoHolder(ItemChatServerVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> ServerHolder(
-                ServerBinding.inflate(
+                ItemConversationUserMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -5,7 +5,7 @@ import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 
 // 将已过期的空照片条目标记为 expire，并同步写入仓库
 internal suspend fun RoleExploreFragment.expireEmptyPhotoRoles() {
-    viewModel.roles.forEach { roleItem ->
+    viewModel.messages.forEach { roleItem ->
         if (roleItem.type == "photo"
             && roleItem.status == "empty"
             && isPhotoExpired(roleItem)

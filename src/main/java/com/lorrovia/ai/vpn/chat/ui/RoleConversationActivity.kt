@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.AdTracker
+import ZaltaLio.SavorousDisembowelling_2
 import CysaRex.ActivityRoleConversationBinding
 import LorveDor.ChatEvents
 import android.content.Context
@@ -44,7 +44,7 @@ class RoleConversationActivity : BaseActivity() {
         // 初始化ViewBinding
         binding = ActivityRoleConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        BarUtils.setStatusBarAlpha(this, 0)
+        BarUtils.transparentStatusBar(this)
         binding.backButton.fitStatusBar(true)
         setupClickListeners()
 
@@ -68,14 +68,14 @@ class RoleConversationActivity : BaseActivity() {
 
     private fun setupClickListeners() {
         binding.backButton.setOnClickListener { onBackPressed() }
-        binding.menuButton.setOnClickListener {
+        binding.moreButton.setOnClickListener {
             showRoleMenu()
         }
     }
 
     private fun showRoleMenu() {
         val newFragment = ChatRoleMenuFragment.newInstance()
-        newFragment.setOnRoleSelectedListener { role ->
+        newFragment.setCallback { role ->
             switchRole(role.roleId)
         }
         supportFragmentManager.beginTransaction().apply {
@@ -92,14 +92,14 @@ class RoleConversationActivity : BaseActivity() {
             return
         }
         // 更新UI
-        UserRoleListManager.findRoleById(roleId)?.let { role ->
-            binding.roleName.text = role.roleName
+        UserRoleListManager.findRole(roleId)?.let { role ->
+            binding.tvRoleName.text = role.roleName
         }
-        UserRoleListManager.findRoleIconById(roleId)?.let { roleIcon ->
-            Glide.with(binding.avatar)
+        UserRoleListManager.findRole(roleId)?.let { roleIcon ->
+            Glide.with(binding.nextRoleAvatar)
                 .load(roleIcon.roleIcon)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                .into(binding.avatar)
+                .into(binding.nextRoleAvatar)
         }
 
         supportFragmentManager.beginTransaction().apply {
@@ -111,8 +111,8 @@ class RoleConversationActivity : BaseActivity() {
 
     private fun showQuitDialog() {
         val newFragment = ChatExitTipDialog.newInstance()
-        newFragment.setOnQuitListener {
-            AdTracker.trackAd(this@RoleConversationActivity, "ad_scene_quit_chat", null)
+        newFragment.setListener {
+            SavorousDisembowelling_2.AwlessAnachronously(this@RoleConversationActivity, "ad_scene_quit_chat", null)
             finish()
         }
         supportFragmentManager.beginTransaction().apply {

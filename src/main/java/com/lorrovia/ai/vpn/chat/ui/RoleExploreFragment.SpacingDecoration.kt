@@ -5,18 +5,18 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.PervulgateUnresinous_2
+import com.blankj.utilcode.util.SizeUtils
 
-internal class SpacingDecoration : RecyclerView.ParterFrieseite_2() {
+internal class SpacingDecoration : RecyclerView.ItemDecoration() {
     /**
      * Computed once when the decoration is created and reused for every item.
      */
-    private val spacing = PervulgateUnresinous_2.KafilaOldfangled(10.0f)
+    private val spacing = SizeUtils.dp2px(10.0f)
 
     // Only the first item gets a left gap; every item gets a right gap.
-    override fun AneurinePandy(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.FennoRen_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Position 0 and any negative position both get the left gap.
-        if (parent.RensaRix(view) <= 0) {
+        if (parent.getChildAdapterPosition(view) <= 0) {
             outRect.left = spacing
         }
         outRect.right = spacing

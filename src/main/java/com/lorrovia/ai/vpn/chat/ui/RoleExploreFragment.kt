@@ -1,9 +1,9 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.AdManager
-import ZaltaLio.InterstitialAdManager
+import ZaltaLio.RewardedAdGate
+import ZaltaLio.SavorousDisembowelling_2
 
-import CysaRex.RoleExploreBinding
+import CysaRex.FragmentExploreRolesBinding
 
 import LorveDor.ChatEvents
 
@@ -36,6 +36,7 @@ import com.lorrovia.ai.vpn.chat.data.response.SuggestMessageResponse
 import com.lorrovia.ai.vpn.chat.viewmodel.ConversationViewModel
 import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.dialog.CommonAlertDialogBuilder
+import com.lorrovia.ai.vpn.vip.PurchaseActivity
 import com.atomvpn.android.R
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -58,9 +59,9 @@ class RoleExploreFragment : Fragment() {
         private val backgroundColors = mutableMapOf<String, Int>()
 
         /**
-         * Returns the same mutable map typed as read-only, so later writes are visible to callers.
+         * Returns the shared map itself, so a colour put by one caller is seen by all.
          */
-        fun getBackgroundColors(): Map<String, Int> {
+        fun getBackgroundColors(): MutableMap<String, Int> {
             return backgroundColors
         }
 
@@ -71,7 +72,7 @@ class RoleExploreFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: RoleExploreBinding
+    private lateinit var binding: FragmentExploreRolesBinding
 
     private var isMenuExpanded = false
 
@@ -82,12 +83,12 @@ class RoleExploreFragment : Fragment() {
         arguments?.getString("role_id") ?: ""
     }
 
-    private val viewModel: ConversationViewModel by viewModels()
+    internal val viewModel: ConversationViewModel by viewModels()
 
     /**
-     * The adapter holds viewModel.messages itself, so direct list edits show after refresh().
+     * The adapter holds viewModel.messages itself, so direct list edits show after notifyDataSetChanged().
      */
-    private val chatAdapter by lazy {
+    internal val chatAdapter by lazy {
         ConversationChatAdapter(viewModel.messages)
     }
 
@@ -97,10 +98,10 @@ class RoleExploreFragment : Fragment() {
         val activity = activity ?: return
         CommonAlertDialogBuilder(activity)
             .setTitle(getString(R.string.clear_chat_title))
-            .setPositiveButton(getString(R.string.clear_chat_button)) {
+            .positiveButton(getString(R.string.clear_chat_button)) {
                 viewModel.clearHistory(roleId)
                 ToastUtils.showShort(getString(R.string.success))
-            }.setNegativeButton(getString(R.string.cancel)) {}.show()
+            }.negativeButton(getString(R.string.cancel)) {}.build()
     }
 
     private val visibleRect = Rect()
@@ -131,7 +132,7 @@ class RoleExploreFragment : Fragment() {
             val ratio = heightDiff / binding.root.height
             // 可见区域小于根布局高度的80%时视为键盘弹出
             if (ratio < 0.8) {
-                binding.container.setPadding(0, 0, 0, height)
+                binding.inputLayout.setPadding(0, 0, 0, height)
                 isKeyboardShown = true
                 // Opening the keyboard closes the action menu, so the two are never open together.
                 if (isMenuExpanded) {
@@ -142,7 +143,7 @@ class RoleExploreFragment : Fragment() {
                 updateSendButton(true)
             } else {
                 isKeyboardShown = false
-                binding.container.setPadding(0, 0, 0, paddingDp16)
+                binding.inputLayout.setPadding(0, 0, 0, paddingDp16)
                 updateSendButton(binding.messageInput.length() > 0)
             }
         }
@@ -200,22 +201,22 @@ class RoleExploreFragment : Fragment() {
             showResetDialog()
         }
 
-        binding.clearButton.setOnClickListener {
+        binding.clearHistoryButton.setOnClickListener {
             showClearHistoryDialog()
         }
 
         // 聊天列表
-        chatAdapter.setOnResendListener {
+        chatAdapter.resendListener = {
             viewModel.clearPending()
-            trySendMessage(it.text)
+            trySendMessage(it.question)
         }
-        chatAdapter.setOnRegenerateListener {
+        chatAdapter.retryResponseListener = {
             viewModel.clearPending()
-            trySendMessage(it.text, true)
+            trySendMessage(it.question, true)
         }
-        chatAdapter.setOnCopyListener {
+        chatAdapter.copyMessageListener = {
             // Nothing is copied when the message has no items or the last content is null.
-            it.items.lastOrNull()?.content?.let {
+            it.messages.lastOrNull()?.content?.let {
                 val manager =
                     activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(
@@ -225,13 +226,13 @@ class RoleExploreFragment : Fragment() {
                 ToastUtils.showShort(getString(R.string.toast_copied))
             }
         }
-        chatAdapter.setOnImageClickListener {
-            if (it.type != "photo") return@setOnImageClickListener
+        chatAdapter.photoClickListener = photo@{
+            if (it.type != "photo") return@photo
 
             if (it.status == "success") {
                 activity?.let { activity ->
                     ChatRolePhotoActivity.start(
-                        activity, it.items.last().content!!.replace("_preview", "")
+                        activity, it.messages.last().content.replace("_preview", "")
                     )
                 }
             } else {
@@ -239,60 +240,60 @@ class RoleExploreFragment : Fragment() {
                     CommonAlertDialogBuilder(
                         activity
                     ).setTitle(getString(R.string.unblur_photo_tip))
-                        .setNegativeButton(
+                        .negativeButton(
                             getString(R.string.cancel)
                         ) {}
-                        .setPositiveButton(
+                        .positiveButton(
                             getString(R.string.ok_str)
                         ) {
-                            PurchaseActivity.start(activity, null, "role_photo")
-                        }.show()
+                            PurchaseActivity.start(activity)
+                        }.build()
                 }
             }
         }
-        chatAdapter.setOnRetryListener {
+        chatAdapter.photoCountEndListener = {
             lifecycleScope.launch(Dispatchers.Main) {
-                retryLastMessage()
+                expireEmptyPhotoRoles()
             }
         }
 
-        chatAdapter.setOnAvatarClickListener {
+        chatAdapter.videoClickListener = {
         }
 
-        chatAdapter.setOnStopListener {
+        chatAdapter.videoCountEndListener = {
             lifecycleScope.launch(Dispatchers.Main) {
-                stopGenerating()
+                expireVideos()
             }
         }
 
         // Deleting removes the message from storage and from the shared list, then sends its last
         // item's content again.
-        chatAdapter.setOnDeleteListener {
+        chatAdapter.userResendListener = {
             viewModel.deleteMessage(it)
             viewModel.messages.remove(it)
-            chatAdapter.refresh()
-            it.items.lastOrNull()?.content?.let { message ->
+            chatAdapter.notifyDataSetChanged()
+            it.messages.lastOrNull()?.content?.let { message ->
                 trySendMessage(message)
             }
         }
 
-        binding.chatList.adapter = chatAdapter
+        binding.recyclerView.adapter = chatAdapter
         val layoutManager = LinearLayoutManager(BaseApplication.context)
         // Item 0 is drawn at the bottom.
         layoutManager.reverseLayout = true
-        binding.chatList.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
         // 推荐问题列表
-        recommendAdapter.setOnSuggestionClick {
+        recommendAdapter.setMessageClickListener {
             trySendMessage(it)
         }
-        binding.recommendList.addOnScrollListener(ChatScrollListener())
-        binding.recommendList.adapter = recommendAdapter
+        binding.recommendTipList.addOnScrollListener(ChatScrollListener())
+        binding.recommendTipList.adapter = recommendAdapter
     }
 
-    private fun applyBackgroundColor(color: Int) {
-        binding.backgroundView.setColor(color)
-        binding.container.setBackgroundColor(color)
+    internal fun applyBackgroundColor(color: Int) {
+        binding.bottomShadow.setColor(color)
+        binding.inputLayout.setBackgroundColor(color)
     }
 
     private fun trySendMessage(text: String? = null, regenerate: Boolean? = null) : Boolean {
@@ -320,21 +321,23 @@ class RoleExploreFragment : Fragment() {
                     AddChatTimeDialog.newInstance().apply {
                         setListener(object : AddChatTimeDialog.Listener {
                             override fun onWatchAd() {
-                                if (AdManager.hasVideoAd()) {
-                                    AdManager.showVideoAd(it, "add_chat_times") {
+                                if (RewardedAdGate.isAnyReady()) {
+                                    RewardedAdGate.requestRewardedAd(it, "add_chat_times", { rewarded, _, _, _ ->
+                                        // The callback comes once; times are added only when the reward was earned.
+                                        if (!rewarded) return@requestRewardedAd
                                         ChatTimesManager.onVideoAdRewarded()
                                         ChatEvents.send(
                                             Params.AD_REWARD,
                                             "add_chat_times"
                                         )
-                                    }
+                                    }, null)
                                 } else {
                                     ToastUtils.showShort(R.string.load_ad_failed)
                                 }
                             }
 
                             override fun onSubscribe() {
-                                PurchaseActivity.start(it, null, "add_chat_times")
+                                PurchaseActivity.start(it)
                             }
                         })
                     }.let { childFragmentManager.beginTransaction().add(it, it.toString()).commit() }
@@ -363,10 +366,10 @@ class RoleExploreFragment : Fragment() {
         val activity = activity ?: return
         CommonAlertDialogBuilder(activity)
             .setTitle(getString(R.string.reset_chat_title))
-            .setPositiveButton(getString(R.string.reset_chat_button)) {
+            .positiveButton(getString(R.string.reset_chat_button)) {
                 viewModel.resetChat()
                 ToastUtils.showShort(getString(R.string.reset_chat_tip))
-            }.setNegativeButton(getString(R.string.cancel)) {}.show()
+            }.negativeButton(getString(R.string.cancel)) {}.build()
     }
 
     private fun loadSuggestMessages() {
@@ -379,7 +382,7 @@ class RoleExploreFragment : Fragment() {
                 .use { it.readText() }.let {
                 GsonUtils.fromJson(it, SuggestMessageResponse::class.java)
             }.messages.entries.firstOrNull()?.let {
-                recommendAdapter.setSuggestMessage(it.value)
+                recommendAdapter.setData(it.value)
             }
         }
     }
@@ -387,18 +390,18 @@ class RoleExploreFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = RoleExploreBinding.inflate(inflater)
+        binding = FragmentExploreRolesBinding.inflate(inflater)
         return binding.root
     }
 
     private fun observeViewModel() {
         viewModel.messagesChanged.observe(viewLifecycleOwner) {
-            chatAdapter.refresh()
-            binding.chatList.scrollToPosition(chatAdapter.itemCount - 1)
+            chatAdapter.notifyDataSetChanged()
+            binding.recyclerView.scrollToPosition(chatAdapter.itemCount - 1)
         }
 
         viewModel.streamUpdated.observe(viewLifecycleOwner) {
-            chatAdapter.refresh()
+            chatAdapter.notifyDataSetChanged()
         }
     }
 
@@ -415,11 +418,11 @@ class RoleExploreFragment : Fragment() {
                 UserRoleListManager.saveMessage(
                     viewModel.role.roleId,
                     if (message.type == "wait" || message.status == "generating") {
-                        message.text
+                        message.question
                     } else if (message.type == "retry_response" || message.type == "new_conversation") {
-                        viewModel.messages.getOrNull(viewModel.messages.size - 2)?.items?.lastOrNull()?.content.orEmpty()
+                        viewModel.messages.getOrNull(viewModel.messages.size - 2)?.messages?.lastOrNull()?.content.orEmpty()
                     } else {
-                        message.items.lastOrNull()?.content.orEmpty()
+                        message.messages.lastOrNull()?.content.orEmpty()
                     },
                     message.time.time,
                     0,
@@ -436,14 +439,14 @@ class RoleExploreFragment : Fragment() {
         // setRole has to run before anything that reads viewModel.role.
         viewModel.setRole(UserRoleListManager.findRole(roleId) ?: return)
 
-        if (!AdManager.hasEnterAd()) {
-            AdManager.loadAd(BaseApplication.context, "ad_scene_enter_chat")
+        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
+            SavorousDisembowelling_2.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
         }
 
         ChatEvents.send("chat_role", viewModel.role.roleName)
 
-        if (!InterstitialAdManager.isLoaded()) {
-            InterstitialAdManager.load(BaseApplication.context, "ad_scene_enter_chat")
+        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
+            SavorousDisembowelling_2.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
         }
 
         viewModel.loadHistory(roleId)
@@ -456,7 +459,7 @@ class RoleExploreFragment : Fragment() {
         addKeyboardListener()
 
         activity?.let {
-            AdManager.showAd(it, "ad_scene_enter_chat", null)
+            SavorousDisembowelling_2.AwlessAnachronously(it, "ad_scene_enter_chat", null)
         }
     }
 

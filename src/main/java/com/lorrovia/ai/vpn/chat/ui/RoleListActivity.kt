@@ -24,12 +24,12 @@ class RoleListActivity : BaseActivity() {
         // The observer is bound to this activity's lifecycle and stops receiving once it is
         // destroyed.
         flow.observe(this) {
-            adapter.setList(it)
+            adapter.setData(it)
         }
     }
 
     private fun initView() {
-        binding.ivBack.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackPressed()
         }
         adapter.setOnItemClickListener {
@@ -38,15 +38,15 @@ class RoleListActivity : BaseActivity() {
                 ToastUtils.showShort(getString(R.string.need_connect_tip))
                 return@setOnItemClickListener
             }
-            RoleConversationActivity.start(this, it.roleId)
+            RoleConversationActivity.start(this, it.roleItem?.roleId.orEmpty())
         }
-        binding.rvRoleList.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Leaves before inflating, so a disabled chat logs no page event and builds no layout.
-        if (!ChatHelper.isChatEnabled()) {
+        if (!ChatHelper.isAvailable()) {
             finish()
             return
         }

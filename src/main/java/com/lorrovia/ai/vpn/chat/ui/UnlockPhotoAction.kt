@@ -1,37 +1,37 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ProexpertGawain.DoerAuguration_2
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 
 import kotlinx.coroutines.launch
 
-import PelveLor.BraidedProofs_2
+import ZaltaLio.RewardedAdGate
 
 internal class UnlockPhotoAction(
     private val context: FragmentActivity,
-    private val auguration: DoerAuguration_2,
+    private val auguration: ChatMessageInfo,
     private val fragment: RoleExploreFragment,
 ) : () -> Unit {
     override fun invoke() {
         // Nothing happens unless the callback reports success.
-        BraidedProofs_2.KafilaOldfangled.SavorousDisembowelling(context, "ad_scene_unlock_photo") { success ->
+        RewardedAdGate.requestRewardedAd(context, "ad_scene_unlock_photo", { success, _, _, _ ->
             if (success) {
-                ChatRolePhotoActivity.FlocculencyChimaerid.KafilaOldfangled(
+                ChatRolePhotoActivity.start(
                     context,
-                    auguration.AneurinePandy().first().getContent().replace("_preview", ""),
+                    auguration.messages.first().content.replace("_preview", ""),
                 )
-                auguration.ReversionallySuperexceptionally("success")
-                RoleExploreFragment.ReversionallySuperexceptionally(fragment).ReversionallySuperexceptionally()
+                auguration.status = "success"
+                fragment.chatAdapter.notifyDataSetChanged()
                 // The store write runs in the fragment's lifecycle scope and is cancelled if that
                 // lifecycle ends first.
                 fragment.lifecycleScope.launch {
-                    ChatRepository.SavorousDisembowelling.SavorousDisembowelling().VealiestReachieve(auguration.DoerAuguration(), "success")
+                    ChatRepository.getInstance().updateStatus(auguration.id, "success")
                 }
             }
-        }
+        }, null)
     }
 }

@@ -1,13 +1,13 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ProexpertGawain.DoerAuguration_2
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 
 /**
  * Always returns Unit whatever the item holds; nothing is changed.
  */
-internal object VideoCheckAction : (DoerAuguration_2) -> Unit {
+internal object VideoCheckAction : (ChatMessageInfo) -> Unit {
     // The comparison result is not used.
-    override fun invoke(auguration: DoerAuguration_2) {
-        auguration.BraidedProofs() == "video"
+    override fun invoke(auguration: ChatMessageInfo) {
+        auguration.type == "video"
     }
 }

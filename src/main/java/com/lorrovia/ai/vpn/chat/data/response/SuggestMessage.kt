@@ -13,5 +13,5 @@ data class SuggestMessage(
     @SerializedName("one")
     val one: List<String> = ArrayList(),
     @SerializedName("two")
-    val two: List<String> = ArrayList()
+    val two: MutableList<String> = ArrayList()
 ) : Serializable
