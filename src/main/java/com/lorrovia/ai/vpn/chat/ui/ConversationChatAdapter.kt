@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var roleName = ""
+    var roleName = ""
 
     /**
      * All listeners default to no-ops until the host assigns them.

@@ -277,6 +277,8 @@ class RoleExploreFragment : Fragment() {
             }
         }
 
+        // The new-conversation tip names the role.
+        chatAdapter.roleName = viewModel.role.roleName
         binding.recyclerView.adapter = chatAdapter
         val layoutManager = LinearLayoutManager(BaseApplication.context)
         // Item 0 is drawn at the bottom.
