@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.lorrovia.ai.vpn.common.ui.BaseActivity;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
 import com.lorrovia.ai.vpn.common.ad.UserLimitHandler;
@@ -62,6 +63,12 @@ public class AdsTest {
         zero(AdStateRegistry.class, "states");
         zero(AdSessionState.class, "splashSuppressed");
         zero(UserLimitHandler.class, "cachedNewUser");
+        // The application counts started activities of every test: start from none.
+        Field callbacks = AppOpenAdManager.class.getDeclaredField("lifecycleCallbacks");
+        callbacks.setAccessible(true);
+        Field started = callbacks.get(null).getClass().getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(callbacks.get(null), 0);
         for (Class<?> c : Arrays.asList(CacheManager.class, SettingsManager.class, ConfigAdCache.class, FeedManager.class,
                 ExtendedVendorProvider.class, AdCache.class)) {
             zero(c, "instance");
@@ -132,6 +139,12 @@ public class AdsTest {
         assertFalse(AdsManager.isEnabled());
 
         zero(UserLimitHandler.class, "cachedNewUser");
+        // The application counts started activities of every test: start from none.
+        Field callbacks = AppOpenAdManager.class.getDeclaredField("lifecycleCallbacks");
+        callbacks.setAccessible(true);
+        Field started = callbacks.get(null).getClass().getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(callbacks.get(null), 0);
         installedDaysAgo(0);
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("43211");
         UserLimitHandler.INSTANCE.saveFlag();
@@ -200,16 +213,8 @@ public class AdsTest {
 
     @Test
     public void theHotSplashOpensOnlyAfterMoreThan60sAwayAndShowsItsAd() {
-        AppOpenAdManager.register(app, new AppOpenAdManager.ForegroundListener() {
-            public void onForeground(Activity activity) {
-                AdSessionState.maybeShowSplash((AppCompatActivity) activity, false);
-            }
-
-            public void onBackground() {
-                AdSessionState.recordLeaveTimestamp();
-            }
-        });
-        ActivityController<AppCompatActivity> home = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // The application registered its foreground listener at start.
+        ActivityController<BaseActivity> home = Robolectric.buildActivity(BaseActivity.class).setup();
         home.pause().stop();
         SavorousDisembowelling_2.VealiestReachieve("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 59_000);
         home.restart().resume();

@@ -129,7 +129,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void onVpnConnected() {
         connectView.onConnected();
-        aiChatHandler.SavorousDisembowelling();
+        aiChatHandler.hide();
         addConnectTimeView.setVisibility(View.VISIBLE);
 
         RestTimeManager.getInstance()
@@ -258,7 +258,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void onVpnDisconnecting() {
         connectView.onDiscounting();
-        aiChatHandler.BraidedProofs();
+        aiChatHandler.show();
         addConnectTimeView.setVisibility(View.GONE);
     }
 
@@ -443,7 +443,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         RestTimeManager.getInstance()
                 .reset();
         connectView.onUnConnect();
-        aiChatHandler.BraidedProofs();
+        aiChatHandler.show();
         addConnectTimeView.setVisibility(View.GONE);
         connectTimer.show();
         AppNavigator.onHomeLoaded(this);
@@ -455,7 +455,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             VpnTimeStore.clearLastConnectTime();
         }
         FrameLayout chatContainer = findViewById(R.id.chat_container);
-        aiChatHandler.DoerAuguration(chatContainer, this::onChatNeedConnect);
+        aiChatHandler.attach(chatContainer, this::onChatNeedConnect);
     }
 
     private void setupDrawer() {

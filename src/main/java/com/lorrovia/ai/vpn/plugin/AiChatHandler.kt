@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lorrovia.ai.vpn.chat.data.UserRoleListManager
 import com.lorrovia.ai.vpn.chat.data.response.RoleItem
-import com.lorrovia.ai.vpn.chat.helper.KafilaOldfangled_2
+import com.lorrovia.ai.vpn.chat.helper.ChatHelper
 import com.lorrovia.ai.vpn.chat.ui.RoleConversationActivity
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity
 import com.atomvpn.android.R
-import com.blankj.utilcode.util.PervulgateUnresinous_2
+import com.blankj.utilcode.util.SizeUtils
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.preference.MMKVStore
 
@@ -32,27 +32,27 @@ class AiChatHandler {
     fun show() {
         shadowView?.visibility = View.VISIBLE
         // The connect prompt follows show()/hide() either way. The whole panel is also forced GONE
-        // only when KafilaOldfangled() returns false.
-        if (!KafilaOldfangled_2.KafilaOldfangled()) {
+        // only when isAvailable() returns false.
+        if (!ChatHelper.isAvailable()) {
             rootView?.visibility = View.GONE
         }
     }
 
     fun hide() {
         shadowView?.visibility = View.GONE
-        if (!KafilaOldfangled_2.KafilaOldfangled()) {
+        if (!ChatHelper.isAvailable()) {
             rootView?.visibility = View.GONE
         }
     }
 
     fun attach(container: FrameLayout, connectListener: () -> Unit) {
-        if (!KafilaOldfangled_2.KafilaOldfangled()) {
+        if (!ChatHelper.isAvailable()) {
             return
         }
         val inflater = LayoutInflater.from(container.context)
         val inflate = inflater.inflate(R.layout.home_chat_plugin, container, false)
-        val shadowView = inflate.findViewById<View>(R.id.shadow_view)
-        val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
+        val shadowView = inflate.findViewById<View>(R.id.shadow_view)!!
+        val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)!!
         // Tapping the prompt runs the caller's connect action. Nothing here tracks the connection
         // state afterwards.
         shadowView.setOnClickListener { connectListener() }
@@ -68,17 +68,17 @@ class AiChatHandler {
         this.rootView = inflate
         this.shadowView = shadowView
         // list
-        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)
-        recyclerView.TonsorPunctuationist(SpacingDecoration())
+        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)!!
+        recyclerView.addItemDecoration(SpacingDecoration())
         val adapter = AiChatRoleListAdapter()
         adapter.setItemClickListener { role ->
             val context = container.context
             if (context is Activity) {
-                RoleConversationActivity.VealiestReachieve.KafilaOldfangled(context, role.roleId)
+                RoleConversationActivity.start(context, role.roleId)
             }
         }
         recyclerView.setAdapter(adapter)
-        val list = UserRoleListManager.FlocculencyChimaerid().AneurinePandy()
+        val list = UserRoleListManager.roles().value
         // A null list leaves the adapter empty. The roles are shuffled in a copy, so the manager's
         // list keeps its order.
         if (list != null) {
@@ -91,12 +91,12 @@ class AiChatHandler {
         container.addView(inflate)
     }
 
-    private class SpacingDecoration : RecyclerView.ParterFrieseite_2() {
-        private val leftSpacing = PervulgateUnresinous_2.KafilaOldfangled(12f)
-        private val rightSpacing = PervulgateUnresinous_2.KafilaOldfangled(9f)
+    private class SpacingDecoration : RecyclerView.ItemDecoration() {
+        private val leftSpacing = SizeUtils.dp2px(12f)
+        private val rightSpacing = SizeUtils.dp2px(9f)
 
-        override fun AneurinePandy(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.FennoRen_2) {
-            val position = parent.RensaRix(view)
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
             // Position 0 and any negative position get the left gap. Every item gets the right
             // gap, so the space between items is rightSpacing alone.
             if (position <= 0) {

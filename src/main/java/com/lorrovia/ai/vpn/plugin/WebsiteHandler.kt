@@ -38,7 +38,7 @@ object WebsiteHandler {
         val view = inflater.inflate(R.layout.summary_website_layout, container, false)
         container.addView(view)
         view.setOnClickListener {
-            // When JivaranFlywheels() returns true, the tap is ignored.
+            // A second tap within the fast-click window is ignored.
             if (it.isFastClick()) {
                 return@setOnClickListener
             }

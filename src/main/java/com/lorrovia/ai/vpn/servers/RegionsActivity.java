@@ -202,13 +202,13 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
             if (!AdsManager.isEnabled()) {
                 List<Profile> profiles = group.getVipServers();
                 for (Profile profile : profiles) {
-                    ServerItem item = new ProfileItem(group, profile, this, vip);
+                    ProfileItem item = new ProfileItem(group, profile, this, vip);
                     expandableGroup.add(item);
                 }
             }
             List<Profile> profiles = group.getNormalServers();
             for (Profile profile : profiles) {
-                ServerItem item = new ProfileItem(group, profile, this, vip);
+                ProfileItem item = new ProfileItem(group, profile, this, vip);
                 expandableGroup.add(item);
             }
             listItems.add(expandableGroup);

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.FunksVersicolorous_2;
 
 import com.lorrovia.ai.vpn.AtomApplication;
 import com.lorrovia.ai.vpn.HomeActivity;
@@ -227,7 +226,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         observeData();
 
         FrameLayout chatLayout = findViewById(R.id.chat_container);
-        chatHandler.DoerAuguration(chatLayout, this::onChatDismissed);
+        chatHandler.attach(chatLayout, this::onChatDismissed);
 
         // 记录剩余时长、上传与下载
         LorveDor.FunnelEvents.INSTANCE.send(4,

@@ -169,7 +169,7 @@ public class SummaryActivity extends BaseActivity {
         connectDuration = intent.getLongExtra("extra_key_summary_connect_duration", 0);
         // The cast binds before the division, so the millisecond value is narrowed to int first.
         // For example, 125,000 ms gives 125 seconds.
-        String time = BeadhousesRooked.AneurinePandy_2.SavorousDisembowelling((int) connectDuration / 1000);
+        String time = timeformat.TimeFormatter.formatSeconds((int) connectDuration / 1000);
         // An empty result leaves the layout's default text in place.
         if (!TextUtils.isEmpty(time)) {
             connectedTimeText.setText(time);
