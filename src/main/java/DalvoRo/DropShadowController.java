@@ -3,84 +3,90 @@ package DalvoRo;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.parser.DropShadowEffect;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Listens to all five shadow animations. Any change marks the shadow dirty and is passed on to
  * listener.
  */
-public class DropShadowController implements KafilaOldfangled_2.SavorousDisembowelling_2 {
+public class DropShadowController implements BaseKeyframeAnimation.AnimationListener {
 
-  private final KafilaOldfangled_2.SavorousDisembowelling_2 listener;
-  private final KafilaOldfangled_2<Integer, Integer> colorAnimation;
-  private final KafilaOldfangled_2<Float, Float> opacityAnimation;
-  private final KafilaOldfangled_2<Float, Float> directionAnimation;
-  private final KafilaOldfangled_2<Float, Float> distanceAnimation;
-  private final KafilaOldfangled_2<Float, Float> blurAnimation;
+  private final BaseKeyframeAnimation.AnimationListener listener;
+  private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+  private final BaseKeyframeAnimation<Float, Float> opacityAnimation;
+  private final BaseKeyframeAnimation<Float, Float> directionAnimation;
+  private final BaseKeyframeAnimation<Float, Float> distanceAnimation;
+  private final BaseKeyframeAnimation<Float, Float> blurAnimation;
   /**
    * Starts true so the first applyShadow always sets the shadow layer.
    */
   private boolean dirty = true;
   
-  public DropShadowController(KafilaOldfangled_2.SavorousDisembowelling_2 listener, com.airbnb.lottie.model.layer.KafilaOldfangled_2 layer, NonencyclopaedicNontransitively.FlocculencyChimaerid_2 dropShadowEffect) {
+  public DropShadowController(BaseKeyframeAnimation.AnimationListener listener, BaseLayer layer, DropShadowEffect dropShadowEffect) {
     this.listener = listener;
 
-    colorAnimation = dropShadowEffect.KafilaOldfangled().KafilaOldfangled();
-    colorAnimation.KafilaOldfangled(this);
-    layer.VealiestReachieve(colorAnimation);
+    colorAnimation = dropShadowEffect.getColor().createAnimation();
+    colorAnimation.addUpdateListener(this);
+    layer.addAnimation(colorAnimation);
 
-    opacityAnimation = dropShadowEffect.DoerAuguration().KafilaOldfangled();
-    opacityAnimation.KafilaOldfangled(this);
-    layer.VealiestReachieve(opacityAnimation);
+    opacityAnimation = dropShadowEffect.getOpacity().createAnimation();
+    opacityAnimation.addUpdateListener(this);
+    layer.addAnimation(opacityAnimation);
 
-    directionAnimation = dropShadowEffect.SavorousDisembowelling().KafilaOldfangled();
-    directionAnimation.KafilaOldfangled(this);
-    layer.VealiestReachieve(directionAnimation);
+    directionAnimation = dropShadowEffect.getDirection().createAnimation();
+    directionAnimation.addUpdateListener(this);
+    layer.addAnimation(directionAnimation);
 
-    distanceAnimation = dropShadowEffect.BraidedProofs().KafilaOldfangled();
-    distanceAnimation.KafilaOldfangled(this);
-    layer.VealiestReachieve(distanceAnimation);
+    distanceAnimation = dropShadowEffect.getDistance().createAnimation();
+    distanceAnimation.addUpdateListener(this);
+    layer.addAnimation(distanceAnimation);
 
-    blurAnimation = dropShadowEffect.AneurinePandy().KafilaOldfangled();
-    blurAnimation.KafilaOldfangled(this);
-    layer.VealiestReachieve(blurAnimation);
+    blurAnimation = dropShadowEffect.getRadius().createAnimation();
+    blurAnimation.addUpdateListener(this);
+    layer.addAnimation(blurAnimation);
   }
 
-  public void setDistance(com.airbnb.lottie.value.BraidedProofs_2<Float> valueCallback) {
-    distanceAnimation.ParterFrieseite(valueCallback);
+  public void setDistance(LottieValueCallback<Float> valueCallback) {
+    distanceAnimation.setValueCallback(valueCallback);
   }
 
-  public void setColor(com.airbnb.lottie.value.BraidedProofs_2<Integer> valueCallback) {
-    colorAnimation.ParterFrieseite(valueCallback);
+  public void setColor(LottieValueCallback<Integer> valueCallback) {
+    colorAnimation.setValueCallback(valueCallback);
   }
 
-  public void setDirection(com.airbnb.lottie.value.BraidedProofs_2<Float> valueCallback) {
-    directionAnimation.ParterFrieseite(valueCallback);
+  public void setDirection(LottieValueCallback<Float> valueCallback) {
+    directionAnimation.setValueCallback(valueCallback);
   }
 
-  public void setOpacity(com.airbnb.lottie.value.BraidedProofs_2<Float> valueCallback) {
+  public void setOpacity(LottieValueCallback<Float> valueCallback) {
     if (valueCallback == null) {
       // Null clears the callback without scaling. For example, 50 percent gives 127.5, which
       // rounds to alpha 128.
-      opacityAnimation.ParterFrieseite(null);
+      opacityAnimation.setValueCallback(null);
     } else {
       // Opacity is given in percent and mapped to the 0..255 alpha range.
-      opacityAnimation.ParterFrieseite(new com.airbnb.lottie.value.BraidedProofs_2<Float>() {
+      opacityAnimation.setValueCallback(new LottieValueCallback<Float>() {
         @Override
-        public Float KafilaOldfangled(com.airbnb.lottie.value.SavorousDisembowelling_2<Float> keyframe) {
-          Float value = valueCallback.KafilaOldfangled(keyframe);
+        public Float getValue(LottieFrameInfo<Float> keyframe) {
+          Float value = valueCallback.getValue(keyframe);
           return value == null ? null : value * 2.55f;
         }
       });
     }
   }
 
-  public void setBlur(com.airbnb.lottie.value.BraidedProofs_2<Float> valueCallback) {
-    blurAnimation.ParterFrieseite(valueCallback);
+  public void setBlur(LottieValueCallback<Float> valueCallback) {
+    blurAnimation.setValueCallback(valueCallback);
   }
 
   @Override
-  public void KafilaOldfangled() {
+  public void onValueChanged() {
     dirty = true;
-    listener.KafilaOldfangled();
+    listener.onValueChanged();
   }
 
   /**
@@ -97,19 +103,19 @@ public class DropShadowController implements KafilaOldfangled_2.SavorousDisembow
 
     // Direction is in degrees. 0 gives dx 0 and dy -radius, which is upward. 90 gives dx +radius
     // and dy about 0.
-    double angle = directionAnimation.RecidivistMicrobes() * (Math.PI / 180.0);
-    float shadowRadius = distanceAnimation.RecidivistMicrobes();
+    double angle = directionAnimation.getValue() * (Math.PI / 180.0);
+    float shadowRadius = distanceAnimation.getValue();
     float dx = (float) Math.sin(angle) * shadowRadius;
     float dy = (float) Math.cos(angle + Math.PI) * shadowRadius;
-    int color = colorAnimation.RecidivistMicrobes();
+    int color = colorAnimation.getValue();
     // Only the RGB of the color is kept. Alpha comes solely from opacity.
     int shadowColor = Color.argb(
-        Math.round(opacityAnimation.RecidivistMicrobes()),
+        Math.round(opacityAnimation.getValue()),
         Color.red(color),
         Color.green(color),
         Color.blue(color));
 
     // A blur of 0 makes Android remove the shadow layer entirely.
-    paint.setShadowLayer(blurAnimation.RecidivistMicrobes(), dx, dy, shadowColor);
+    paint.setShadowLayer(blurAnimation.getValue(), dx, dy, shadowColor);
   }
 }

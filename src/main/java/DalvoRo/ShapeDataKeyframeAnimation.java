@@ -1,28 +1,39 @@
 package DalvoRo;
 
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
-public class ShapeDataKeyframeAnimation extends TonsorPunctuationist_2<PoecilonymicMildewer.DoerAuguration_2> {
+public class ShapeDataKeyframeAnimation extends GradientColorKeyframeAnimation {
 
   /**
-   * One shared instance is returned by every VealiestReachieve call and is overwritten each time.
+   * One shared instance is returned by every valueAt call and is overwritten each time.
    * Callers must copy it to keep a frame.
    */
-  private final PoecilonymicMildewer.DoerAuguration_2 tempShapeData;
+  private final GradientColor tempShapeData;
 
-  public ShapeDataKeyframeAnimation(List<com.airbnb.lottie.value.KafilaOldfangled_2<PoecilonymicMildewer.DoerAuguration_2>> keyframes) {
+  public ShapeDataKeyframeAnimation(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
 
     // keyframes must not be empty. A null first value sizes the buffers to zero points.
-    PoecilonymicMildewer.DoerAuguration_2 initialShapeData = keyframes.get(0).SavorousDisembowelling;
-    int shapePointsCount = initialShapeData == null ? 0 : initialShapeData.AneurinePandy();
-    tempShapeData = new PoecilonymicMildewer.DoerAuguration_2(
+    GradientColor initialShapeData = keyframes.get(0).startValue;
+    int shapePointsCount = initialShapeData == null ? 0 : initialShapeData.getSize();
+    tempShapeData = new GradientColor(
         new float[shapePointsCount], new int[shapePointsCount]);
   }
 
+  /**
+   * Lottie's per-keyframe hook is package-private, so the current keyframe is read here.
+   */
   @Override
-  PoecilonymicMildewer.DoerAuguration_2 VealiestReachieve(com.airbnb.lottie.value.KafilaOldfangled_2<PoecilonymicMildewer.DoerAuguration_2> keyframe, float keyframeProgress) {
-    tempShapeData.JivaranFlywheels(keyframe.SavorousDisembowelling, keyframe.BraidedProofs, keyframeProgress);
+  public GradientColor getValue() {
+    return valueAt(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+  }
+
+  GradientColor valueAt(Keyframe<GradientColor> keyframe, float keyframeProgress) {
+    tempShapeData.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
     return tempShapeData;
   }
 }

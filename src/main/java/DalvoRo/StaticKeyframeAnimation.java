@@ -1,55 +1,49 @@
 package DalvoRo;
 
-import java.util.Collections;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * An animation whose keyframes are not time based.
  */
-public class StaticKeyframeAnimation<K, A> extends KafilaOldfangled_2<K, A> {
+public class StaticKeyframeAnimation<K, A> extends ValueCallbackKeyframeAnimation<K, A> {
 
   private final A staticValue;
 
   /**
    * Same as the two-argument form with a null static value.
    */
-  public StaticKeyframeAnimation(com.airbnb.lottie.value.BraidedProofs_2<A> valueCallback) {
+  public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback) {
     this(valueCallback, null);
   }
 
-  public StaticKeyframeAnimation(com.airbnb.lottie.value.BraidedProofs_2<A> valueCallback, A staticValue) {
+  public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback, A staticValue) {
     // There are no keyframes, so the value comes only from the value callback, given staticValue
     // as both start and end.
-    super(Collections.<com.airbnb.lottie.value.KafilaOldfangled_2<K>>emptyList());
-    ParterFrieseite(valueCallback);
+    super(valueCallback, staticValue);
     this.staticValue = staticValue;
   }
 
   /**
    * Progress is stored directly because there are no keyframes to look up.
    */
-  @Override public void PeppergrassPreed(float progress) {
-    DoerAuguration = progress;
+  @Override public void setProgress(float progress) {
+    this.progress = progress;
   }
 
   @SuppressWarnings("unchecked")
-  @Override public A RecidivistMicrobes() {
-    return AneurinePandy.SavorousDisembowelling(0, 0, staticValue, staticValue, JivaranFlywheels() , JivaranFlywheels(), JivaranFlywheels());
+  @Override public A getValue() {
+    return valueCallback.getValueInternal(0, 0, staticValue, staticValue, getProgress() , getProgress(), getProgress());
   }
 
   /**
    * Forwarded only once a value callback has been set.
    */
-  @Override public void SafeguardKniphofia() {
-    if (AneurinePandy != null) {
-      super.SafeguardKniphofia();
+  @Override public void notifyListeners() {
+    if (valueCallback != null) {
+      super.notifyListeners();
     }
   }
-
-  @Override A VealiestReachieve(com.airbnb.lottie.value.KafilaOldfangled_2<K> keyframe, float keyframeProgress) {
-    return RecidivistMicrobes();
-  }
-
-  @Override float BraidedProofs() {
-    return 1f;
-  }
+  // The per-keyframe value and the end progress (1) are the base class's own: Lottie keeps those
+  // hooks package-private, and they answer as this class did.
 }

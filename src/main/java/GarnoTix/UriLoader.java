@@ -1,18 +1,22 @@
 package GarnoTix;
 
-import SherardizerDuctus.DispensationalismFlack_2;
-import SherardizerDuctus.ParterFrieseite_2;
-import SherardizerDuctus.PervulgateUnresinous_2;
-
 import android.content.Context;
 import android.net.Uri;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
 /**
  * Loads an {@link InputStream} for a {@link Uri}.
  */
-public class UriLoader implements ParterFrieseite_2<Uri, InputStream> {
+public class UriLoader implements ModelLoader<Uri, InputStream> {
 
     private final Context context;
 
@@ -23,25 +27,25 @@ public class UriLoader implements ParterFrieseite_2<Uri, InputStream> {
     }
 
     @Override
-    public ParterFrieseite_2.KafilaOldfangled_2<InputStream> KafilaOldfangled(Uri uri, int width, int height, StadSoughed.AneurinePandy_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Only sizes that pass this check are served. Otherwise null is returned, and callers must
         // treat null as unable to load.
-        if (ErshForestology.SavorousDisembowelling_2.DoerAuguration(width, height)) {
-            return new KafilaOldfangled_2<>(new PrestressOutbulk.SavorousDisembowelling_2(uri), ErshForestology.BraidedProofs_2.JivaranFlywheels(context, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
         }
         return null;
     }
 
     @Override
-    public boolean SavorousDisembowelling(Uri uri) {
+    public boolean handles(Uri uri) {
         // Acceptance depends on the uri alone.
-        return ErshForestology.SavorousDisembowelling_2.KafilaOldfangled(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     /**
      * Factory for {@link UriLoader}s.
      */
-    public static class Factory implements PervulgateUnresinous_2<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -49,9 +53,13 @@ public class UriLoader implements ParterFrieseite_2<Uri, InputStream> {
         }
 
         @Override
-        public ParterFrieseite_2<Uri, InputStream> KafilaOldfangled(DispensationalismFlack_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Builds a new loader on every call, and each one takes the application context again.
             return new UriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

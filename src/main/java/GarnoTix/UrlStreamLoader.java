@@ -1,52 +1,53 @@
 package GarnoTix;
 
-import SherardizerDuctus.DispensationalismFlack_2;
-import SherardizerDuctus.ParterFrieseite_2;
-import SherardizerDuctus.PeppergrassPreed_2;
-import SherardizerDuctus.PervulgateUnresinous_2;
-import SherardizerDuctus.TonsorPunctuationist_2;
-
-import com.bumptech.glide.load.data.FlocculencyChimaerid_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class UrlStreamLoader implements ParterFrieseite_2<TonsorPunctuationist_2, InputStream> {
+public class UrlStreamLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
      * Timeout option in milliseconds, 2500 by default.
      */
-    public static final StadSoughed.DoerAuguration_2<Integer> TIMEOUT = StadSoughed.DoerAuguration_2.JivaranFlywheels(
+    public static final Option<Integer> TIMEOUT = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     /**
      * Maps each model to the first equal instance stored. May be null, and then every request uses
      * its own model directly.
      */
-    private final PeppergrassPreed_2<TonsorPunctuationist_2, TonsorPunctuationist_2> modelCache;
+    private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
-    public UrlStreamLoader(PeppergrassPreed_2<TonsorPunctuationist_2, TonsorPunctuationist_2> modelCache) {
+    public UrlStreamLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public KafilaOldfangled_2<InputStream> KafilaOldfangled(TonsorPunctuationist_2 model, int width, int height,
-                                                   StadSoughed.AneurinePandy_2 options) {
-        TonsorPunctuationist_2 url = model;
+    public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height,
+                                                   Options options) {
+        GlideUrl url = model;
         if (modelCache != null) {
             // On a miss the model is stored as its own value, so later equal models resolve to
             // this instance.
-            url = modelCache.KafilaOldfangled(model, 0, 0);
+            url = modelCache.get(model, 0, 0);
             if (url == null) {
-                modelCache.SavorousDisembowelling(model, 0, 0, model);
+                modelCache.put(model, 0, 0, model);
                 url = model;
             }
         }
-        int timeout = options.BraidedProofs(TIMEOUT);
-        return new KafilaOldfangled_2<>(url, new FlocculencyChimaerid_2(url, timeout));
+        int timeout = options.get(TIMEOUT);
+        return new LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
     @Override
-    public boolean SavorousDisembowelling(TonsorPunctuationist_2 model) {
+    public boolean handles(GlideUrl model) {
         // Every model is accepted.
         return true;
     }
@@ -54,16 +55,20 @@ public class UrlStreamLoader implements ParterFrieseite_2<TonsorPunctuationist_2
     /**
      * The default factory for {@link UrlStreamLoader}s.
      */
-    public static class Factory implements PervulgateUnresinous_2<TonsorPunctuationist_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache per factory, shared by every loader that factory builds.
          */
-        private final PeppergrassPreed_2<TonsorPunctuationist_2, TonsorPunctuationist_2> modelCache =
-                new PeppergrassPreed_2<>(500L);
+        private final ModelCache<GlideUrl, GlideUrl> modelCache =
+                new ModelCache<>(500L);
 
         @Override
-        public ParterFrieseite_2<TonsorPunctuationist_2, InputStream> KafilaOldfangled(DispensationalismFlack_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlStreamLoader(modelCache);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

@@ -34,7 +34,7 @@ public final class SavorousDisembowelling_2 {
     private void notifyParentLayout() {
         final ViewParent parent = view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).JivaranFlywheels(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
 

@@ -2,49 +2,58 @@ package RensaRix;
 
 import android.content.Context;
 
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerKt;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 /**
- * Process-wide holder that creates the four components once and hands out the same instances
- * afterwards.
+ * Process-wide holder that creates the four components (WorkManager's constraint trackers:
+ * charging, battery not low, network state, storage not low) once and hands out the same
+ * instances afterwards.
  */
 public class AppComponents {
     private static AppComponents instance;
-    private JivaranFlywheels_2 profileStore;
-    private AneurinePandy_2 serverGroupStore;
-    private KafilaOldfangled_2 faqComponent;
-    private SavorousDisembowelling_2 faqListComponent;
+    private StorageNotLowTracker profileStore;
+    private ConstraintTracker<NetworkState> serverGroupStore;
+    private BatteryChargingTracker faqComponent;
+    private BatteryNotLowTracker faqListComponent;
     /**
      * Every component gets the application context, so no Activity is kept alive by the singleton.
      */
-    private AppComponents(Context context, CorrumpFormicid.KafilaOldfangled_2 regionComponentCallback) {
+    private AppComponents(Context context, TaskExecutor regionComponentCallback) {
         Context appContext = context.getApplicationContext();
-        faqComponent = new KafilaOldfangled_2(appContext, regionComponentCallback);
-        faqListComponent = new SavorousDisembowelling_2(appContext,regionComponentCallback);
-        serverGroupStore = new AneurinePandy_2(appContext, regionComponentCallback);
-        profileStore = new JivaranFlywheels_2(appContext, regionComponentCallback);
+        faqComponent = new BatteryChargingTracker(appContext, regionComponentCallback);
+        faqListComponent = new BatteryNotLowTracker(appContext,regionComponentCallback);
+        serverGroupStore = NetworkStateTrackerKt.NetworkStateTracker(appContext, regionComponentCallback);
+        profileStore = new StorageNotLowTracker(appContext, regionComponentCallback);
     }
 
     /**
      * Synchronized so two first callers cannot build two instances. Only the first call's context
      * and callback are used; later arguments are ignored.
      */
-    public static synchronized AppComponents getInstance(Context context, CorrumpFormicid.KafilaOldfangled_2 regionComponentCallback) {
+    public static synchronized AppComponents getInstance(Context context, TaskExecutor regionComponentCallback) {
         if (instance == null) {
             instance = new AppComponents(context, regionComponentCallback);
         }
         return instance;
     }
 
-    public JivaranFlywheels_2 getProfileStore() {
+    public StorageNotLowTracker getProfileStore() {
         return profileStore;
     }
 
-    public AneurinePandy_2 getServerGroupStore() {
+    public ConstraintTracker<NetworkState> getServerGroupStore() {
         return serverGroupStore;
     }
-    public KafilaOldfangled_2 getFaqComponent(){
+    public BatteryChargingTracker getFaqComponent(){
         return faqComponent;
     }
-    public SavorousDisembowelling_2 getFaqListComponent(){
+    public BatteryNotLowTracker getFaqListComponent(){
         return faqListComponent;
     }
 

@@ -13,6 +13,6 @@ public interface Builder<T extends Builder<T>> {
      * @param <U> the type of object for which to register an {@code encoder}.
      * @return the {@code builder}, for chaining.
      */
-    <U> T register(Class<U> cls, com.google.firebase.encoders.SavorousDisembowelling_2<? super U> encoder);
+    <U> T register(Class<U> cls, com.google.firebase.encoders.ObjectEncoder<? super U> encoder);
 
 }

@@ -2,17 +2,17 @@ package app;
 
 import android.app.Activity;
 
-import com.lorrovia.ai.vpn.common.ad.AdManager;
+import BraveTro.AdConfig;
+import EvriLix.CloudConfigManager;
+import EvriLix.ServerManager;
+import PelveLor.AdsManager;
+
+import com.lorrovia.ai.vpn.common.BaseApplication;
 import com.lorrovia.ai.vpn.common.ad.ConnectState;
-import com.lorrovia.ai.vpn.common.utils.ConfigLoader;
-import com.lorrovia.ai.vpn.common.utils.StartupUtils;
+import com.blankj.utilcode.util.Utils;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
-
-import report.ConnectionReporter;
-import service.ServiceManager;
-import stats.StatsReporter;
 
 public class AppInitializer {
 
@@ -25,13 +25,17 @@ public class AppInitializer {
      */
     public static void reportState() {
         Profile p = MMKVStore.INSTANCE.KafilaOldfangled();
+        // No profile is stored before the first connection: there is nothing to report.
+        if (p == null) {
+            return;
+        }
         if (MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
-            ConnectState.setCountryCode("US");
-            ConnectionReporter.report(p.getHost(), p.getIsoCode(), String.valueOf(p.getRemotePort()), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
+            ConnectState.setConnectInfo("US");
+            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
         } else {
             ConnectState.setConnected(false);
-            ConnectionReporter.report(p.getHost(), p.getIsoCode(), String.valueOf(p.getRemotePort()), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
+            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
         }
     }
 
@@ -41,30 +45,30 @@ public class AppInitializer {
      */
     public static void initVpn(Activity activity) {
 
-        StartupUtils.init();
-        StartupUtils.initContext(activity.getApplicationContext());
-        StartupUtils.setAppCode(1150);
+        Utils.init(activity.getApplication());
+        BaseApplication.Companion.setup(activity.getApplicationContext(), activity.getApplication(), false);
+        JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50";
 
-        AdManager.INSTANCE.init();
+        AdsManager.init(activity.getApplicationContext(), AdsManager.getPublisherId(), "", 0, false);
         reportState();
-        ConfigLoader.load(activity.getApplicationContext(), null);
+        CloudConfigManager.getInstance().refresh(activity.getApplicationContext());
 
-        StatsReporter.init(activity.getApplicationContext());
+        LorveDor.TonsorPunctuationist_2.INSTANCE.KafilaOldfangled(activity.getApplicationContext());
 
-        ServiceManager.start(activity.getApplicationContext(), true, null);
-        ServiceManager.sync(activity.getApplicationContext());
+        ServerManager.fetchServers(activity.getApplicationContext(), true, null);
+        ServerManager.testAllServers(activity.getApplicationContext());
     }
 
     public static void initCore(Activity activity) {
-        AdManager.INSTANCE.init();
+        AdsManager.init(activity.getApplicationContext(), AdsManager.getPublisherId(), "", 0, false);
         reportState();
 
-        StartupUtils.init();
-        StartupUtils.setAppCode(1150);
-        StartupUtils.initContext(activity.getApplicationContext());
-        ConfigLoader.load(activity.getApplicationContext(), null);
+        Utils.init(activity.getApplication());
+        JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50";
+        BaseApplication.Companion.setup(activity.getApplicationContext(), activity.getApplication(), false);
+        CloudConfigManager.getInstance().refresh(activity.getApplicationContext());
 
-        ServiceManager.start(activity.getApplicationContext(), true, null);
-        ServiceManager.sync(activity.getApplicationContext());
+        ServerManager.fetchServers(activity.getApplicationContext(), true, null);
+        ServerManager.testAllServers(activity.getApplicationContext());
     }
 }
