@@ -104,6 +104,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         initialized = true;
+        app.AppInitializer.initVpn(this);
     }
 
     private void openRegionsIfIdle() {

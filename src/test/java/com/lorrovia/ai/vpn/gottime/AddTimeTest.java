@@ -20,7 +20,6 @@ import com.lorrovia.ai.vpn.dialog.time.TimeResultDialogFragment;
 import com.lorrovia.ai.vpn.vip.RestTimeManager;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,14 +95,8 @@ public class AddTimeTest {
         return dialog.getView();
     }
 
-    /** Named by class name: the row joins the build with HomeActivity; until then this test is skipped. */
     private CommonActivity hostWithTimeRow() throws Exception {
-        Class<?> row = null;
-        try {
-            row = Class.forName("com.lorrovia.ai.vpn.gottime.AddConnectTimeItemView");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
+        Class<?> row = AddConnectTimeItemView.class;
         MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
         host = Robolectric.buildActivity(CommonActivity.class).create();
         CommonActivity activity = host.get();

@@ -14,7 +14,6 @@ import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.preference.MMKVStore;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +37,8 @@ public class SecureBrowserTest {
 
     @Before
     public void setUp() {
-        try {
-            sites = Class.forName("com.lorrovia.ai.vpn.ui.SecureWebsiteActivity").asSubclass(Activity.class);
-            browser = Class.forName("com.lorrovia.ai.vpn.ui.SecureWebViewActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
+        sites = SecureWebsiteActivity.class;
+        browser = SecureWebViewActivity.class;
         Core.INSTANCE.init(RuntimeEnvironment.getApplication(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(sites), "com.atomvpn.android");
     }
 

@@ -15,7 +15,6 @@ import com.lorrovia.ai.vpn.common.vip.VipManager;
 import com.lorrovia.ai.vpn.common.vip.VipSingleton;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,15 +99,9 @@ public class PurchaseTest {
         assertFalse(SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, true));
     }
 
-    /** Named by class name: the screen joins the build with HomeActivity; until then this test is skipped. */
     @Test
     public void theScreenListsTheProductsAndBuyingClosesItUnpaid() throws Exception {
-        Class<? extends Activity> screen = null;
-        try {
-            screen = Class.forName("com.lorrovia.ai.vpn.vip.PurchaseActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
+        Class<? extends Activity> screen = PurchaseActivity.class;
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // The products are read from the assets off the main thread.
