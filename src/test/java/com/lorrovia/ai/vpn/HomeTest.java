@@ -1,0 +1,93 @@
+package com.lorrovia.ai.vpn;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.atomvpn.android.R;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.preference.MMKVStore;
+import com.google.gson.Gson;
+import com.lorrovia.ai.vpn.servers.RegionsActivity;
+import com.lorrovia.ai.vpn.tool.SplashActivity;
+import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
+import com.lorrovia.ai.vpn.ui.SummaryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import LanvaVio.ProxyProfileManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void theLauncherOpensHomeAfterTheSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(8);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void connectingShowsTheConnectedSummaryAndDisconnectingTheSummary() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.connect_button).performClick();
+        idle(40);
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(ConnectedSummaryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.discount_button).performClick();
+        idle(30);
+        assertEquals(BaseService.State.Stopped, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(SummaryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRegionsDeepActionOpensTheRegionPicker() {
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("home_activity_launch_src", 1001);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(RegionsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHostUsedInTheLast15MinutesIsAvoidedUntilNoneIsLeft() {
+        Gson gson = new Gson();
+        Profile a = gson.fromJson("{\"host\":\"a.example\",\"remotePort\":1}", Profile.class);
+        Profile b = gson.fromJson("{\"host\":\"b.example\",\"remotePort\":1}", Profile.class);
+        ProxyProfileManager.recordEntry("a.example", 1, "XX");
+        assertEquals(Arrays.asList(b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
+
+        ProxyProfileManager.recordEntry("b.example", 1, "XX");
+        assertEquals(Arrays.asList(a, b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
+        assertEquals(Arrays.asList(a, b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
+    }
+}
