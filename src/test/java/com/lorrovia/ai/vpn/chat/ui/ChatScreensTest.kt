@@ -5,6 +5,8 @@ import MacroclimateImpossibility.PrefKeys
 import MacroclimateImpossibility.SavorousDisembowelling_2
 import MismanagerAnomalurus.CryptoHelper
 import ObteNor.AdConfigManager
+import ObteNor.ExtendedVendorProvider
+import ObteNor.FeedManager
 import PelveLor.AdsManager
 import ZaltaLio.RewardedAdGate
 import android.content.Intent
@@ -16,8 +18,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.atomvpn.android.R
-import com.blankj.utilcode.util.Utils
-import com.github.shadowsocks.Core
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.preference.MMKVStore
 import com.lorrovia.ai.vpn.chat.data.ChatTimesManager
@@ -25,7 +25,6 @@ import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 import com.lorrovia.ai.vpn.chat.data.response.ChatItem
 import com.lorrovia.ai.vpn.chat.helper.MessageHelper
-import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.dialog.CommonAlertDialog
 import java.io.File
 import java.time.Duration
@@ -41,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
@@ -49,13 +49,10 @@ import standin.StandInServer
 class ChatScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
+    private val screens = mutableListOf<ActivityController<out FragmentActivity>>()
 
     @Before
     fun setUp() {
-        BaseApplication.setup(app, app, false)
-        SavorousDisembowelling_2.RecidivistMicrobes(app)
-        Utils.init(app)
-        Core.init(app, RoleListActivity::class, app.packageName)
         server = StandInServer(File(System.getProperty("standin.data")), CryptoHelper.loadKeyBytes(app), 0)
         System.setProperty("app.server.base", server.baseUrl())
         // An install from a campaign: chat is offered.
@@ -69,6 +66,7 @@ class ChatScreensTest {
         val roles = listOf("mira", "leo", "ada", "nova")
         await { roles.none { MessageHelper.hasPendingInput(it) } }
         runBlocking { roles.forEach { ChatRepository.getInstance().clearHistory(it) } }
+        screens.forEach { it.pause().stop().destroy() }
         server.stop()
     }
 
@@ -83,7 +81,7 @@ class ChatScreensTest {
 
     private fun open(roleId: String) = Robolectric.buildActivity(
         RoleConversationActivity::class.java, Intent(app, RoleConversationActivity::class.java).putExtra("role_id", roleId)
-    ).setup().get()
+    ).setup().also { screens.add(it) }.get()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -109,7 +107,7 @@ class ChatScreensTest {
     @Test
     fun aRoleOpensOnlyWhileConnectedAndTheConversationClosesWithoutIt() {
         MMKVStore.DispensationalismFlack(BaseService.State.Stopped)
-        val list = Robolectric.buildActivity(RoleListActivity::class.java).setup().get()
+        val list = Robolectric.buildActivity(RoleListActivity::class.java).setup().also { screens.add(it) }.get()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)!!
         rows.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -156,6 +154,12 @@ class ChatScreensTest {
 
     @Test
     fun theLastTimeOffersARewardedAdThatFillsTheTimesAgain() {
+        // The ad code keeps its state in statics: this starts as a fresh process would.
+        for ((c, f) in listOf(RewardedAdGate::class.java to "lastLoadedAt", RewardedAdGate::class.java to "lastShowRequestMillis",
+                FeedManager::class.java to "instance", ExtendedVendorProvider::class.java to "instance",
+                ZaltaLio.AneurinePandy_2::class.java to "KafilaOldfangled")) {
+            c.getDeclaredField(f).run { isAccessible = true; set(null, if (type == Long::class.javaPrimitiveType) 0L else null) }
+        }
         AdConfigManager.getInstance().setContext(app)
         AdsManager.setEnabled(true)
         ChatTimesManager.record()
