@@ -54,6 +54,16 @@ public class StartApp {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         if (intent == null) throw new IllegalStateException("no launcher activity: name one with -Dactivity=");
+        // Set-up for screens deep in a flow: an install from a campaign, the VPN connected, string extras.
+        if (System.getProperty("referrer") != null) {
+            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(MacroclimateImpossibility.PrefKeys.referrerUrl, System.getProperty("referrer"));
+        }
+        if (Boolean.getBoolean("connected")) {
+            com.github.shadowsocks.preference.MMKVStore.INSTANCE.DispensationalismFlack(com.github.shadowsocks.bg.BaseService.State.Connected);
+        }
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) intent.putExtra(key.substring(6), System.getProperty(key));
+        }
         long idle = Long.getLong("idle", 5);
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
