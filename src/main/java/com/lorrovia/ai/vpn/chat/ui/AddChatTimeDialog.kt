@@ -2,7 +2,7 @@ package com.lorrovia.ai.vpn.chat.ui
 
 import ZaltaLio.SavorousDisembowelling_2
 
-import CysaRex.DialogAddTimeBinding
+import CysaRex.DialogAddTimeBinding as DialogAddChatTimeBinding
 
 import android.content.DialogInterface
 import android.graphics.Color
@@ -33,7 +33,7 @@ class AddChatTimeDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: DialogAddTimeBinding
+    private lateinit var binding: DialogAddChatTimeBinding
 
     /**
      * Starts as a no-op, so dismissing before setCallback is harmless. A plain field is not
@@ -58,7 +58,7 @@ class AddChatTimeDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogAddTimeBinding.inflate(inflater)
+        binding = DialogAddChatTimeBinding.inflate(inflater)
 
         return binding.root
     }

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import CysaRex.ItemChatRoleMenuListBinding
+import CysaRex.ItemChatRoleMenuListBinding as ItemChatRoleMenuBinding
 import ThicketyAeromotor.RoleMenuItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val binding = ItemChatRoleMenuListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemChatRoleMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return Holder(binding)
     }
 
@@ -76,5 +76,5 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
     }
 
     /** Holder 持有项视图绑定，用于承接单个列表项的视图与数据。 */
-    class Holder(val binding: ItemChatRoleMenuListBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ItemChatRoleMenuBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,14 +1,14 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import CysaRex.ItemConversationServerMessageBinding
-import CysaRex.ItemChatServerPhotoBinding
-import CysaRex.ItemConversationUserMessageBinding
-import CysaRex.ItemChatNewConversationBinding
-import CysaRex.ItemChatRetryResponseBinding
-import CysaRex.ItemChatServerVideoBinding
-import CysaRex.ItemChatWaitBinding
+import CysaRex.ItemConversationServerMessageBinding as MessageBinding
+import CysaRex.ItemChatServerPhotoBinding as PhotoBinding
+import CysaRex.ItemConversationUserMessageBinding as ServerBinding
+import CysaRex.ItemChatNewConversationBinding as TipBinding
+import CysaRex.ItemChatRetryResponseBinding as UserBinding
+import CysaRex.ItemChatServerVideoBinding as VideoBinding
+import CysaRex.ItemChatWaitBinding as WaitBinding
 
-import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
+import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo as ChatMessage
 
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -50,7 +50,7 @@ import java.util.regex.Pattern
  * 聊天记录：1. 服务端  2.用户输入 提示 photo
  *
  */
-class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
+class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var roleName = ""
@@ -58,27 +58,27 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
     /**
      * All listeners default to no-ops until the host assigns them.
      */
-    var resendListener = { it: ChatMessageInfo ->
+    var resendListener = { it: ChatMessage ->
     }
 
-    var retryResponseListener = { it: ChatMessageInfo ->
+    var retryResponseListener = { it: ChatMessage ->
     }
 
-    var copyMessageListener = { it: ChatMessageInfo ->
+    var copyMessageListener = { it: ChatMessage ->
     }
-    var photoClickListener = { it: ChatMessageInfo ->
+    var photoClickListener = { it: ChatMessage ->
     }
-    var videoClickListener = { it: ChatMessageInfo ->
+    var videoClickListener = { it: ChatMessage ->
     }
 
     var photoCountEndListener: (() -> Unit) = {}
 
     var videoCountEndListener: (() -> Unit) = {}
 
-    var userResendListener = { it: ChatMessageInfo ->
+    var userResendListener = { it: ChatMessage ->
     }
 
-    class ServerHolder(val binding: ItemConversationUserMessageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ServerHolder(val binding: ServerBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // This is set once per holder and caps the bubble at 70% of screen width, for example
@@ -88,7 +88,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
         }
     }
 
-    class MessageHolder(val binding: ItemConversationServerMessageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MessageHolder(val binding: MessageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             val params = binding.tvMessage.layoutParams as ConstraintLayout.LayoutParams
@@ -96,11 +96,11 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
         }
     }
 
-    class WaitHolder(binding: ItemChatWaitBinding) : RecyclerView.ViewHolder(binding.root)
-    class TipHolder(val binding: ItemChatNewConversationBinding) : RecyclerView.ViewHolder(binding.root)
-    class PhotoHolder(val binding: ItemChatServerPhotoBinding) : RecyclerView.ViewHolder(binding.root)
-    class UserHolder(val binding: ItemChatRetryResponseBinding) : RecyclerView.ViewHolder(binding.root)
-    class VideoHolder(val binding: ItemChatServerVideoBinding) : RecyclerView.ViewHolder(binding.root)
+    class WaitHolder(binding: WaitBinding) : RecyclerView.ViewHolder(binding.root)
+    class TipHolder(val binding: TipBinding) : RecyclerView.ViewHolder(binding.root)
+    class PhotoHolder(val binding: PhotoBinding) : RecyclerView.ViewHolder(binding.root)
+    class UserHolder(val binding: UserBinding) : RecyclerView.ViewHolder(binding.root)
+    class VideoHolder(val binding: VideoBinding) : RecyclerView.ViewHolder(binding.root)
 
 
     // Markdown相关Pattern
@@ -444,7 +444,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
         return when (viewType) {
             1 -> {
                 ServerHolder(
-                    ItemConversationUserMessageBinding.inflate(
+                    ServerBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -454,7 +454,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
 
             2 -> {
                 MessageHolder(
-                    ItemConversationServerMessageBinding.inflate(
+                    MessageBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -463,16 +463,16 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
             }
 
             3 -> {
-                WaitHolder(ItemChatWaitBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                WaitHolder(WaitBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             4 -> {
-                TipHolder(ItemChatNewConversationBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                TipHolder(TipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             5 -> {
                 PhotoHolder(
-                    ItemChatServerPhotoBinding.inflate(
+                    PhotoBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -481,15 +481,15 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessageInfo>) :
             }
 
             6 -> {
-                UserHolder(ItemChatRetryResponseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                UserHolder(UserBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             7 -> {
-                VideoHolder(ItemChatServerVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                VideoHolder(VideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> ServerHolder(
-                ItemConversationUserMessageBinding.inflate(
+                ServerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -3,7 +3,7 @@ package com.lorrovia.ai.vpn.chat.ui
 import ZaltaLio.RewardedAdGate
 import ZaltaLio.SavorousDisembowelling_2
 
-import CysaRex.FragmentExploreRolesBinding
+import CysaRex.FragmentExploreRolesBinding as RoleExploreBinding
 
 import LorveDor.ChatEvents
 
@@ -72,7 +72,7 @@ class RoleExploreFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: FragmentExploreRolesBinding
+    private lateinit var binding: RoleExploreBinding
 
     private var isMenuExpanded = false
 
@@ -392,7 +392,7 @@ class RoleExploreFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentExploreRolesBinding.inflate(inflater)
+        binding = RoleExploreBinding.inflate(inflater)
         return binding.root
     }
 
