@@ -16,17 +16,20 @@ import com.lorrovia.ai.vpn.tool.SplashActivity;
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
 import com.lorrovia.ai.vpn.ui.SummaryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import LanvaVio.ProxyProfileManager;
 
@@ -36,6 +39,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Home's views answer shared results (added time): close every screen a test opened. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void setUp() {
@@ -52,14 +68,14 @@ public class HomeTest {
 
     @Test
     public void theLauncherOpensHomeAfterTheSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         idle(8);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void connectingShowsTheConnectedSummaryAndDisconnectingTheSummary() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         home.findViewById(R.id.connect_button).performClick();
         idle(40);
         assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
@@ -74,7 +90,7 @@ public class HomeTest {
     @Test
     public void theRegionsDeepActionOpensTheRegionPicker() {
         Intent intent = new Intent(app, HomeActivity.class).putExtra("home_activity_launch_src", 1001);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = open(HomeActivity.class, intent);
         assertEquals(RegionsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -58,6 +58,14 @@ public class AddTimeTest {
         zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
         zero(FeedManager.class, "instance");
         zero(ExtendedVendorProvider.class, "instance");
+        zero(ZaltaLio.AdStateRegistry.class, "states");
+        zero(ZaltaLio.BraidedProofs_2.class, "KafilaOldfangled");
+        zero(ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled");
+        for (String name : new String[]{"cachedConfig", "newConfig"}) {
+            Field f = AdConfigManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(AdConfigManager.getInstance(), null);
+        }
         AdConfigManager.getInstance().setContext(app);
         AdsManager.setEnabled(true);
         rest.reset();
