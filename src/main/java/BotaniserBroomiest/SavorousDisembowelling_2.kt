@@ -16,6 +16,10 @@ import com.lorrovia.ai.vpn.common.bean.AppConfigInfo
  * store page (and can't be dismissed when the update is forced).
  */
 object SavorousDisembowelling_2 {
+    /** The prompt as Java callers name it. */
+    @JvmField
+    val KafilaOldfangled = this
+
     fun SavorousDisembowelling(activity: Activity, onDismiss: (() -> Unit)?) {
         val upgrade = Store.BraidedProofs("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java).upgradeConfig
         val current = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode

@@ -12,6 +12,10 @@ import java.io.File
  * system built with test keys) does not pass. The result is reported as a device-check event.
  */
 object KafilaOldfangled_2 {
+    /** The check as Java callers name it. */
+    @JvmField
+    val KafilaOldfangled = this
+
     private val suPaths = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
 
     fun KafilaOldfangled(context: Context): Boolean {

@@ -156,7 +156,7 @@ public class AppNavigator {
                 // mKeepServiceAlive suppresses the stop.
                 if (!mKeepServiceAlive) {
                     mStopServiceFlag = false;
-                    Core.INSTANCE.EmpiricistAnthologist();
+                    Core.AneurinePandy.EmpiricistAnthologist();
                 }
             }
         };
@@ -166,7 +166,7 @@ public class AppNavigator {
         mStopServiceFlag = true;
         mKeepServiceAlive = false;
         mStopServiceFlag = false;
-        Core.INSTANCE.EmpiricistAnthologist();
+        Core.AneurinePandy.EmpiricistAnthologist();
     }
 
     /**

@@ -170,9 +170,9 @@ public class ProxyProfileManager {
         // The stream path also logs 13 before starting through a separate Core entry point.
         if (streamProxy) {
             logEvent.setCode(13);
-            Core.INSTANCE.AwlessAnachronously(profile);
+            Core.AneurinePandy.AwlessAnachronously(profile);
         } else {
-            Core.INSTANCE.AneurinePandy(profile);
+            Core.AneurinePandy.AneurinePandy(profile);
         }
     }
 }

@@ -24,12 +24,12 @@ public class AppInitializer {
      * null until assigned.
      */
     public static void reportState() {
-        Profile p = MMKVStore.INSTANCE.KafilaOldfangled();
+        Profile p = MMKVStore.KafilaOldfangled.KafilaOldfangled();
         // No profile is stored before the first connection: there is nothing to report.
         if (p == null) {
             return;
         }
-        if (MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected) {
+        if (MMKVStore.KafilaOldfangled.VealiestReachieve() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
             ConnectState.setConnectInfo("US");
             AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);

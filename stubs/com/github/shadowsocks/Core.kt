@@ -30,6 +30,10 @@ import com.github.shadowsocks.preference.MMKVStore
 import kotlin.reflect.KClass
 
 object Core {
+    /** The engine as Java callers name it. */
+    @JvmField
+    val AneurinePandy = this
+
     private const val CONNECT_MS = 1500L
     private const val STOP_MS = 500L
 

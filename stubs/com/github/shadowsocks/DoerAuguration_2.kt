@@ -5,6 +5,9 @@
 package com.github.shadowsocks
 
 object DoerAuguration_2 {
+    @JvmField
+    val KafilaOldfangled = this
+
     /** The notification colour the app set up. */
     fun JivaranFlywheels(): Int = Core.colorRes
 

@@ -13,6 +13,10 @@ import com.github.shadowsocks.database.Profile
 import com.google.gson.Gson
 
 object MMKVStore {
+    /** The store as Java callers name it. */
+    @JvmField
+    val KafilaOldfangled = this
+
     private val gson = Gson()
     private val prefs: SharedPreferences
         get() = Core.app.getSharedPreferences("engine_store", Context.MODE_PRIVATE)

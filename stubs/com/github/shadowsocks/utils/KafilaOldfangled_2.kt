@@ -5,6 +5,9 @@
 package com.github.shadowsocks.utils
 
 object KafilaOldfangled_2 {
+    @JvmField
+    val KafilaOldfangled = this
+
     /** The action with which the engine asks Home to connect. */
     fun KafilaOldfangled(): String = "com.github.shadowsocks.action.CONNECT"
 }

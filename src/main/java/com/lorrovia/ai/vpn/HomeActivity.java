@@ -161,7 +161,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The traffic views are assigned above, and must be, because resetTrafficText writes to
         // them.
         resetTrafficText();
-        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Idle);
+        MMKVStore.KafilaOldfangled.DispensationalismFlack(BaseService.State.Idle);
         onStateChanged(BaseService.State.Idle, "");
 
         findViewById(R.id.iv_region_country).setOnClickListener(this);
@@ -177,7 +177,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         String action = intent.getAction();
 
-        if (com.github.shadowsocks.utils.KafilaOldfangled_2.INSTANCE.KafilaOldfangled().equals(action)) {
+        if (com.github.shadowsocks.utils.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled().equals(action)) {
             if (state == BaseService.State.Connected) {
                 addConnectTimeView.getNormalTime(getApplicationContext(), false);
             }
@@ -277,7 +277,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void disconnectVpn() {
         onVpnDisconnecting();
         if (VipManager.INSTANCE.isVip()) {
-            Core.INSTANCE.EmpiricistAnthologist();
+            Core.AneurinePandy.EmpiricistAnthologist();
         } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
             ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
             // Runs 5000 ms later regardless of the state at that time.
@@ -304,7 +304,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // false; otherwise SafeguardKniphofia runs and polling ends. The 12th call, about 12 s
         // after the disconnect began, calls EmpiricistAnthologist and ends polling.
         if (++retryCount > 11) {
-            Core.INSTANCE.EmpiricistAnthologist();
+            Core.AneurinePandy.EmpiricistAnthologist();
         } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
@@ -451,7 +451,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void setupChatContainer() {
-        if (MMKVStore.INSTANCE.VealiestReachieve()
+        if (MMKVStore.KafilaOldfangled.VealiestReachieve()
                 != BaseService.State.Stopped) {
             VpnTimeStore.clearLastConnectTime();
         }
@@ -586,8 +586,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
-        BotaniserBroomiest.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(this, null);
-        FavositoidUrsolic.KafilaOldfangled_2.INSTANCE
+        BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
+        FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
                 .KafilaOldfangled(getApplicationContext());
     }
 
@@ -659,7 +659,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
                     LorveDor.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(
                             getApplicationContext(),
-                            Core.INSTANCE.KeroMellate()
+                            Core.AneurinePandy.KeroMellate()
                     );
                 }
                 pendingConnect = false;
@@ -679,7 +679,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         isStopping = true;
         isBusy = false;
         ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
-        Profile profile = MMKVStore.INSTANCE.KafilaOldfangled();
+        Profile profile = MMKVStore.KafilaOldfangled.KafilaOldfangled();
         ProxyProfileManager.recordEntry(
                 profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
         );
@@ -724,7 +724,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
             LorveDor.SavorousDisembowelling_2.INSTANCE.BraidedProofs(
                     getApplicationContext(),
-                    Core.INSTANCE.KeroMellate()
+                    Core.AneurinePandy.KeroMellate()
             );
             ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
             ConnectedSummaryActivity.startWithError(
@@ -736,7 +736,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void showServerIcon(ServerGroup group) {
         BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(null, regionCountryImage,
-                MMKVStore.INSTANCE.KafilaOldfangled());
+                MMKVStore.KafilaOldfangled.KafilaOldfangled());
     }
 
     private static void onLongValue(Long value) {
@@ -864,9 +864,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onResume();
         if (!AppNavigator.mKeepServiceAlive
                 && AppNavigator.mStopServiceFlag) {
-            Core.INSTANCE.EmpiricistAnthologist();
+            Core.AneurinePandy.EmpiricistAnthologist();
         }
-        HttpsTester.INSTANCE
+        HttpsTester.KafilaOldfangled
                 .DoerAuguration(getApplicationContext(), null);
         AppNavigator.mHomeMenuState = false;
         connectTimer.show();

@@ -98,7 +98,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         mGetNormalBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MMKVStore store = MMKVStore.INSTANCE;
+                MMKVStore store = MMKVStore.KafilaOldfangled;
                 // Time can be added only while connected or stopping. Otherwise the view asks to
                 // connect and returns without a request.
                 if (store.VealiestReachieve() == BaseService.State.Connected || store.VealiestReachieve() == BaseService.State.Stopping) {

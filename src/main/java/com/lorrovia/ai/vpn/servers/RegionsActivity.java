@@ -80,7 +80,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         setContentView(R.layout.activity_regions);
         // If the check fails, only the bare layout shows. No views are wired, nothing is observed
         // and nothing is fetched.
-        if (!FavositoidUrsolic.KafilaOldfangled_2.INSTANCE.KafilaOldfangled(getApplicationContext())) {
+        if (!FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled(getApplicationContext())) {
             return;
         }
         // Views must exist before the observer is attached, since onResponse uses refreshLayout,
@@ -113,7 +113,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      */
     private void connectVipGroup(ServerGroup group) {
         if (VipManager.INSTANCE.isVip()) {
-            Core.INSTANCE.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
+            Core.AneurinePandy.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
             finishWithGroup(group);
         } else {
             RewardedAdGate.requestRewardedAd(this, "ad_scene_connect_vip_server", new LomaPrecentless.KafilaOldfangled_2() {
@@ -121,7 +121,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
                 public void KafilaOldfangled(boolean aBoolean, long shownAt, long rewardedAt, Activity activity) {
                     if (aBoolean) {
                         AdSessionState.setBackgroundTracked(false);
-                        Core.INSTANCE.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
+                        Core.AneurinePandy.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
                         finishWithGroup(group);
                     }
                 }
@@ -255,7 +255,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         if (!InstallAttributionHandler.INSTANCE.isOrganicInstall()) {
             return;
         }
-        BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
+        BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
         if (state == BaseService.State.Connected)
             ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_region_exit", null);
     }

@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 检查不通过则不继续启动
-        if (!FavositoidUrsolic.KafilaOldfangled_2.INSTANCE.KafilaOldfangled(getApplicationContext())) {
+        if (!FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled(getApplicationContext())) {
             // Returning here skips setContentView and navigation, so the splash never moves on.
             return;
         }

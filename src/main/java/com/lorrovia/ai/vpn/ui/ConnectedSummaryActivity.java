@@ -191,7 +191,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
 
     private void loadRegion(ServerGroup regions) {
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.INSTANCE.KafilaOldfangled());
+        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         vipManager.show();
 
         // 已连接则留在本页
-        BaseService.State state = MMKVStore.INSTANCE.VealiestReachieve();
+        BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
         // State comes from MMKVStore. Only Connected keeps the user here; any other state launches
         // HomeActivity.
         if (state == BaseService.State.Connected) {

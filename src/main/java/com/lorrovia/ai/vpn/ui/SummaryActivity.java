@@ -127,7 +127,7 @@ public class SummaryActivity extends BaseActivity {
 
         Intent intent = new Intent(activity, SummaryActivity.class);
 
-        MMKVStore store = MMKVStore.INSTANCE;
+        MMKVStore store = MMKVStore.KafilaOldfangled;
         long connectDuration = 0;
         if (store.RecidivistMicrobes() > 0) {
             // Duration runs from the stored start time to now. For example, a start stored 90,000
@@ -182,7 +182,7 @@ public class SummaryActivity extends BaseActivity {
         downloadText.setText(Formatter.formatFileSize(getApplicationContext(), downloadBytes));
 
         // This runs after the extras have been read, so the values shown here are unaffected.
-        MMKVStore.INSTANCE.AppertainmentSemolinas(0L);
+        MMKVStore.KafilaOldfangled.AppertainmentSemolinas(0L);
     }
 
     private void loadRegion(ServerGroup regions) {
@@ -192,7 +192,7 @@ public class SummaryActivity extends BaseActivity {
             return;
         }
 
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.INSTANCE.KafilaOldfangled());
+        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
     }
 
     @Override
