@@ -561,7 +561,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A static flag, cleared in onDestroy, that other code can read without holding a
         // reference to the activity.
         isAlive = true;
-        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled()
+        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled()
                 .execute(this::startKeepAlive);
         sessionHelper = new WhiteListUserHelper();
 
