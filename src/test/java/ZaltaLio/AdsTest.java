@@ -139,12 +139,6 @@ public class AdsTest {
         assertFalse(AdsManager.isEnabled());
 
         zero(UserLimitHandler.class, "cachedNewUser");
-        // The application counts started activities of every test: start from none.
-        Field callbacks = AppOpenAdManager.class.getDeclaredField("lifecycleCallbacks");
-        callbacks.setAccessible(true);
-        Field started = callbacks.get(null).getClass().getDeclaredField("startedCount");
-        started.setAccessible(true);
-        started.setInt(callbacks.get(null), 0);
         installedDaysAgo(0);
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("43211");
         UserLimitHandler.INSTANCE.saveFlag();
