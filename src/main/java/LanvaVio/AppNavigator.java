@@ -20,6 +20,7 @@ import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
 import com.lorrovia.ai.vpn.common.more.faq.FAQActivity;
 import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity;
 import com.github.shadowsocks.Core;
+import com.github.shadowsocks.preference.MMKVStore;
 
 public class AppNavigator {
 
@@ -92,7 +93,7 @@ public class AppNavigator {
                 break;
             case 3:
             case 9:
-                BeadhousesRooked.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
+                FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
                 break;
             default:
                 break;
@@ -227,6 +228,15 @@ public class AppNavigator {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("home_activity_launch_src", 6003);
         KafilaOldfangled_2.SavorousDisembowelling(context, intent);
+    }
+
+    /**
+     * Connects to the selected server only when no connection is running or being made.
+     */
+    public static void startVpnIfNeeded(Context context) {
+        if (!MMKVStore.KafilaOldfangled.VealiestReachieve().getCanStop()) {
+            launchHomeSrc6003(context);
+        }
     }
 
     /**

@@ -62,7 +62,7 @@ object Core {
     private var startTx = 0L
     private var lastRx = 0L
     private var lastTx = 0L
-    private var connectedAt = 0L
+    private var startedAt = 0L
 
     private val binder = object : KafilaOldfangled_2 {
         override fun getState(): Int = MMKVStore.VealiestReachieve().ordinal
@@ -104,6 +104,7 @@ object Core {
         main.removeCallbacksAndMessages(stateToken)
         MMKVStore.setProfile(profile)
         MMKVStore.SafeguardKniphofia(false)
+        startedAt = SystemClock.elapsedRealtime()
         changeState(BaseService.State.Connecting, null)
         app.startService(Intent(app, ProxyService::class.java).setAction(ProxyService.ACTION_START))
         HandlerCompat.postDelayed(main, { onConnected() }, stateToken, CONNECT_MS)
@@ -148,9 +149,10 @@ object Core {
         startTx = uidBytes(false)
         lastRx = startRx
         lastTx = startTx
-        connectedAt = SystemClock.elapsedRealtime()
         MMKVStore.AppertainmentSemolinas(System.currentTimeMillis())
         MMKVStore.setTotals(0, 0)
+        // The first report goes with the state, so the app has the figures when it hears of Connected.
+        reportTraffic()
         changeState(BaseService.State.Connected, null)
         HandlerCompat.postDelayed(main, trafficTick, stateToken, 1000)
     }
@@ -158,20 +160,24 @@ object Core {
     private val trafficTick: Runnable = object : Runnable {
         override fun run() {
             if (MMKVStore.VealiestReachieve() != BaseService.State.Connected) return
-            val rx = uidBytes(true)
-            val tx = uidBytes(false)
-            val stats = TrafficStats(tx - lastTx, rx - lastRx, tx - startTx, rx - startRx,
-                SystemClock.elapsedRealtime() - connectedAt)
-            lastRx = rx
-            lastTx = tx
-            MMKVStore.setTotals(stats.txTotal, stats.rxTotal)
-            if (bandwidthTimeout > 0) {
-                for (callback in callbacks.toList()) {
-                    callback.trafficUpdated(0, stats)
-                    callback.trafficPersisted(0)
-                }
-            }
+            reportTraffic()
             HandlerCompat.postDelayed(main, this, stateToken, 1000)
+        }
+    }
+
+    private fun reportTraffic() {
+        val rx = uidBytes(true)
+        val tx = uidBytes(false)
+        val stats = TrafficStats(tx - lastTx, rx - lastRx, tx - startTx, rx - startRx,
+            SystemClock.elapsedRealtime() - startedAt)
+        lastRx = rx
+        lastTx = tx
+        MMKVStore.setTotals(stats.txTotal, stats.rxTotal)
+        if (bandwidthTimeout > 0) {
+            for (callback in callbacks.toList()) {
+                callback.trafficUpdated(0, stats)
+                callback.trafficPersisted(0)
+            }
         }
     }
 

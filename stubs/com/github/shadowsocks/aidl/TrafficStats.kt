@@ -3,7 +3,7 @@
  */
 package com.github.shadowsocks.aidl
 
-/** Rates in bytes a second, totals in bytes, and how long the connection has run in ms. */
+/** Rates in bytes a second, totals in bytes, and how long the connection has run since it was started, in ms. */
 class TrafficStats(
     private val txRate: Long = 0,
     private val rxRate: Long = 0,

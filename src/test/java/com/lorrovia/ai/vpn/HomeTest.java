@@ -11,10 +11,13 @@ import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.google.gson.Gson;
+import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
+import com.lorrovia.ai.vpn.dialog.PreConnectVipServerDialogFragment;
 import com.lorrovia.ai.vpn.servers.RegionsActivity;
 import com.lorrovia.ai.vpn.tool.SplashActivity;
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
 import com.lorrovia.ai.vpn.ui.SummaryActivity;
+import com.lorrovia.ai.vpn.ui.TimeRemindDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,14 +29,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import LanvaVio.ProxyProfileManager;
+import ObteNor.AdConfigManager;
+import ObteNor.ExtendedVendorProvider;
+import ObteNor.FeedManager;
+import PelveLor.AdsManager;
+import ZaltaLio.RewardedAdGate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +115,50 @@ public class HomeTest {
         ProxyProfileManager.recordEntry("b.example", 1, "XX");
         assertEquals(Arrays.asList(a, b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
         assertEquals(Arrays.asList(a, b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
+    }
+
+    @Test
+    public void aVipServerConnectsWhenHomeComesBackFromTheVideoOfThePreConnectDialog() throws Exception {
+        // The ad code keeps its state in statics: this starts as a fresh process would.
+        for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastLoadedAt"}, {RewardedAdGate.class, "lastShowRequestMillis"},
+                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled"}}) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, field.getType() == long.class ? (Object) 0L : null);
+        }
+        AdConfigManager.getInstance().setContext(app);
+        AdsManager.setEnabled(true);
+        BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(new Gson().fromJson("{\"type\":1,\"group_id\":\"99\",\"desc\":\"Switzerland (VIP)\","
+                + "\"servers\":[{\"name\":\"Zurich\",\"host\":\"ch1.vpn.example\",\"remotePort\":8388,\"isoCode\":\"CH\",\"vip\":true}]}", ServerGroup.class));
+        RewardedAdGate.showOrLoad(app, "ad_scene_connect_vip_server");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        opened.add(controller);
+        HomeActivity home = controller.get();
+        idle(1);
+        home.findViewById(R.id.connect_button).performClick();
+        idle(1);
+        PreConnectVipServerDialogFragment dialog = (PreConnectVipServerDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(PreConnectVipServerDialogFragment.class.getSimpleName());
+        dialog.getView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
+        idle(1);
+        // The full-screen video covers Home, which comes back to the front when it closes.
+        controller.pause().resume();
+        idle(5);
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals("ch1.vpn.example", MMKVStore.INSTANCE.KafilaOldfangled().getHost());
+    }
+
+    @Test
+    public void theTimeReminderGetLeavesARunningConnectionAsItIsAndOpensOneSummary() {
+        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        ConnectedSummaryActivity summary = open(ConnectedSummaryActivity.class, null);
+        idle(1);
+        TimeRemindDialogFragment remind = (TimeRemindDialogFragment) summary.getSupportFragmentManager()
+                .findFragmentByTag(TimeRemindDialogFragment.class.getSimpleName());
+        remind.getView().findViewById(R.id.rl_get_time_btn).performClick();
+        idle(1);
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(ConnectedSummaryActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(summary).getNextStartedActivity());
     }
 }

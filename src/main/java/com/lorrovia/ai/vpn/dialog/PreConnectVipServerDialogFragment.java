@@ -1,5 +1,8 @@
 package com.lorrovia.ai.vpn.dialog;
 
+import LanvaVio.AppNavigator;
+import ZaltaLio.RewardedAdGate;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -67,7 +70,8 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
     }
 
     /**
-     * Only the close button has a case here; any other click falls through the switch.
+     * "Watch now" plays the rewarded video. Its result is left for Home, which connects (or says
+     * the video was not watched through) when it comes back to the front.
      */
     @Override
     public void onClick(android.view.View v) {
@@ -77,6 +81,12 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
                 dismiss();
                 break;
 
+            case R.id.dialog_watch_video_now_again_desc:
+                RewardedAdGate.requestRewardedAd(getActivity(), "ad_scene_connect_vip_server", (rewarded, shownAt, rewardedAt, activity) -> {
+                    AppNavigator.mAutoConnection = rewarded;
+                    AppNavigator.mNotifyShowed = true;
+                }, null);
+                break;
         }
     }
 

@@ -46,8 +46,8 @@ public class VipServerDialogFragment extends BaseFullScreenDialogFragment implem
     }
 
     /**
-     * Once retryCount reaches 6, this calls tryShowVideo; below that, it only schedules one
-     * increment for one second later.
+     * Checks again each second, counting the checks; once retryCount reaches 6, this calls
+     * tryShowVideo.
      */
     private void waitForAd()  {
         if (retryCount >= 6) {
@@ -59,6 +59,7 @@ public class VipServerDialogFragment extends BaseFullScreenDialogFragment implem
 
     private void incrementRetry() {
         retryCount = retryCount + 1;
+        waitForAd();
     }
 
     /**

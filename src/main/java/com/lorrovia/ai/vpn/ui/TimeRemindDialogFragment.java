@@ -79,7 +79,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
                 FunnelEvents.INSTANCE.send(10, null);
 
-                AppNavigator.launchHomeSrc6003(getContext());
+                AppNavigator.startVpnIfNeeded(getContext());
 
                 // Reads the tag that updateTimeText sets; initViews runs it before any click can
                 // arrive.

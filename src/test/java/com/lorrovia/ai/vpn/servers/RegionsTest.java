@@ -25,9 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import BismuthicStratopause.AneurinePandy_2;
 import MismanagerAnomalurus.CryptoHelper;
+import ObteNor.AdConfigManager;
+import ObteNor.ExtendedVendorProvider;
+import ObteNor.FeedManager;
+import PelveLor.AdsManager;
+import ZaltaLio.RewardedAdGate;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -103,5 +110,32 @@ public class RegionsTest {
         assertTrue(dialogShown);
         assertFalse(activity.isFinishing());
         assertNotNull(AneurinePandy_2.BraidedProofs());
+    }
+
+    @Test
+    public void watchNowBeforeTheVideoHasLoadedWaitsForItThenPlaysItAndConnectsFromHome() throws Exception {
+        // The ad code keeps its state in statics: this starts as a fresh process would.
+        for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastLoadedAt"}, {RewardedAdGate.class, "lastShowRequestMillis"},
+                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled"}}) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, field.getType() == long.class ? (Object) 0L : null);
+        }
+        AdConfigManager.getInstance().setContext(activity);
+        AdsManager.setEnabled(true);
+        row(activity.findViewById(R.id.region_server_list), "Switzerland (VIP)").performClick();
+        VipServerDialogFragment dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipServerDialogFragment) dialog = (VipServerDialogFragment) f;
+        }
+        dialog.getView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.loading_ad_view).getVisibility());
+        assertFalse(RewardedAdGate.isAnyReady());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertFalse(dialog.isAdded());
+        assertEquals("99", AneurinePandy_2.BraidedProofs().groupId);
+        assertEquals(6003, shadowOf(activity).getNextStartedActivity().getIntExtra("home_activity_launch_src", 0));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import LanvaVio.AppNavigator;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,10 +33,12 @@ public class RateDialogTest {
         host = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
+    /** Opens the dialog as the drawer's "Rate us" does, and taps a star. */
     private RateDialogFragment rate(int star) {
-        RateDialogFragment dialog = new RateDialogFragment();
-        dialog.show(host.getSupportFragmentManager(), "rate");
+        AppNavigator.handleMenuAction(3, host);
         shadowOf(Looper.getMainLooper()).idle();
+        RateDialogFragment dialog = (RateDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(RateDialogFragment.class.getSimpleName());
         dialog.getView().findViewById(star).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return dialog;
@@ -46,8 +50,8 @@ public class RateDialogTest {
     }
 
     @Test
-    public void fourStarsOpenTheStorePageAndKeepTheRatedFlag() {
-        RateDialogFragment dialog = rate(R.id.four_call_result_imageView);
+    public void rateUsShowsTheDialogWhoseFiveStarsOpenTheStorePageAndKeepTheRatedFlag() {
+        RateDialogFragment dialog = rate(R.id.five_call_result_imageView);
         Intent store = shadowOf(host).getNextStartedActivity();
         assertEquals("market://details?id=com.atomvpn.android", store.getDataString());
         assertTrue(rated());
