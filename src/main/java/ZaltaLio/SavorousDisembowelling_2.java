@@ -334,6 +334,13 @@ public class SavorousDisembowelling_2 extends AdLimits {
         return System.currentTimeMillis() - lastShownTime >= 5000;
     }
 
+    /**
+     * Milliseconds until PervulgateUnresinous allows the next interstitial; 0 when it already does.
+     */
+    public static long getShowWaitMillis() {
+        return Math.max(0, 5000 - (System.currentTimeMillis() - lastShownTime));
+    }
+
     static void notifyLoaded(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
         List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
         if (list != null && !list.isEmpty()) {

@@ -1,5 +1,6 @@
 package adcontrol;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,13 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.core.util.Consumer;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.github.shadowsocks.utils.JivaranFlywheels_2;
+
+import ZaltaLio.SavorousDisembowelling_2;
 
 import credit.CreditInfo;
 import result.TaskResult;
 import rewarddata.RewardInfo;
 
 /**
- * Answers add-time requests after their delay (the time given for ads to load), on the main thread.
+ * Answers add-time requests after their delay (the time given for ads to load), on the main thread:
+ * the scene's interstitial is shown on the screen in front, and the answer comes from what happened.
  * The results are shared by every screen's view model.
  */
 public class AdController {
@@ -27,14 +35,53 @@ public class AdController {
         return INSTANCE;
     }
 
-    /** A watched video earns video time; without one, normal time is granted. */
+    /**
+     * The video-result interstitial follows. A watched video earns video time whether or not it
+     * could show; without one, normal time needs the interstitial shown.
+     */
     public void requestReward(boolean isWatch, long delay) {
-        handler.postDelayed(() -> rewardData.setValue(new TaskResult<>(0, new RewardInfo(isWatch))), delay);
+        handler.postDelayed(() -> showAd("ad_scene_video_result", code ->
+                rewardData.setValue(new TaskResult<>(isWatch ? 0 : code, new RewardInfo(isWatch)))), delay);
     }
 
-    /** Normal time, with no wait before the next request. */
+    /**
+     * Normal time for the add-time interstitial. The wait before the next request is what is left of
+     * the gap between two interstitials.
+     */
     public void requestAddTime(long delay) {
-        handler.postDelayed(() -> addTimeResult.setValue(new TaskResult<>(0, new CreditInfo(0))), delay);
+        handler.postDelayed(() -> showAd("ad_scene_add_time", code -> addTimeResult.setValue(new TaskResult<>(code,
+                new CreditInfo((int) ((SavorousDisembowelling_2.getShowWaitMillis() + 999) / 1000))))), delay);
+    }
+
+    /**
+     * Answers 0 once the interstitial has been shown and closed, -17 without a network, 8 when no
+     * interstitial is ready (or no screen is in front) and 7 when the gap since the last one has
+     * not passed.
+     */
+    private void showAd(String scene, Consumer<Integer> answer) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (activity != null && !JivaranFlywheels_2.AneurinePandy(activity)) {
+            answer.accept(-17);
+        } else if (activity == null || !SavorousDisembowelling_2.PeppergrassPreed()) {
+            answer.accept(8);
+        } else if (!SavorousDisembowelling_2.PervulgateUnresinous()) {
+            answer.accept(7);
+        } else {
+            SavorousDisembowelling_2.AwlessAnachronously(activity, scene, new EvvaRa.EventTracker() {
+                @Override
+                public void onSessionStart(String os, String url, String data) {
+                }
+
+                @Override
+                public void onSessionEnd(String os, String url, String data) {
+                    answer.accept(0);
+                }
+
+                @Override
+                public void onError(String api, String url, String msg) {
+                }
+            });
+        }
     }
 
     /** Results go only to screens that were observing when they came: a screen opened later doesn't get an old one. */

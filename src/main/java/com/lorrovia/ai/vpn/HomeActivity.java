@@ -98,6 +98,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     /**
      * Repeat calls are ignored, so initialized only marks the first call.
+     * The open is counted, and the first open's date stored once, for the ad config's new-user rule.
      */
     private void markStarted() {
         if (initialized) {
@@ -105,6 +106,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         initialized = true;
         app.AppInitializer.initVpn(this);
+        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_home_open_app_count",
+                MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_home_open_app_count", 0) + 1);
+        if (MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_home_first_open_date", -1L) == -1L) {
+            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_home_first_open_date", System.currentTimeMillis());
+        }
     }
 
     private void openRegionsIfIdle() {

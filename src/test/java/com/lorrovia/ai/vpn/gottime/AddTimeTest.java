@@ -2,6 +2,8 @@ package com.lorrovia.ai.vpn.gottime;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,17 +30,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import MacroclimateImpossibility.SavorousDisembowelling_2;
+import ObteNor.AdCache;
 import ObteNor.AdConfigManager;
+import ObteNor.CacheManager;
+import ObteNor.ConfigAdCache;
 import ObteNor.ExtendedVendorProvider;
 import ObteNor.FeedManager;
+import ObteNor.SettingsManager;
 import PelveLor.AdsManager;
+import ZaltaLio.AdLimits;
 import ZaltaLio.RewardedAdGate;
+import addtime.NormalTimeLimiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +74,11 @@ public class AddTimeTest {
         zero(ZaltaLio.AdStateRegistry.class, "states");
         zero(ZaltaLio.BraidedProofs_2.class, "KafilaOldfangled");
         zero(ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled");
+        zero(ZaltaLio.SavorousDisembowelling_2.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
+        zero(CacheManager.class, "instance");
+        zero(SettingsManager.class, "instance");
+        zero(ConfigAdCache.class, "instance");
+        zero(AdCache.class, "instance");
         for (String name : new String[]{"cachedConfig", "newConfig"}) {
             Field f = AdConfigManager.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -70,6 +88,12 @@ public class AddTimeTest {
         AdsManager.setEnabled(true);
         rest.reset();
         rest.refreshRestTime(true);
+        NormalTimeLimiter.getInstance().lock(0);
+        // The device is online.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** The add-time results are shared by all screens: a screen left open would take them too. */
@@ -136,7 +160,7 @@ public class AddTimeTest {
     }
 
     @Test
-    public void normalTimeIsAddedOnceUntilTheRequestEnds() throws Exception {
+    public void normalTimeIsGrantedOnceAfterTheAddTimeInterstitialShows() throws Exception {
         CommonActivity activity = hostWithTimeRow();
         View normal = activity.findViewById(R.id.ll_add_connect_time_normal_btn);
         normal.performClick();
@@ -144,5 +168,24 @@ public class AddTimeTest {
         idleFor(Duration.ofSeconds(6));
         assertEquals(60 + 30, minutesLeft());
         assertEquals("+00:30:00", text(resultDialog(activity), R.id.tv_get_time));
+        // one interstitial was shown (its paid event), and the next request waits out the gap after it
+        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertFalse(NormalTimeLimiter.getInstance().canGetNormalTime());
+    }
+
+    @Test
+    public void withNoInterstitialThatCanShowNoTimeIsGrantedAndTheWaitToastShows() throws Exception {
+        AdsManager.setEnabled(false);
+        AdLimits.adsEnabled = false;
+        try {
+            CommonActivity activity = hostWithTimeRow();
+            activity.findViewById(R.id.ll_add_connect_time_normal_btn).performClick();
+            idleFor(Duration.ofSeconds(6));
+            assertEquals(60, minutesLeft());
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag(TimeResultDialogFragment.class.getSimpleName()));
+            assertEquals("Wait a moment please", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AdLimits.adsEnabled = true;
+        }
     }
 }
