@@ -72,8 +72,9 @@ class ChatTest {
 
     private fun ConversationViewModel.send(text: String): ChatMessageInfo {
         sendMessage(text, null)
-        await { !isGenerating && messages.last().type == "server" && messages.last().status != "generating" }
-        return messages.last()
+        // A finished reply is followed by the regenerate row; a failed one ends the list.
+        await { !isGenerating && (messages.last().type == "retry_response" || messages.last().status == "fail") }
+        return messages.last { it.type == "server" }
     }
 
     @Test
@@ -85,8 +86,8 @@ class ChatTest {
         assertTrue(reply.messages[0].content, reply.messages[0].content.contains("\"Best time to run?\""))
         assertEquals(true, vm.streamUpdated.value)
         assertEquals(98, SavorousDisembowelling_2.DoerAuguration(DoerAuguration_2.VealiestReachieve, 0))
-        assertEquals(listOf("preset", "user", "server"), vm.messages.map { it.type })
-        assertEquals(vm.messages, open("leo").messages)
+        assertEquals(listOf("preset", "user", "server", "retry_response"), vm.messages.map { it.type })
+        assertEquals(vm.messages.dropLast(1), open("leo").messages)
     }
 
     @Test

@@ -68,6 +68,8 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     }
     var photoClickListener = { it: ChatMessage ->
     }
+    var unblurListener = { it: ChatMessage ->
+    }
     var videoClickListener = { it: ChatMessage ->
     }
 
@@ -326,6 +328,9 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                     if (msg.status != "expire") {
                         photoClickListener(msg)
                     }
+                }
+                binding.unblurButton.setOnClickListener {
+                    unblurListener(msg)
                 }
                 binding.reloadButton.setOnClickListener {
                     // This uses the position captured at bind time.

@@ -251,6 +251,10 @@ class RoleExploreFragment : Fragment() {
                 }
             }
         }
+        // Unblur plays the rewarded video, then opens the full photo.
+        chatAdapter.unblurListener = {
+            activity?.let { activity -> UnlockPhotoAction(activity, it, this)() }
+        }
         chatAdapter.photoCountEndListener = {
             lifecycleScope.launch(Dispatchers.Main) {
                 expireEmptyPhotoRoles()

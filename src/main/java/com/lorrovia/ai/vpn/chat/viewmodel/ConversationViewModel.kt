@@ -408,6 +408,8 @@ class ConversationViewModel : ViewModel() {
                                 conversationId,
                                 question,
                             )
+                            // A finished reply can be generated again.
+                            addRetryMessage(conversationId, question)
                         }
                     }
 

@@ -124,13 +124,18 @@ class ChatScreensTest {
     }
 
     @Test
-    fun aTypedMessageIsSentAndItsStreamedReplyShows() {
+    fun aTypedMessageIsSentItsStreamedReplyShowsAndCanBeGeneratedAgain() {
         val chat = open("leo")
         await { chatTexts(chat).any { it.startsWith("Hey, I'm Leo") } }
         send(chat, "Best time to run?")
         await { chatTexts(chat).any { it.contains("You asked: \"Best time to run?\"") } }
         assertTrue(chatTexts(chat).contains("Best time to run?"))
         assertEquals("", chat.findViewById<EditText>(R.id.message_input)!!.text.toString())
+
+        await { chat.findViewById<View>(R.id.retry_button) != null }
+        chat.findViewById<View>(R.id.retry_button)!!.performClick()
+        await { chatTexts(chat).any { it.startsWith("Let me answer again. This is leo") } }
+        assertEquals(1, chatTexts(chat).count { it == "Best time to run?" })
     }
 
     @Test
@@ -152,9 +157,8 @@ class ChatScreensTest {
         assertEquals(1, repository.getMessageGroups("ada").size)
     }
 
-    @Test
-    fun theLastTimeOffersARewardedAdThatFillsTheTimesAgain() {
-        // The ad code keeps its state in statics: this starts as a fresh process would.
+    /** The ad code keeps its state in statics: this starts as a fresh process would. */
+    private fun freshAds() {
         for ((c, f) in listOf(RewardedAdGate::class.java to "lastLoadedAt", RewardedAdGate::class.java to "lastShowRequestMillis",
                 FeedManager::class.java to "instance", ExtendedVendorProvider::class.java to "instance",
                 ZaltaLio.AneurinePandy_2::class.java to "KafilaOldfangled")) {
@@ -162,6 +166,11 @@ class ChatScreensTest {
         }
         AdConfigManager.getInstance().setContext(app)
         AdsManager.setEnabled(true)
+    }
+
+    @Test
+    fun theLastTimeOffersARewardedAdThatFillsTheTimesAgain() {
+        freshAds()
         ChatTimesManager.record()
         repeat(98) { ChatTimesManager.consumeTime() }
         RewardedAdGate.showOrLoad(app, "add_chat_times")
@@ -184,5 +193,23 @@ class ChatScreensTest {
         chat.findViewById<View>(R.id.iv_photo)!!.performClick()
         confirm(chat, R.string.unblur_photo_tip)
         assertEquals("com.lorrovia.ai.vpn.vip.PurchaseActivity", shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun unblurPlaysTheVideoThenOpensThePhotoWhichStaysUnlocked() {
+        freshAds()
+        RewardedAdGate.showOrLoad(app, "ad_scene_unlock_photo")
+        val chat = open("mira")
+        await { chat.findViewById<View>(R.id.unblur_button) != null && RewardedAdGate.isAnyReady() }
+        chat.findViewById<View>(R.id.unblur_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = shadowOf(chat).nextStartedActivity
+        assertEquals(ChatRolePhotoActivity::class.java.name, viewer.component!!.className)
+        assertEquals("chat_role_mira_photo", viewer.getStringExtra("url")!!.substringAfterLast('/').substringBefore('.'))
+
+        await { runBlocking { ChatRepository.getInstance().getMessageGroups("mira") }.flatMap { it.messages }.any { it.type == "photo" && it.status == "success" } }
+        val again = open("mira")
+        await { again.findViewById<View>(R.id.iv_photo) != null }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.unblur_button)!!.visibility)
     }
 }
