@@ -103,6 +103,9 @@ public class ProxyAppsTest {
     public void theClipboardExportImportsBackToTheSameSelection() throws Exception {
         AppProxyHelper.saveDisallowedPackages(new ArrayList<>(Arrays.asList("com.example.game")));
         ProxyAppsActivity activity = Robolectric.buildActivity(ProxyAppsActivity.class).setup().get();
+        // The screen's own list load reads the saved selection: let it finish first.
+        RecyclerView list = activity.findViewById(R.id.app_proxy_list);
+        waitFor(() -> list.getChildCount() == 3);
         ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "out");
         shadowOf(Looper.getMainLooper()).idle();
