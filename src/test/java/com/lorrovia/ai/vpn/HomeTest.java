@@ -37,9 +37,6 @@ import java.util.List;
 
 import LanvaVio.ProxyProfileManager;
 import ObteNor.AdConfigManager;
-import ObteNor.ExtendedVendorProvider;
-import ObteNor.FeedManager;
-import PelveLor.AdsManager;
 import ZaltaLio.RewardedAdGate;
 
 import static org.junit.Assert.assertEquals;
@@ -119,15 +116,7 @@ public class HomeTest {
 
     @Test
     public void aVipServerConnectsWhenHomeComesBackFromTheVideoOfThePreConnectDialog() throws Exception {
-        // The ad code keeps its state in statics: this starts as a fresh process would.
-        for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastLoadedAt"}, {RewardedAdGate.class, "lastShowRequestMillis"},
-                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, field.getType() == long.class ? (Object) 0L : null);
-        }
-        AdConfigManager.getInstance().setContext(app);
-        AdsManager.setEnabled(true);
+        FreshAds.reset(app);
         BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(new Gson().fromJson("{\"type\":1,\"group_id\":\"99\",\"desc\":\"Switzerland (VIP)\","
                 + "\"servers\":[{\"name\":\"Zurich\",\"host\":\"ch1.vpn.example\",\"remotePort\":8388,\"isoCode\":\"CH\",\"vip\":true}]}", ServerGroup.class));
         RewardedAdGate.showOrLoad(app, "ad_scene_connect_vip_server");

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.atomvpn.android.R;
+import com.lorrovia.ai.vpn.FreshAds;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
 import com.lorrovia.ai.vpn.dialog.VipServerDialogFragment;
 
@@ -25,15 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import BismuthicStratopause.AneurinePandy_2;
 import MismanagerAnomalurus.CryptoHelper;
-import ObteNor.AdConfigManager;
-import ObteNor.ExtendedVendorProvider;
-import ObteNor.FeedManager;
-import PelveLor.AdsManager;
 import ZaltaLio.RewardedAdGate;
 import standin.StandInServer;
 
@@ -114,15 +110,7 @@ public class RegionsTest {
 
     @Test
     public void watchNowBeforeTheVideoHasLoadedWaitsForItThenPlaysItAndConnectsFromHome() throws Exception {
-        // The ad code keeps its state in statics: this starts as a fresh process would.
-        for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastLoadedAt"}, {RewardedAdGate.class, "lastShowRequestMillis"},
-                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, field.getType() == long.class ? (Object) 0L : null);
-        }
-        AdConfigManager.getInstance().setContext(activity);
-        AdsManager.setEnabled(true);
+        FreshAds.reset(activity);
         row(activity.findViewById(R.id.region_server_list), "Switzerland (VIP)").performClick();
         VipServerDialogFragment dialog = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

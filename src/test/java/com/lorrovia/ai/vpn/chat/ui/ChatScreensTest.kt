@@ -4,10 +4,6 @@ import MacroclimateImpossibility.DoerAuguration_2
 import MacroclimateImpossibility.PrefKeys
 import MacroclimateImpossibility.SavorousDisembowelling_2
 import MismanagerAnomalurus.CryptoHelper
-import ObteNor.AdConfigManager
-import ObteNor.ExtendedVendorProvider
-import ObteNor.FeedManager
-import PelveLor.AdsManager
 import ZaltaLio.RewardedAdGate
 import android.content.Intent
 import android.os.Looper
@@ -20,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.atomvpn.android.R
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.preference.MMKVStore
+import com.lorrovia.ai.vpn.FreshAds
 import com.lorrovia.ai.vpn.chat.data.ChatTimesManager
 import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
@@ -157,20 +154,9 @@ class ChatScreensTest {
         assertEquals(1, repository.getMessageGroups("ada").size)
     }
 
-    /** The ad code keeps its state in statics: this starts as a fresh process would. */
-    private fun freshAds() {
-        for ((c, f) in listOf(RewardedAdGate::class.java to "lastLoadedAt", RewardedAdGate::class.java to "lastShowRequestMillis",
-                FeedManager::class.java to "instance", ExtendedVendorProvider::class.java to "instance",
-                ZaltaLio.AneurinePandy_2::class.java to "KafilaOldfangled")) {
-            c.getDeclaredField(f).run { isAccessible = true; set(null, if (type == Long::class.javaPrimitiveType) 0L else null) }
-        }
-        AdConfigManager.getInstance().setContext(app)
-        AdsManager.setEnabled(true)
-    }
-
     @Test
     fun theLastTimeOffersARewardedAdThatFillsTheTimesAgain() {
-        freshAds()
+        FreshAds.reset(app)
         ChatTimesManager.record()
         repeat(98) { ChatTimesManager.consumeTime() }
         RewardedAdGate.showOrLoad(app, "add_chat_times")
@@ -197,7 +183,7 @@ class ChatScreensTest {
 
     @Test
     fun unblurPlaysTheVideoThenOpensThePhotoWhichStaysUnlocked() {
-        freshAds()
+        FreshAds.reset(app)
         RewardedAdGate.showOrLoad(app, "ad_scene_unlock_photo")
         val chat = open("mira")
         await { chat.findViewById<View>(R.id.unblur_button) != null && RewardedAdGate.isAnyReady() }
