@@ -118,7 +118,9 @@ public class ProxyAppsTest {
         again.show(activity.getSupportFragmentManager(), "in");
         shadowOf(Looper.getMainLooper()).idle();
         again.getView().findViewById(R.id.rl_proxy_option_import).performClick();
-        waitFor(() -> AppProxyHelper.getSelectedPackages(app).equals("com.example.game"));
+        // Reading an empty selection writes it back: read only once the import has closed the dialog.
+        waitFor(() -> !again.isAdded());
+        assertEquals("com.example.game", AppProxyHelper.getSelectedPackages(app));
     }
 
     @Test
