@@ -59,7 +59,7 @@ public class CloudConfigManager {
 
     private CloudConfigResponse cloudConfig = null;
     private List<ConfigCallback<CloudConfigResponse>> listeners = null;
-    private boolean updating;
+    private volatile boolean updating;
 
     /**
      * Never returns null. The first non-null result is kept in the field and returned on every
@@ -136,9 +136,11 @@ public class CloudConfigManager {
                                     AppConfigInfo.class)
                     );
 
-                    // The flag is cleared only after the fetched value has been stored.
+                    // On success the flag is cleared after the fetched value has been stored.
                     updating = false;
                 } catch (Exception e) {
+                    // A failed fetch ends the update too, so a later refresh fetches again.
+                    updating = false;
                 }
             }
         });

@@ -40,12 +40,12 @@ public class ServerManager {
      * Filled lazily by getServerResponse and replaced by each refresh; it stays null until one of
      * these has run.
      */
-    private static ServerResponse cachedResponse;
+    private static volatile ServerResponse cachedResponse;
     /**
      * Set before the background fetch is queued, so calls arriving in the meantime get the cached
      * response instead of starting another fetch.
      */
-    private static boolean refreshing = false;
+    private static volatile boolean refreshing = false;
 
     public static ServerResponse getServerResponse() {
         if (cachedResponse != null) {
@@ -157,7 +157,15 @@ public class ServerManager {
                             callback.onResult(cachedResponse);
                         }
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // A failed fetch or decrypt keeps the current, stored or default response and
+                    // ends the refresh, so callers hear back and a later fetch tries again.
+                    refreshing = false;
+                    cachedResponse = getServerResponse();
+                    ServerLiveData.getInstance().postValue(cachedResponse);
+                    if (callback != null) {
+                        callback.onResult(cachedResponse);
+                    }
                 }
             }
 
@@ -203,6 +211,8 @@ public class ServerManager {
             }
         }
         new StringBuilder().append("shuffle connection test size = ").append(shuffleItems.size());
+        profiles.clear();
+        profiles.addAll(shuffleItems);
     }
 
     public static void testAllServers(final Context context) {
@@ -247,12 +257,15 @@ public class ServerManager {
         ServerResponse response;
         try {
             // Lenient parsing accepts the bundled config even when it is not strict JSON; a parse
-            // error gives an empty response that is still tagged default.
+            // error or a missing config gives an empty response that is still tagged default.
             Gson gson = new GsonBuilder().setLenient().create();
             response = gson.fromJson(config, ServerResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
             response = new ServerResponse();
+        }
+        if (response == null) {
+            response = serverResponse;
         }
         response.setResponseSource("default");
         return response;

@@ -54,9 +54,10 @@ public class ProxyProfileManager {
             return null;
         }
 
-        // The copy is taken before filtering because iterator.remove changes the caller's list in
-        // place.
+        // The caller's list is left as it is: filtering works on a copy, and the unfiltered copy
+        // is the fallback.
         ArrayList<Profile> backups = new ArrayList<>(profiles);
+        profiles = new ArrayList<>(profiles);
 
         long now = System.currentTimeMillis();
 
@@ -126,11 +127,11 @@ public class ProxyProfileManager {
      * @param streamProxy 是否使用了流服务
      */
     public static void connectToGroup(Activity activity, ServerGroup group, boolean streamProxy) {
-        // The group's list is filtered in place. It may be replaced by the unfiltered copy when
-        // every profile was excluded.
-        group.servers = filterProfiles(group.servers, group.isoCode);
+        // The group keeps its own list; the filtered copy is the unfiltered one when every profile
+        // was excluded.
+        ArrayList<Profile> servers = filterProfiles(group.servers, group.isoCode);
 
-        Profile profile = SavorousDisembowelling_2.BraidedProofs(group.servers);
+        Profile profile = SavorousDisembowelling_2.BraidedProofs(servers);
         // Set even when null, so it always reflects the latest attempt.
         lastProfile = profile;
 
@@ -138,7 +139,7 @@ public class ProxyProfileManager {
             return;
         }
 
-        ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.getGroupKey(), profile, group.servers);
+        ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.getGroupKey(), profile, servers);
 
         CalsaTra.KafilaOldfangled_2.KafilaOldfangled = group.getGroupKey();
 
@@ -149,7 +150,7 @@ public class ProxyProfileManager {
         logEvent.setLevel(weight);
 
         //auto: host chosen by algorithm, user: host chosen by user
-        if (group.servers.size() > 1) {
+        if (servers.size() > 1) {
             logEvent.setName("auto");
         } else {
             logEvent.setName("user");

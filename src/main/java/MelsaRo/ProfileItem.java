@@ -81,9 +81,9 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
         holder.serverItemSignalView.setTag(position);
         String formattedAddress = profile.getFormattedAddress();
         long cacheTime = SavorousDisembowelling_2.JivaranFlywheels(formattedAddress);
-        // Only a cached value above 500 skips measuring; lower or missing cache values fall
+        // A cached latency skips measuring; a missing or failed (negative) one falls
         // through.
-        if(cacheTime > 500){
+        if(cacheTime > 0){
             updateSignal(holder.serverItemSignalView, position, cacheTime);
         }else {
             if(BeadhousesRooked.VpnState.isVpnConnected()){

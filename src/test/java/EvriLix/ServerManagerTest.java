@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerResponse;
+import com.lorrovia.ai.vpn.common.bean.AppConfigInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import MacroclimateImpossibility.SavorousDisembowelling_2;
@@ -79,6 +85,45 @@ public class ServerManagerTest {
         assertEquals("127.0.0.1", response.serverGroups.get(0).servers.get(0).getHost());
         ServerResponse stored = SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
         assertEquals(9, stored.serverGroups.size());
+    }
+
+    @Test
+    public void aListThatDoesNotDecryptKeepsTheBundledOneAndTheNextFetchTriesAgain() throws Exception {
+        server.stop();
+        server = new StandInServer(new File(System.getProperty("standin.data")), "0123456789abcdef".getBytes(), 0);
+        System.setProperty("app.server.base", server.baseUrl());
+        assertEquals("default", fetch().getResponseSource());
+
+        server.stop();
+        server = new StandInServer(new File(System.getProperty("standin.data")), CryptoHelper.INSTANCE.loadKeyBytes(app), 0);
+        System.setProperty("app.server.base", server.baseUrl());
+        assertEquals("remote", fetch().getResponseSource());
+    }
+
+    @Test
+    public void aConfigFetchThatFailsIsTriedAgainOnTheNextRefresh() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write("<html>".getBytes());
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("app.server.base", "http://127.0.0.1:" + broken.getAddress().getPort());
+        CloudConfigManager.getInstance().refresh(app);
+        drainIo();
+        broken.stop(0);
+
+        System.setProperty("app.server.base", server.baseUrl());
+        CloudConfigManager.getInstance().refresh(app);
+        drainIo();
+        assertNotNull(SavorousDisembowelling_2.BraidedProofs("file_key_cloud_app_config", null, AppConfigInfo.class));
+    }
+
+    private static void drainIo() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        IoExecutor.get().execute(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
     }
 
     @Test

@@ -112,6 +112,14 @@ public class HomeTest {
         ProxyProfileManager.recordEntry("b.example", 1, "XX");
         assertEquals(Arrays.asList(a, b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
         assertEquals(Arrays.asList(a, b), ProxyProfileManager.filterProfiles(new ArrayList<>(Arrays.asList(a, b)), "XX"));
+
+        // Connecting to a group skips its recent host, and the group keeps its whole list.
+        ServerGroup group = gson.fromJson("{\"iso_code\":\"YY\",\"servers\":[{\"host\":\"c.example\",\"remotePort\":1},"
+                + "{\"host\":\"d.example\",\"remotePort\":1}]}", ServerGroup.class);
+        ProxyProfileManager.recordEntry("c.example", 1, "YY");
+        ProxyProfileManager.connectToGroup(Robolectric.buildActivity(android.app.Activity.class).setup().get(), group, false);
+        assertEquals("d.example", ProxyProfileManager.lastProfile.getHost());
+        assertEquals(2, group.servers.size());
     }
 
     @Test

@@ -72,8 +72,8 @@ public class SignalView extends View {
      * 参数：等级为0-4
      */
     public void setSignal(int signal) {
-        // A new level shows only on the next draw, because invalidate() is not called here.
         this.signal = signal;
+        invalidate();
     }
 
     public SignalView(Context context) {
