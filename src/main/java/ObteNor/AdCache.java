@@ -113,7 +113,7 @@ public class AdCache {
         }
     }
 
-    public void addAd(ZalvaRix.AdLoader ad){
+    public synchronized void addAd(ZalvaRix.AdLoader ad){
         if(null == ads){
             ads = Collections.synchronizedList(new CustomAdCacheList());
         }

@@ -137,18 +137,20 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
         if(loadedAds == null || loadedAds.size() == 0){
             return false;
         }
-        Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
+        synchronized (loadedAds){
+            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
 
-        while (iterator.hasNext()){
-            ZalvaRix.AdLoader ad = iterator.next();
-            if(!ad.hasData()){
-                ad.onEnabledChanged(false);
-                iterator.remove();
-                continue;
+            while (iterator.hasNext()){
+                ZalvaRix.AdLoader ad = iterator.next();
+                if(!ad.hasData()){
+                    ad.onEnabledChanged(false);
+                    iterator.remove();
+                    continue;
+                }
+                return true;
             }
-            return true;
+            return false;
         }
-        return false;
 
     }
 

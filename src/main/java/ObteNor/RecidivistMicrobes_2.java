@@ -65,6 +65,7 @@ public abstract class RecidivistMicrobes_2<T extends ZalvaRix.AdLoader> extends 
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         new StringBuilder("DiscourageManager start loadAd with delay").append(content.timeoutMillis()).append(";;").append(content.placementKey()).append(";;u").append(content.adUnitId());
+                        content.setCallback(RecidivistMicrobes_2.this.JivaranFlywheels);
                         content.startLoad(context, RecidivistMicrobes_2.this, unitId);
                     }
                 }, content.timeoutMillis());

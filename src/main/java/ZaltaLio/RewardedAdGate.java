@@ -62,7 +62,9 @@ public class RewardedAdGate extends AdLimits {
     }
 
     public static void clearListener(LomaPrecentless.DoerAuguration_2 listener) {
-        adListener = null;
+        if (adListener == listener) {
+            adListener = null;
+        }
     }
 
     public static boolean isPrimaryReady() {

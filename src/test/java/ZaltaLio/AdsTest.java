@@ -3,6 +3,7 @@ package ZaltaLio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorrovia.ai.vpn.common.ui.BaseActivity;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
+import com.lorrovia.ai.vpn.common.ad.HomeBannerAdView;
 import com.lorrovia.ai.vpn.common.ad.UserLimitHandler;
 import com.lorrovia.ai.vpn.common.adhandler.HotSplashPageActivity;
 
@@ -203,6 +205,52 @@ public class AdsTest {
         idle();
         assertEquals(Arrays.asList("shown", "rewarded", "dismissed"), calls);
         assertEquals(Arrays.asList(true), results);
+    }
+
+    @Test
+    public void aScreenClearingItsOldListenerLeavesTheNewerOneHearingLoads() {
+        LomaPrecentless.DoerAuguration_2 old = loadListener("old"), newer = loadListener("newer");
+        RewardedAdGate.setListener(old);
+        RewardedAdGate.setListener(newer);
+        RewardedAdGate.clearListener(old);
+        RewardedAdGate.showOrLoad(app, "ad_scene_reward");
+        idle();
+        RewardedAdGate.clearListener(newer);
+        assertEquals(Arrays.asList("newer loaded"), calls);
+    }
+
+    private LomaPrecentless.DoerAuguration_2 loadListener(String name) {
+        return new LomaPrecentless.DoerAuguration_2() {
+            public void KafilaOldfangled(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
+                calls.add(name + " loaded");
+            }
+
+            public void SavorousDisembowelling(Context context, String placement, String unitId, int code, String message, String domain) {
+            }
+
+            public void BraidedProofs() {
+            }
+        };
+    }
+
+    @Test
+    public void aConfigEntryWithALoadDelayTellsTheSharedListenerWhenItsLoadStarts() throws Exception {
+        Field delay = ZalvaRix.AdItem.class.getDeclaredField("loadDelaySec");
+        delay.setAccessible(true);
+        for (ZalvaRix.AdItem item : AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud()) {
+            delay.setInt(item, 1);
+        }
+        CacheManager.getInstance().JivaranFlywheels = (context, name, unitId) -> calls.add(name);
+        CacheManager.getInstance().CounterindicationExtrajudicial(app, SCENE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("common_adb_i_h", "common_adx_i_m"), calls);
+    }
+
+    @Test
+    public void theHomeBannerHidesItsContainersWhenItsAdsAreDestroyed() {
+        HomeBannerAdView banner = new HomeBannerAdView(app);
+        banner.destroyAdView();
+        assertEquals(android.view.View.GONE, banner.getChildAt(0).getVisibility());
     }
 
     @Test

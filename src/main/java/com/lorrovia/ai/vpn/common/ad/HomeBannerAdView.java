@@ -226,6 +226,10 @@ public class HomeBannerAdView extends FrameLayout {
     }
 
     private void initView(Context context) {
+        mNormalAdBannerContainer = new FrameLayout(context);
+        mSpecialAdBannerContainer = new FrameLayout(context);
+        addView(mNormalAdBannerContainer);
+        addView(mSpecialAdBannerContainer);
     }
 
     /**
