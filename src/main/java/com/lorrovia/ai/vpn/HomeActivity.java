@@ -521,7 +521,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      */
     private void tickProgress() {
         Random r = new Random();
-        int percent = progressTicks * 10 + r.nextInt(10);
+        int percent = Math.min(100, progressTicks * 10 + r.nextInt(10));
         updateConnectPercent(percent);
         progressTicks++;
         if (progressTicks * 10 > 100) {
@@ -603,13 +603,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void onStateChanged(BaseService.State state, String msg) {
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
-        // Every state change clears isStopping, and only onVpnConnectedReady sets it again.
-        // checkBusy therefore picks its message from whichever of the two ran last.
+        // Every state change clears isStopping, and only onVpnConnectedReady and the Stopping state
+        // set it again. checkBusy therefore picks its message from whichever ran last.
         isStopping = false;
         this.state = state;
         switch (state) {
             case Idle:
                 resetToIdle();
+                isBusy = false;
                 break;
             case Connecting:
                 isBusy = true;
@@ -658,6 +659,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case Stopping:
                 isBusy = true;
+                isStopping = true;
                 onVpnDisconnecting();
                 break;
             case Stopped:
@@ -680,8 +682,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void onVpnConnectedReady() {
         AppNavigator.mConnectRecorded = true;
-        // isBusy is cleared only here and in the Stopped branch, so connect requests are refused
-        // from Connecting until one of them runs.
+        // isBusy is cleared only here and in the Idle and Stopped branches, so connect requests are
+        // refused from Connecting until one of them runs.
         isStopping = true;
         isBusy = false;
         ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
@@ -741,8 +743,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void showServerIcon(ServerGroup group) {
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(null, regionCountryImage,
-                MMKVStore.KafilaOldfangled.KafilaOldfangled());
+        BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(regionCountryImage, group.isoCode);
     }
 
     private static void onLongValue(Long value) {

@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.atomvpn.android.R;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.google.gson.Gson;
+import com.lorrovia.ai.vpn.common.ad.ConnectState;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
 import com.lorrovia.ai.vpn.dialog.PreConnectVipServerDialogFragment;
 import com.lorrovia.ai.vpn.servers.RegionsActivity;
@@ -36,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import LanvaVio.ProxyProfileManager;
+import app.AppInitializer;
 import ObteNor.AdConfigManager;
 import ZaltaLio.RewardedAdGate;
 
@@ -170,5 +175,27 @@ public class HomeTest {
         }
         AdConfigManager.getInstance().setContext(app);
         assertEquals(2, AdConfigManager.getInstance().getConfig().getAdMaxCacheCount());
+    }
+
+    @Test
+    public void theCountryOfTheLastServerIsShownOnTheConnectViewAndReportedWhileConnected() {
+        MMKVStore.INSTANCE.setProfile(new Gson().fromJson("{\"host\":\"ch1.vpn.example\",\"remotePort\":8388,\"isoCode\":\"CH\"}", Profile.class));
+        HomeActivity home = open(HomeActivity.class, null);
+        assertEquals("Switzerland", ((TextView) home.findViewById(R.id.tv_server_region_name)).getText().toString());
+
+        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        AppInitializer.reportState();
+        assertEquals("CH", ConnectState.getConnectInfo());
+    }
+
+    @Test
+    public void anEngineThatGoesAwayWhileConnectingLeavesTheConnectButtonWorking() {
+        HomeActivity home = open(HomeActivity.class, null);
+        SkillfulnessNontinted.SavorousDisembowelling_2 engine = new ViewModelProvider(home).get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
+        engine.stateChanged(BaseService.State.Connecting, "", "");
+        engine.onServiceDisconnected();
+        home.findViewById(R.id.connect_button).performClick();
+        idle(40);
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
     }
 }

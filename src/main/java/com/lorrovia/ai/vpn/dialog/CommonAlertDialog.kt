@@ -49,6 +49,9 @@ class CommonAlertDialog: DialogFragment() {
         // setStyle only takes effect if it is called before the dialog is created, which is why it
         // is done here.
         setStyle(STYLE_NORMAL, R.style.SimpleDialogTransparent);
+        // The texts and callbacks are not kept when the screen is recreated, so a restored dialog
+        // is closed rather than shown empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

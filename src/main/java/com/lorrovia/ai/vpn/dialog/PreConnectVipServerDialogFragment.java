@@ -31,8 +31,8 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
 
 
     /**
-     * One static instance is reused for every call, so the same fragment object is shown each
-     * time.
+     * One static instance is reused for every call until its screen is destroyed, so the same
+     * fragment object is shown each time.
      */
     public static PreConnectVipServerDialogFragment showDialog(FragmentManager fragmentManager) {
         if (instance == null) {
@@ -40,6 +40,15 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
         }
         instance.show(fragmentManager, PreConnectVipServerDialogFragment.class.getSimpleName());
         return instance;
+    }
+
+    /**
+     * The shared instance is let go with its screen, so it keeps no dead activity alive.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     private void bindClickListeners() {

@@ -250,9 +250,9 @@ public class AddConnectTimeItemView extends RelativeLayout {
             public void onChanged(Boolean event) {
 
 
-                // This path can only enable the label; it never disables it.
+                // This path can only enable the button; it never disables it.
                 if (NormalTimeLimiter.getInstance().canGetNormalTime()) {
-                    mTvVpnTimeNormal.setClickable(true);
+                    mGetNormalBtn.setClickable(true);
                 }
 
 

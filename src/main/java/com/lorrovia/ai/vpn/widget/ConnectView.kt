@@ -98,6 +98,8 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
         hideIpButton = unConnectLay.findViewById(R.id.hide_ip_button)
         ivHideSwitch = unConnectLay.findViewById(R.id.iv_hide_switch)
         homeGuideView = unConnectLay.findViewById(R.id.home_guide_view)
+        tvServerRegionName = unConnectLay.findViewById(R.id.tv_server_region_name)
+        ivServerRegion = unConnectLay.findViewById(R.id.iv_server_region)
         // Both buttons behave the same: turn the hide-IP switch on and start connecting.
         connectButton?.setOnClickListener {
             updateHideIPSwitch(true)
@@ -167,6 +169,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
 
         connectButton?.isVisible = true
         connectingLottie?.isVisible = false
+        connectingProgress?.isVisible = false
 
         connectingLottie?.cancelAnimation()
 

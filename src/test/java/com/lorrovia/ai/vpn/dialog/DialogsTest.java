@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,5 +54,16 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getView().findViewById(R.id.confirm_button).performClick();
         assertEquals(1, runs[0]);
+    }
+
+    @Test
+    public void anAlertWhoseScreenIsRecreatedIsClosedRatherThanShownEmpty() {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        new CommonAlertDialogBuilder(controller.get()).setTitle("Clear the chat?")
+                .positiveButton("Clear", () -> kotlin.Unit.INSTANCE).build();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -187,5 +189,20 @@ public class AddTimeTest {
         } finally {
             AdLimits.adsEnabled = true;
         }
+    }
+
+    @Test
+    public void aTapOnTheNormalTimeLabelAsksForNormalTime() throws Exception {
+        CommonActivity activity = hostWithTimeRow();
+        idleFor(Duration.ofSeconds(1));
+        View label = activity.findViewById(R.id.add_connect_time_normal_btn);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(Duration.ofSeconds(6));
+        assertEquals(60 + 30, minutesLeft());
     }
 }
