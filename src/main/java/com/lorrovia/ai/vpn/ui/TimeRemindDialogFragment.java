@@ -209,6 +209,16 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
     }
 
+    /**
+     * Closing with the back key or losing the screen skips dismiss(), so the listener goes with
+     * the view too.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RewardedAdGate.clearListener(adStateListener);
+    }
+
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
