@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -73,7 +74,7 @@ class SecureWebViewActivity : BaseActivity() {
                 KeyboardUtils.hideSoftInput(binding.urlEdit)
             }
         }else if (!input.startsWith("http") && !input.startsWith("www")) {
-            val query = "https://www.google.com/search?q=$input"
+            val query = "https://www.google.com/search?q=${Uri.encode(input)}"
             binding.webView.loadUrl(query)
             binding.urlEdit.setText(query)
         } else {

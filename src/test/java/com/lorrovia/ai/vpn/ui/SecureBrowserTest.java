@@ -60,9 +60,9 @@ public class SecureBrowserTest {
 
         Activity page = Robolectric.buildActivity(browser, opened).setup().get();
         assertEquals("https://www.example.com", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        ((EditText) page.findViewById(R.id.url_edit)).setText("cats");
+        ((EditText) page.findViewById(R.id.url_edit)).setText("cats & dogs");
         page.findViewById(R.id.search_button).performClick();
-        assertEquals("https://www.google.com/search?q=cats", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

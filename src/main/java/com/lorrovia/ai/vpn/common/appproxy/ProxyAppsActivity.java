@@ -129,6 +129,8 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
      * failures are only printed.
      */
     private void launchHomeActivity() {
+        // Once only: back may finish this screen at once or later, and finish launches too.
+        configChanged = false;
         try {
             Intent intent =new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,7 @@
 package com.lorrovia.ai.vpn.common.appproxy;
 
 import com.atomvpn.android.R;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,6 +20,8 @@ import androidx.annotation.Nullable;
 
 import com.lorrovia.ai.vpn.common.widget.BaseDialogFragment;
 
+import java.util.Objects;
+
 /**
  * Bottom-anchored dialog with three rows: cancel, import from clipboard, and copy the current
  * config to the clipboard.
@@ -34,7 +37,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
     private String getClipboardText() {
         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() > 0) {
-            String text = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+            String text = Objects.toString(clipboardManager.getPrimaryClip().getItemAt(0).getText(), "");
             if (!TextUtils.isEmpty(text)) {
                 return text;
             }
@@ -92,13 +95,15 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
             // stays set only until the import reports back.
             if (mImporting) return;
             mImporting = true;
+            // Kept for the callbacks, which may come after this dialog is detached.
+            Activity activity = getActivity();
             AppProxyHelper.importConfig(getContext(), getClipboardText(), new AppProxyHelper.ProxyConfigCallback() {
                 @Override
                 public void onFailed() {
                     // The flag is cleared before posting, while the toast, listener call and
                     // dismiss are posted to the UI thread.
                     mImporting = false;
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mListener != null) {
@@ -106,6 +111,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                                 // the caller refreshes either way.
                                 mListener.onSuccess();
                             }
+                            if (!isAdded()) return; // detached: the dialog is gone
                             Toast.makeText(getContext(), "Import Failed! Please Try Again.", Toast.LENGTH_SHORT).show();
                             dismiss();
                         }
@@ -115,12 +121,13 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                 @Override
                 public void onSuccess() {
                     mImporting = false;
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mListener != null) {
                                 mListener.onSuccess();
                             }
+                            if (!isAdded()) return; // detached: the dialog is gone
                             Toast.makeText(getContext(), "Import Successful", Toast.LENGTH_SHORT).show();
                             dismiss();
                         }

@@ -198,6 +198,7 @@ object InstallAttributionHandler {
                                 // Connection couldn't be established.
                             }
                         }
+                        referrerClient.endConnection()
                     }
 
                     override fun onInstallReferrerServiceDisconnected() {

@@ -2,6 +2,7 @@ package com.lorrovia.ai.vpn.common.appproxy;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,9 +97,11 @@ public class ProxyAppsTest {
 
         activity.findViewById(R.id.rl_global_mode_status).performClick();
         assertTrue(AppProxyHelper.isGlobalProxyMode());
-        activity.finish();
+        activity.onBackPressed();
+        activity.finish(); // as a device does after back (Robolectric's back skips this override)
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(3002, home.getIntExtra("home_activity_launch_src", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity()); // home starts once
     }
 
     @Test
@@ -120,6 +125,26 @@ public class ProxyAppsTest {
         again.getView().findViewById(R.id.rl_proxy_option_import).performClick();
         // Reading an empty selection writes it back: read only once the import has closed the dialog.
         waitFor(() -> !again.isAdded());
+        assertEquals("com.example.game", AppProxyHelper.getSelectedPackages(app));
+    }
+
+    @Test
+    public void anImportEndingAfterTheScreenIsClosedIsSavedAndReported() throws Exception {
+        ActivityController<ProxyAppsActivity> screen = Robolectric.buildActivity(ProxyAppsActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.app_proxy_list);
+        waitFor(() -> list.getChildCount() == 3);
+        boolean[] reported = new boolean[1];
+        ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
+        dialog.setListener(new AppProxyHelper.ProxyConfigCallback() {
+            @Override public void onSuccess() { reported[0] = true; }
+            @Override public void onFailed() { }
+        });
+        dialog.show(screen.get().getSupportFragmentManager(), "in");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "true\ncom.example.game"));
+        dialog.getView().findViewById(R.id.rl_proxy_option_import).performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> reported[0]);
         assertEquals("com.example.game", AppProxyHelper.getSelectedPackages(app));
     }
 
