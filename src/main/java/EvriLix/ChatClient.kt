@@ -55,15 +55,16 @@ object ChatClient {
                 .build()
 
             // execute() blocks the calling thread for up to 60 seconds for each of connect, read
-            // and write.
-            val response = buildHttpClient().newCall(request).execute()
-            if (response.isSuccessful) {
-                val json = response.body?.string() ?: ""
-                // An empty body is not parsed and falls through to null.
-                if (json.isNotEmpty()) {
-                    return com.blankj.utilcode.util.GsonUtils.fromJson(
-                        json, ServerHttpResponse::class.java
-                    )
+            // and write. The response is closed whatever its status.
+            buildHttpClient().newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    val json = response.body?.string() ?: ""
+                    // An empty body is not parsed and falls through to null.
+                    if (json.isNotEmpty()) {
+                        return com.blankj.utilcode.util.GsonUtils.fromJson(
+                            json, ServerHttpResponse::class.java
+                        )
+                    }
                 }
             }
         }

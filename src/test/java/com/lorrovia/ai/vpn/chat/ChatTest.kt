@@ -87,7 +87,10 @@ class ChatTest {
         assertEquals(true, vm.streamUpdated.value)
         assertEquals(98, SavorousDisembowelling_2.DoerAuguration(DoerAuguration_2.VealiestReachieve, 0))
         assertEquals(listOf("preset", "user", "server", "retry_response"), vm.messages.map { it.type })
-        assertEquals(vm.messages.dropLast(1), open("leo").messages)
+        val again = open("leo")
+        assertEquals(vm.messages.dropLast(1), again.messages)
+        // A role opened on its history takes the next message into its stored conversation.
+        assertEquals("success", again.send("And tomorrow?").status)
     }
 
     @Test

@@ -60,6 +60,10 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(binding.ivUserAvatar)
             binding.tvName.text = roleMenuItem.roleName
+        } else {
+            // A recycled row drops the icon and name of the item bound before.
+            Glide.with(binding.ivUserAvatar).clear(binding.ivUserAvatar)
+            binding.tvName.text = ""
         }
         binding.tvMessage.text = item.desc
         // The count text is always set, but the badge shows only for counts above zero.

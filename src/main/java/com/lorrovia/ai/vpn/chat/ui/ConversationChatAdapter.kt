@@ -40,7 +40,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
@@ -306,11 +306,12 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                         ): Boolean {
                             // 资源拉取成功：隐藏重试按钮
                             binding.reloadButton.visibility = View.GONE
-                            // Returning false lets the CustomTarget below receive the bitmap.
+                            // Returning false lets the target below receive the bitmap.
                             return false // 交给Target处理
                         }
                     })
-                    .into(object : CustomTarget<Bitmap>() {
+                    // The target is tied to ivPhoto, so binding the row again cancels the earlier load.
+                    .into(object : CustomViewTarget<View, Bitmap>(binding.ivPhoto) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -319,7 +320,11 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                             binding.ivPhoto.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                            binding.ivPhoto.setImageDrawable(placeholder)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
                     })
 
                 // 4. 点击事件：过期状态不响应
@@ -333,8 +338,8 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                     unblurListener(msg)
                 }
                 binding.reloadButton.setOnClickListener {
-                    // This uses the position captured at bind time.
-                    retryAt(position)
+                    // The row's position now, not at bind time: rows above may have changed since.
+                    retryAt(holder.bindingAdapterPosition)
                 }
             }
 
@@ -391,7 +396,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                             return false
                         }
                     })
-                    .into(object : CustomTarget<Bitmap>() {
+                    .into(object : CustomViewTarget<View, Bitmap>(binding.ivPhoto) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -399,8 +404,11 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                             binding.ivPhoto.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                            binding.ivPhoto.setImageDrawable(placeholder)
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
                     })
 
                 // 点击图片的逻辑
@@ -411,7 +419,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                 }
 
                 binding.reloadButton.setOnClickListener {
-                    retryAt(position)
+                    retryAt(holder.bindingAdapterPosition)
                 }
             }
 

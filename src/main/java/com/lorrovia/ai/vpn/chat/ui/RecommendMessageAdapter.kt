@@ -50,6 +50,8 @@ class RecommendMessageAdapter : RecyclerView.Adapter<RecommendMessageAdapter.Hol
         suggestMessage = data
         messages.clear()
         messages.addAll(data.one)
+        // Replacements belong to the old messages' positions.
+        replacements.clear()
         // Shuffled so the order changes each time data is set.
         messages.shuffle()
         notifyDataSetChanged()
@@ -73,9 +75,14 @@ class RecommendMessageAdapter : RecyclerView.Adapter<RecommendMessageAdapter.Hol
                 return@setOnClickListener
             }
             // With no spare suggestions left, the clicked message is removed. Otherwise a random
-            // spare replaces it and is taken out of two so it is not offered again.
+            // spare replaces it and is taken out of two so it is not offered again. A removal drops
+            // the clicked row's replacement and moves the later ones back one position with their rows.
             if (suggestMessage.two.isEmpty()) {
                 messages.removeAt(position)
+                val moved = replacements.filterKeys { it != position }
+                    .mapKeys { if (it.key > position) it.key - 1 else it.key }
+                replacements.clear()
+                replacements.putAll(moved)
             } else {
                 val candidate = suggestMessage.two.randomOrNull()
                 candidate?.let {

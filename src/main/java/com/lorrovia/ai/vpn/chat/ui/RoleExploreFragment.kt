@@ -41,7 +41,6 @@ import com.atomvpn.android.R
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.github.shadowsocks.bg.BaseService
@@ -106,8 +105,7 @@ class RoleExploreFragment : Fragment() {
 
     private val visibleRect = Rect()
     /**
-     * Lazy, so it is first built when addKeyboardListener runs, after binding exists. The screen
-     * height is read once at that point.
+     * Lazy, so it is first built when addKeyboardListener runs, after binding exists.
      */
     private val keyboardListener by lazy {
         val paddingDp16 = ConvertUtils.dp2px(16f)
@@ -115,7 +113,6 @@ class RoleExploreFragment : Fragment() {
         // Captured by the listener so it persists across layout passes.
         var windowHeight = 0
 
-        val screenHeight = ScreenUtils.getScreenHeight()
         ViewTreeObserver.OnGlobalLayoutListener {
             binding.root.getWindowVisibleDisplayFrame(visibleRect)
             if (windowHeight <= 0) {
@@ -124,8 +121,8 @@ class RoleExploreFragment : Fragment() {
 
             // windowHeight is latched from the first layout pass that reports a positive bottom
             // and is never refreshed, so later rotations or window resizes keep using that first
-            // value.
-            val height = paddingDp10 + windowHeight - visibleRect.height() - screenHeight
+            // value. The keyboard covers the window from the visible frame's bottom down.
+            val height = paddingDp10 + windowHeight - visibleRect.bottom
             val heightDiff = (visibleRect.bottom - visibleRect.top).toDouble()
             // If the root has not been measured yet, the double division yields Infinity or NaN;
             // neither is below 0.8, so that pass counts as keyboard hidden.
@@ -411,12 +408,16 @@ class RoleExploreFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Removes the listener whose lambda holds binding; onViewCreated adds it again for a new view.
+        // The view has left the window by now, so the window's own observer holds it. If it was never
+        // added, removing it does nothing.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Removes the listener whose lambda holds binding. If it was never added, removing it does
-        // nothing.
-        binding.root.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
-
         // The last message becomes the role's saved preview. An empty list saves nothing, and any
         // failure while saving is swallowed.
         if (viewModel.needsSave()) runCatching {

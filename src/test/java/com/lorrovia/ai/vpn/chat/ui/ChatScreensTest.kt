@@ -4,12 +4,14 @@ import MacroclimateImpossibility.DoerAuguration_2
 import MacroclimateImpossibility.PrefKeys
 import MacroclimateImpossibility.SavorousDisembowelling_2
 import MismanagerAnomalurus.CryptoHelper
+import ThicketyAeromotor.RoleMenuItem
 import ZaltaLio.RewardedAdGate
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,9 +23,12 @@ import com.lorrovia.ai.vpn.chat.data.ChatTimesManager
 import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
 import com.lorrovia.ai.vpn.chat.data.repository.ChatRepository
 import com.lorrovia.ai.vpn.chat.data.response.ChatItem
+import com.lorrovia.ai.vpn.chat.data.response.SuggestMessage
 import com.lorrovia.ai.vpn.chat.helper.MessageHelper
 import com.lorrovia.ai.vpn.dialog.CommonAlertDialog
+import com.blankj.utilcode.util.ConvertUtils
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDisplay
 import standin.StandInServer
 
 /** The chat screens as a user drives them, against the stand-in server. Each test has its own role. */
@@ -197,5 +203,56 @@ class ChatScreensTest {
         val again = open("mira")
         await { again.findViewById<View>(R.id.iv_photo) != null }
         assertEquals(View.GONE, again.findViewById<View>(R.id.unblur_button)!!.visibility)
+    }
+
+    @Test
+    fun aRecycledRowShowsOnlyItsOwnItem() {
+        val list = Robolectric.buildActivity(RoleListActivity::class.java).setup().also { screens.add(it) }.get()
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)!!
+        (rows.adapter as ChatRoleMenuListAdapter).setData(listOf(RoleMenuItem(null, "Gone", 0)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("", "Gone", "0"), texts(rows))
+
+        // A photo or video load still running when its row is bound to the next message lands nowhere
+        // (the next one, from a socket that never answers, stays pending).
+        ServerSocket(0).use { silent ->
+            for ((type, viewType) in listOf("photo" to 5, "video" to 7)) {
+                val urls = listOf("file:///nowhere/a.mp4", "http://127.0.0.1:${silent.localPort}/b.mp4")
+                val adapter = ConversationChatAdapter(urls.mapTo(mutableListOf()) {
+                    ChatMessageInfo(messages = arrayListOf(ChatItem("img", it)), status = "success", type = type)
+                })
+                val (recycled, other) = List(2) { adapter.onCreateViewHolder(FrameLayout(app), viewType) }
+                adapter.onBindViewHolder(recycled, 0)
+                adapter.onBindViewHolder(other, 0)
+                adapter.onBindViewHolder(recycled, 1)
+                await { other.itemView.findViewById<View>(R.id.reload_button)!!.visibility == View.VISIBLE }
+                assertEquals(View.GONE, recycled.itemView.findViewById<View>(R.id.reload_button)!!.visibility)
+            }
+        }
+    }
+
+    @Test
+    fun aClickedSuggestionIsReplacedUntilTheSparesRunOutThenRemoved() {
+        val adapter = RecommendMessageAdapter()
+        adapter.setData(SuggestMessage(listOf("a", "b", "c"), mutableListOf("x")))
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        fun shown(position: Int) = row.also { adapter.onBindViewHolder(it, position) }.binding.tvMessage.text.toString()
+        val before = List(3, ::shown)
+        shown(1)
+        row.itemView.performClick()
+        shown(0)
+        row.itemView.performClick()
+        assertEquals(listOf("x", before[2]), List(adapter.itemCount, ::shown))
+    }
+
+    @Test
+    fun theKeyboardLiftsTheInputAboveIt() {
+        val chat = open("ada")
+        val display = ShadowDisplay.getDefaultDisplay()
+        val keyboard = display.height / 2
+        // The window's visible frame now ends where the keyboard starts.
+        shadowOf(display).setHeight(display.height - keyboard)
+        chat.findViewById<View>(R.id.input_layout)!!.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(keyboard + ConvertUtils.dp2px(10f), chat.findViewById<View>(R.id.input_layout)!!.paddingBottom)
     }
 }
