@@ -50,8 +50,7 @@ public class ServerManagerTest {
         SavorousDisembowelling_2.RecidivistMicrobes(app);
         Utils.init(app);
         Core.INSTANCE.init(app, JvmClassMappingKt.getKotlinClass(Activity.class), app.getPackageName());
-        server = new StandInServer(new File(System.getProperty("standin.data")), CryptoHelper.INSTANCE.loadKeyBytes(app), 0);
-        System.setProperty("app.server.base", server.baseUrl());
+        startServer(CryptoHelper.INSTANCE.loadKeyBytes(app));
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -59,6 +58,12 @@ public class ServerManagerTest {
         Field cached = ServerManager.class.getDeclaredField("cachedResponse");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    /** The stand-in server encrypting its list with key, and the app pointed at it. */
+    private void startServer(byte[] key) throws Exception {
+        server = new StandInServer(new File(System.getProperty("standin.data")), key, 0);
+        System.setProperty("app.server.base", server.baseUrl());
     }
 
     @After
@@ -90,13 +95,11 @@ public class ServerManagerTest {
     @Test
     public void aListThatDoesNotDecryptKeepsTheBundledOneAndTheNextFetchTriesAgain() throws Exception {
         server.stop();
-        server = new StandInServer(new File(System.getProperty("standin.data")), "0123456789abcdef".getBytes(), 0);
-        System.setProperty("app.server.base", server.baseUrl());
+        startServer("0123456789abcdef".getBytes());
         assertEquals("default", fetch().getResponseSource());
 
         server.stop();
-        server = new StandInServer(new File(System.getProperty("standin.data")), CryptoHelper.INSTANCE.loadKeyBytes(app), 0);
-        System.setProperty("app.server.base", server.baseUrl());
+        startServer(CryptoHelper.INSTANCE.loadKeyBytes(app));
         assertEquals("remote", fetch().getResponseSource());
     }
 

@@ -68,6 +68,14 @@ public class ProxyAppsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The screen, once its own list load (which reads the saved selection) has finished. */
+    private ActivityController<ProxyAppsActivity> openLoaded() throws InterruptedException {
+        ActivityController<ProxyAppsActivity> screen = Robolectric.buildActivity(ProxyAppsActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.app_proxy_list);
+        waitFor(() -> list.getChildCount() == 3);
+        return screen;
+    }
+
     /** The saved bypassed packages, sorted. */
     private String selected() {
         return new TreeSet<>(Arrays.asList(AppProxyHelper.getSelectedPackages(app).split("\n"))).toString();
@@ -86,9 +94,8 @@ public class ProxyAppsTest {
 
     @Test
     public void aDeselectedAppIsSavedAsBypassedForTheProfileAndGlobalModeSendsAllApps() throws Exception {
-        ProxyAppsActivity activity = Robolectric.buildActivity(ProxyAppsActivity.class).setup().get();
+        ProxyAppsActivity activity = openLoaded().get();
         RecyclerView list = activity.findViewById(R.id.app_proxy_list);
-        waitFor(() -> list.getChildCount() == 3);
         list.getChildAt(1).performClick(); // "Mail": its UID partner goes with it
 
         assertEquals("[com.example.mail, com.example.mailsync]", selected());
@@ -107,10 +114,7 @@ public class ProxyAppsTest {
     @Test
     public void theClipboardExportImportsBackToTheSameSelection() throws Exception {
         AppProxyHelper.saveDisallowedPackages(new ArrayList<>(Arrays.asList("com.example.game")));
-        ProxyAppsActivity activity = Robolectric.buildActivity(ProxyAppsActivity.class).setup().get();
-        // The screen's own list load reads the saved selection: let it finish first.
-        RecyclerView list = activity.findViewById(R.id.app_proxy_list);
-        waitFor(() -> list.getChildCount() == 3);
+        ProxyAppsActivity activity = openLoaded().get();
         ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "out");
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,9 +134,7 @@ public class ProxyAppsTest {
 
     @Test
     public void anImportEndingAfterTheScreenIsClosedIsSavedAndReported() throws Exception {
-        ActivityController<ProxyAppsActivity> screen = Robolectric.buildActivity(ProxyAppsActivity.class).setup();
-        RecyclerView list = screen.get().findViewById(R.id.app_proxy_list);
-        waitFor(() -> list.getChildCount() == 3);
+        ActivityController<ProxyAppsActivity> screen = openLoaded();
         boolean[] reported = new boolean[1];
         ProxyOptionDialogFragment dialog = new ProxyOptionDialogFragment();
         dialog.setListener(new AppProxyHelper.ProxyConfigCallback() {
