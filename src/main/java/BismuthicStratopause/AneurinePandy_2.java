@@ -1,6 +1,6 @@
 package BismuthicStratopause;
 
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
 
@@ -18,11 +18,11 @@ public final class AneurinePandy_2 {
 
     /** The picked group; before any pick, the fastest-server group over the whole list. */
     public static ServerGroup BraidedProofs() {
-        ServerGroup group = SavorousDisembowelling_2.BraidedProofs(KEY, null, ServerGroup.class);
+        ServerGroup group = PrefsStore.getObject(KEY, null, ServerGroup.class);
         return group != null ? group : SmartGroupItem.buildAutoGroup(ServerManager.getServerResponse().serverGroups);
     }
 
     public static void JivaranFlywheels(ServerGroup group) {
-        SavorousDisembowelling_2.VealiestReachieve(KEY, group);
+        PrefsStore.put(KEY, group);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 
 import androidx.appcompat.app.AlertDialog
 
-import MacroclimateImpossibility.SavorousDisembowelling_2 as Store
+import MacroclimateImpossibility.PrefsStore as Store
 
 import com.atomvpn.android.R
 import com.lorrovia.ai.vpn.common.bean.AppConfigInfo
@@ -21,7 +21,7 @@ object SavorousDisembowelling_2 {
     val KafilaOldfangled = this
 
     fun SavorousDisembowelling(activity: Activity, onDismiss: (() -> Unit)?) {
-        val upgrade = Store.BraidedProofs("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java).upgradeConfig
+        val upgrade = Store.getObject("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java).upgradeConfig
         val current = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
         if (upgrade.versionCode <= current) return
         AlertDialog.Builder(activity)

@@ -52,7 +52,7 @@ public class ServerManager {
             return cachedResponse;
         }
         try {
-            cachedResponse = MacroclimateImpossibility.SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
+            cachedResponse = MacroclimateImpossibility.PrefsStore.getObject("sp_key_app_default_server_group", null, ServerResponse.class);
             // A missing stored value makes this line throw, and the catch absorbs it so the
             // bundled default is loaded below.
             cachedResponse.setResponseSource("cache");
@@ -113,13 +113,13 @@ public class ServerManager {
                         cachedResponse.setResponseSource("remote");
                         // Persisting lets getServerResponse restore this list after a restart, and
                         // the timestamp restarts the one-minute refresh window.
-                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", cachedResponse);
-                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                        MacroclimateImpossibility.PrefsStore.put("sp_key_app_default_server_group", cachedResponse);
+                        MacroclimateImpossibility.PrefsStore.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
                     } else {
                         // A non-zero code stores an empty server list
                         ServerResponse data = new ServerResponse();
-                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", data);
-                        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                        MacroclimateImpossibility.PrefsStore.put("sp_key_app_default_server_group", data);
+                        MacroclimateImpossibility.PrefsStore.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
                         cachedResponse = data;
                         cachedResponse.setResponseSource("none");
                         ServerLiveData.getInstance().postValue(cachedResponse);
@@ -297,7 +297,7 @@ public class ServerManager {
     }
 
     private static boolean isRefreshDue() {
-        long lastRefresh = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_app_last_refresh_server_time", 0L);
+        long lastRefresh = MacroclimateImpossibility.PrefsStore.getLong("sp_key_app_last_refresh_server_time", 0L);
         // Due once more than one minute has passed, e.g. a refresh at 1,000,000 ms becomes due
         // after 1,060,000 ms; with no stored time it is always due.
         return lastRefresh + DateUtils.MINUTE_IN_MILLIS < System.currentTimeMillis();

@@ -105,7 +105,7 @@ public class AppNavigator {
      * Reads 0 when no count has been stored yet.
      */
     public static int getConnectCount() {
-        return MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_app_user_connect_count", 0);
+        return MacroclimateImpossibility.PrefsStore.getInt("sp_key_app_user_connect_count", 0);
     }
 
     /**
@@ -114,7 +114,7 @@ public class AppNavigator {
      */
     public static void incrementConnectCount() {
         int connectCount = getConnectCount();
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_user_connect_count", connectCount + 1);
+        MacroclimateImpossibility.PrefsStore.put("sp_key_app_user_connect_count", connectCount + 1);
     }
 
     /**
@@ -122,7 +122,7 @@ public class AppNavigator {
      * the utils check returns true, takes the else branch and resets both keys to now.
      */
     public static void checkConnectionTimestamps(Context context) {
-        long lastMillisUsageTimestamp = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(SavorousDisembowelling_2.BraidedProofs, 0L);
+        long lastMillisUsageTimestamp = MacroclimateImpossibility.PrefsStore.getLong(SavorousDisembowelling_2.BraidedProofs, 0L);
 
         long currentTime = System.currentTimeMillis();
 
@@ -132,18 +132,18 @@ public class AppNavigator {
         }
 
         if (!com.lorrovia.ai.vpn.common.utils.SavorousDisembowelling_2.DoerAuguration() && lastMillisUsageTimestamp != 0) {
-            long sessionId = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(SavorousDisembowelling_2.SavorousDisembowelling, -1L);
+            long sessionId = MacroclimateImpossibility.PrefsStore.getLong(SavorousDisembowelling_2.SavorousDisembowelling, -1L);
             // With no value under the SavorousDisembowelling key, the default -1 comes back. The
             // last-usage time is then left unchanged.
             if (sessionId == -1) {
                 return;
             }
 
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(SavorousDisembowelling_2.BraidedProofs, currentTime);
+            MacroclimateImpossibility.PrefsStore.put(SavorousDisembowelling_2.BraidedProofs, currentTime);
         } else {
             // Two separate clock reads, so the two stored values can differ by a millisecond.
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(SavorousDisembowelling_2.SavorousDisembowelling, System.currentTimeMillis());
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(SavorousDisembowelling_2.BraidedProofs, System.currentTimeMillis());
+            MacroclimateImpossibility.PrefsStore.put(SavorousDisembowelling_2.SavorousDisembowelling, System.currentTimeMillis());
+            MacroclimateImpossibility.PrefsStore.put(SavorousDisembowelling_2.BraidedProofs, System.currentTimeMillis());
         }
     }
 

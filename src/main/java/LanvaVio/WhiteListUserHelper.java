@@ -1,6 +1,6 @@
 package LanvaVio;
 
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 
 import android.content.Context;
 
@@ -26,6 +26,6 @@ public class WhiteListUserHelper {
 
     public void applyWhiteList(AppCompatActivity activity) {
         // Writes TRUE under this key every time, so repeated calls give the same result.
-        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_white_list_user", Boolean.TRUE);
+        PrefsStore.put("sp_key_app_white_list_user", Boolean.TRUE);
     }
 }

@@ -39,7 +39,7 @@ public class AdConfigManager {
      * versionChanged.
      */
     public static boolean checkVersionUpdate(){
-        int versionCodeCache = MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_common_img_cache_app_version_code", 0);
+        int versionCodeCache = MacroclimateImpossibility.PrefsStore.getInt("sp_key_common_img_cache_app_version_code", 0);
 
         if(versionCodeCache > 0 && JoshFumerel.KafilaOldfangled_2.SavorousDisembowelling > versionCodeCache){
             versionChanged = true;
@@ -86,13 +86,13 @@ public class AdConfigManager {
         // even after 24 hours pass.
         if (openState == 1 || openState == 2) { return openState == 1; }
 
-        int openCount = MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_home_open_app_count", 0);
+        int openCount = MacroclimateImpossibility.PrefsStore.getInt("sp_key_home_open_app_count", 0);
         // A count of 0 (never recorded) or 1 (first open) means a new user.
         if (openCount <= 1) {
             openState = 1;
             return true;
         }
-        long firstOpenDate = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_home_first_open_date", -1L);
+        long firstOpenDate = MacroclimateImpossibility.PrefsStore.getLong("sp_key_home_first_open_date", -1L);
         if (firstOpenDate == -1) {
             openState = 1;
             return true;

@@ -96,7 +96,7 @@ public abstract class RecidivistMicrobes_2<T extends ZalvaRix.AdLoader> extends 
                     }
                     // Besides forwarding, this callback records the current time under a key built
                     // from str2.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled, str2), System.currentTimeMillis());
+                    MacroclimateImpossibility.PrefsStore.put(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled, str2), System.currentTimeMillis());
                 }
 
                 public void onError(String str, String str2, String str3) {

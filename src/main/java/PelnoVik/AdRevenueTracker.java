@@ -15,20 +15,20 @@ public class AdRevenueTracker {
 
         // currentValue is the remainder in micros not yet logged. totalValue is the running sum of
         // every call.
-        long currentValue = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(currentValueKey, 0);
+        long currentValue = MacroclimateImpossibility.PrefsStore.getLong(currentValueKey, 0);
         currentValue = currentValue + valueMicros;
 
-        long totalValue = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(totalValueKey, 0);
+        long totalValue = MacroclimateImpossibility.PrefsStore.getLong(totalValueKey, 0);
         totalValue = totalValue + valueMicros;
         // The total is saved before the threshold check, so it grows even when no event is logged.
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(totalValueKey, totalValue);
+        MacroclimateImpossibility.PrefsStore.put(totalValueKey, totalValue);
 
 
         // x counts whole 0.1 USD steps. For example, a 30000 carry plus 250000 gives 280000, so x
         // = 2, value 0.2 and 80000 is carried.
         int x = (int) (currentValue / 100000L);
         if (x >= 1) {
-            int valueCount = MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration(valueCountKey, 0);
+            int valueCount = MacroclimateImpossibility.PrefsStore.getInt(valueCountKey, 0);
             valueCount = valueCount + 1;
             Bundle bundle = new Bundle();
             double value = x * 0.1;
@@ -49,10 +49,10 @@ public class AdRevenueTracker {
 
             // The remainder and count are saved even when AnalyticsLogger is disabled and nothing
             // was sent.
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(currentValueKey, currentValue);
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(valueCountKey, valueCount);
+            MacroclimateImpossibility.PrefsStore.put(currentValueKey, currentValue);
+            MacroclimateImpossibility.PrefsStore.put(valueCountKey, valueCount);
         } else {
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(currentValueKey, currentValue);
+            MacroclimateImpossibility.PrefsStore.put(currentValueKey, currentValue);
         }
     }
 

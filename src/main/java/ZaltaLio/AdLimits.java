@@ -22,17 +22,17 @@ public class AdLimits {
         int count;
 
         // Reads the unscoped timestamp, which recordClick rewrites on every click of any type.
-        long lastTs = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_common_ad_cache_fast_click_ts", 0L);
+        long lastTs = MacroclimateImpossibility.PrefsStore.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
         // When that timestamp fails the check, the count and scoped timestamp are reset and the
         // call is not limited.
         if (lastTs != 0 && !com.lorrovia.ai.vpn.common.utils.DoerAuguration_2.SavorousDisembowelling(lastTs)) {
             count = 0;
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(key, count);
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
+            MacroclimateImpossibility.PrefsStore.put(key, count);
+            MacroclimateImpossibility.PrefsStore.put(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
 
             return false;
         } else {
-            count = MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration(key, 0);
+            count = MacroclimateImpossibility.PrefsStore.getInt(key, 0);
 
         }
         // Limited once 10 or more fast clicks are stored.
@@ -40,19 +40,19 @@ public class AdLimits {
     }
 
     public static int getShowCount() {
-        long lastShowTime = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_common_ad_cache_last_show_time", 0L);
+        long lastShowTime = MacroclimateImpossibility.PrefsStore.getLong("sp_key_common_ad_cache_last_show_time", 0L);
         // When the last show time fails the check, the count is zeroed before it is read, so the
         // call returns 0.
         if (!com.lorrovia.ai.vpn.common.utils.DoerAuguration_2.SavorousDisembowelling(lastShowTime)) {
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_common_ad_cache_show_count", 0);
+            MacroclimateImpossibility.PrefsStore.put("sp_key_common_ad_cache_show_count", 0);
         }
-        return MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_common_ad_cache_show_count", 0);
+        return MacroclimateImpossibility.PrefsStore.getInt("sp_key_common_ad_cache_show_count", 0);
     }
 
     public static void recordShown() {
         // Goes through getShowCount so a stale count is reset before it is incremented.
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_common_ad_cache_show_count", getShowCount() + 1);
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
+        MacroclimateImpossibility.PrefsStore.put("sp_key_common_ad_cache_show_count", getShowCount() + 1);
+        MacroclimateImpossibility.PrefsStore.put("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
     }
 
     public static boolean isConnected() {
@@ -87,15 +87,15 @@ public class AdLimits {
     // Clicks less than a second apart raise the count; a slower click resets a count below 5.
     public static void recordClick(String adType) {
         long now = System.currentTimeMillis();
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_common_ad_cache_fast_click_ts", now);
+        MacroclimateImpossibility.PrefsStore.put("sp_key_common_ad_cache_fast_click_ts", now);
 
-        int count = MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration(scopedKey(adType, "sp_key_common_ad_cache_fast_click_count"), 0);
-        long lastTs = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), 0L);
+        int count = MacroclimateImpossibility.PrefsStore.getInt(scopedKey(adType, "sp_key_common_ad_cache_fast_click_count"), 0);
+        long lastTs = MacroclimateImpossibility.PrefsStore.getLong(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), 0L);
 
         // On the first click for a type, the timestamp is seeded with now, so the gap is 0 and the
         // count becomes 1.
         if (lastTs == 0) {
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), now);
+            MacroclimateImpossibility.PrefsStore.put(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), now);
             lastTs = now;
         }
 
@@ -104,11 +104,11 @@ public class AdLimits {
         // count of 5 or more survives slow clicks.
         if (now - lastTs > 1000) {
             if (count < 5) {
-                MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(scopedKey(adType, "sp_key_common_ad_cache_fast_click_count"), 0);
+                MacroclimateImpossibility.PrefsStore.put(scopedKey(adType, "sp_key_common_ad_cache_fast_click_count"), 0);
             }
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), now);
+            MacroclimateImpossibility.PrefsStore.put(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), now);
         } else {
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(scopedKey(adType, "sp_key_common_ad_cache_fast_click_count"), count + 1);
+            MacroclimateImpossibility.PrefsStore.put(scopedKey(adType, "sp_key_common_ad_cache_fast_click_count"), count + 1);
         }
     }
 

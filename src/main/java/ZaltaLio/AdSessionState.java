@@ -18,7 +18,7 @@ public class AdSessionState {
      * interval. Nothing stored gives false.
      */
     public static boolean shouldShowSplashOnResume() {
-        long leftAt = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_app_leave_app_timestamp", 0L);
+        long leftAt = MacroclimateImpossibility.PrefsStore.getLong("sp_key_app_leave_app_timestamp", 0L);
         recordLeaveTimestamp();
         if (leftAt <= 0) {
             return false;
@@ -52,7 +52,7 @@ public class AdSessionState {
     }
 
     public static void recordLeaveTimestamp() {
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
+        MacroclimateImpossibility.PrefsStore.put("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
     }
 
     public static void setSplashSuppressed(boolean suppressed) {

@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 import com.blankj.utilcode.util.Utils;
 import com.github.shadowsocks.Core;
 import kotlin.jvm.JvmClassMappingKt;
@@ -47,7 +47,7 @@ public class ServerManagerTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         BaseApplication.Companion.setup(app, app, false);
-        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        PrefsStore.init(app);
         Utils.init(app);
         Core.INSTANCE.init(app, JvmClassMappingKt.getKotlinClass(Activity.class), app.getPackageName());
         startServer(CryptoHelper.INSTANCE.loadKeyBytes(app));
@@ -88,7 +88,7 @@ public class ServerManagerTest {
         assertEquals("remote", response.getResponseSource());
         assertEquals(9, response.serverGroups.size());
         assertEquals("127.0.0.1", response.serverGroups.get(0).servers.get(0).getHost());
-        ServerResponse stored = SavorousDisembowelling_2.BraidedProofs("sp_key_app_default_server_group", null, ServerResponse.class);
+        ServerResponse stored = PrefsStore.getObject("sp_key_app_default_server_group", null, ServerResponse.class);
         assertEquals(9, stored.serverGroups.size());
     }
 
@@ -120,7 +120,7 @@ public class ServerManagerTest {
         System.setProperty("app.server.base", server.baseUrl());
         CloudConfigManager.getInstance().refresh(app);
         drainIo();
-        assertNotNull(SavorousDisembowelling_2.BraidedProofs("file_key_cloud_app_config", null, AppConfigInfo.class));
+        assertNotNull(PrefsStore.getObject("file_key_cloud_app_config", null, AppConfigInfo.class));
     }
 
     private static void drainIo() throws InterruptedException {
@@ -136,7 +136,7 @@ public class ServerManagerTest {
         assertEquals("default", bundled.getResponseSource());
         assertEquals("us1.vpn.example", bundled.serverGroups.get(0).servers.get(0).getHost());
 
-        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_default_server_group", bundled);
+        PrefsStore.put("sp_key_app_default_server_group", bundled);
         Field cached = ServerManager.class.getDeclaredField("cachedResponse");
         cached.setAccessible(true);
         cached.set(null, null);

@@ -21,39 +21,39 @@ import static org.junit.Assert.assertTrue;
 public class PrefsStoreTest {
     @Before
     public void setUp() {
-        SavorousDisembowelling_2.RecidivistMicrobes(RuntimeEnvironment.getApplication());
+        PrefsStore.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void eachTypeRoundTripsAndAbsentKeysGiveTheDefault() {
-        assertFalse(SavorousDisembowelling_2.SavorousDisembowelling("b", false));
-        assertEquals(7, SavorousDisembowelling_2.DoerAuguration("i", 7));
-        assertEquals(-1L, SavorousDisembowelling_2.AneurinePandy("l", -1L));
-        assertEquals("none", SavorousDisembowelling_2.JivaranFlywheels("s", "none"));
+        assertFalse(PrefsStore.getBoolean("b", false));
+        assertEquals(7, PrefsStore.getInt("i", 7));
+        assertEquals(-1L, PrefsStore.getLong("l", -1L));
+        assertEquals("none", PrefsStore.getString("s", "none"));
 
-        SavorousDisembowelling_2.VealiestReachieve("b", Boolean.TRUE);
-        SavorousDisembowelling_2.VealiestReachieve("i", 3);
-        SavorousDisembowelling_2.VealiestReachieve("l", 1234567890123L);
-        SavorousDisembowelling_2.VealiestReachieve("s", "text");
-        assertTrue(SavorousDisembowelling_2.SavorousDisembowelling("b", false));
-        assertEquals(3, SavorousDisembowelling_2.DoerAuguration("i", 0));
-        assertEquals(1234567890123L, SavorousDisembowelling_2.AneurinePandy("l", 0L));
-        assertEquals("text", SavorousDisembowelling_2.JivaranFlywheels("s", ""));
+        PrefsStore.put("b", Boolean.TRUE);
+        PrefsStore.put("i", 3);
+        PrefsStore.put("l", 1234567890123L);
+        PrefsStore.put("s", "text");
+        assertTrue(PrefsStore.getBoolean("b", false));
+        assertEquals(3, PrefsStore.getInt("i", 0));
+        assertEquals(1234567890123L, PrefsStore.getLong("l", 0L));
+        assertEquals("text", PrefsStore.getString("s", ""));
 
-        SavorousDisembowelling_2.VealiestReachieve("s", null);
-        assertEquals("gone", SavorousDisembowelling_2.JivaranFlywheels("s", "gone"));
+        PrefsStore.put("s", null);
+        assertEquals("gone", PrefsStore.getString("s", "gone"));
     }
 
     @Test
     public void objectsAreStoredAsJsonAndBadJsonGivesTheDefault() {
         AppConfigInfo fallback = new AppConfigInfo();
-        assertSame(fallback, SavorousDisembowelling_2.BraidedProofs("cfg", fallback, AppConfigInfo.class));
+        assertSame(fallback, PrefsStore.getObject("cfg", fallback, AppConfigInfo.class));
 
-        SavorousDisembowelling_2.VealiestReachieve("cfg", new AppConfigInfo(new UpgradeConfigInfo(), new ChatConfigInfo(), Arrays.asList("310", "311")));
+        PrefsStore.put("cfg", new AppConfigInfo(new UpgradeConfigInfo(), new ChatConfigInfo(), Arrays.asList("310", "311")));
         assertEquals(Arrays.asList("310", "311"),
-                SavorousDisembowelling_2.BraidedProofs("cfg", fallback, AppConfigInfo.class).getLimitRegion());
+                PrefsStore.getObject("cfg", fallback, AppConfigInfo.class).getLimitRegion());
 
-        SavorousDisembowelling_2.VealiestReachieve("cfg", "{not json");
-        assertSame(fallback, SavorousDisembowelling_2.BraidedProofs("cfg", fallback, AppConfigInfo.class));
+        PrefsStore.put("cfg", "{not json");
+        assertSame(fallback, PrefsStore.getObject("cfg", fallback, AppConfigInfo.class));
     }
 }

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import BraveTro.AppOpenAdManager;
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 import ObteNor.AdCache;
 import ObteNor.AdConfigManager;
 import ObteNor.CacheManager;
@@ -55,7 +55,7 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        PrefsStore.init(app);
         BaseApplication.Companion.setup(app, app, false);
         // The ad code keeps its state in statics: each test starts as a fresh process would.
         zero(ZaltaLio.SavorousDisembowelling_2.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
@@ -117,7 +117,7 @@ public class AdsTest {
     }
 
     private void installedDaysAgo(int days) {
-        SavorousDisembowelling_2.VealiestReachieve(JaboticabaTachyphrenia.SavorousDisembowelling_2.SavorousDisembowelling,
+        PrefsStore.put(JaboticabaTachyphrenia.SavorousDisembowelling_2.SavorousDisembowelling,
                 System.currentTimeMillis() - days * 86_400_000L);
     }
 
@@ -164,7 +164,7 @@ public class AdsTest {
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
         // its paid event is counted as revenue
-        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, PrefsStore.getLong(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
 
         // a second ad is ready, but within 5 s of the last show nothing is shown
         assertTrue(ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed());
@@ -258,12 +258,12 @@ public class AdsTest {
         // The application registered its foreground listener at start.
         ActivityController<BaseActivity> home = Robolectric.buildActivity(BaseActivity.class).setup();
         home.pause().stop();
-        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 59_000);
+        PrefsStore.put("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 59_000);
         home.restart().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         home.pause().stop();
-        SavorousDisembowelling_2.VealiestReachieve("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 61_000);
+        PrefsStore.put("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 61_000);
         home.restart().resume();
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(HotSplashPageActivity.class.getName(), splash.getComponent().getClassName());

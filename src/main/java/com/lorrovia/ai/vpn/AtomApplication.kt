@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn
 
-import MacroclimateImpossibility.DoerAuguration_2
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.AppStateKeys
+import MacroclimateImpossibility.PrefsStore
 import LanvaVio.AppNavigator
 import LorveDor.TonsorPunctuationist_2
 import ZaltaLio.AdSessionState
@@ -103,7 +103,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
         try {
 
             // The store is set up first: the attribution check below reads it.
-            SavorousDisembowelling_2.RecidivistMicrobes(this)
+            PrefsStore.init(this)
 
             InstallAttributionHandler.checkReferrerInstall(applicationContext)
 
@@ -116,7 +116,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
 
             // The stored flag defaults to false when it was never saved; exactly one of the two
             // branches runs.
-            if (SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, false)){
+            if (PrefsStore.getBoolean(AppStateKeys.IS_VIP, false)){
                 PelveLor.AdsManager.setEnabled(false)
             }else{
                 com.lorrovia.ai.vpn.common.ad.UserLimitHandler.saveFlag()

@@ -106,10 +106,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         initialized = true;
         app.AppInitializer.initVpn(this);
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_home_open_app_count",
-                MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_home_open_app_count", 0) + 1);
-        if (MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_home_first_open_date", -1L) == -1L) {
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_home_first_open_date", System.currentTimeMillis());
+        MacroclimateImpossibility.PrefsStore.put("sp_key_home_open_app_count",
+                MacroclimateImpossibility.PrefsStore.getInt("sp_key_home_open_app_count", 0) + 1);
+        if (MacroclimateImpossibility.PrefsStore.getLong("sp_key_home_first_open_date", -1L) == -1L) {
+            MacroclimateImpossibility.PrefsStore.put("sp_key_home_first_open_date", System.currentTimeMillis());
         }
     }
 

@@ -167,15 +167,15 @@ public class HomeTest {
     @Test
     public void homeCountsItsOpensSoThatAStartADayAfterTheFirstLoadsTheStandardAdConfig() throws Exception {
         open(HomeActivity.class, null);
-        assertEquals(1, MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_home_open_app_count", 0));
-        long firstOpen = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_home_first_open_date", -1L);
+        assertEquals(1, MacroclimateImpossibility.PrefsStore.getInt("sp_key_home_open_app_count", 0));
+        long firstOpen = MacroclimateImpossibility.PrefsStore.getLong("sp_key_home_first_open_date", -1L);
         assertEquals(System.currentTimeMillis(), firstOpen, 1000);
 
         // a day later the app is opened again, in a new process
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve("sp_key_home_first_open_date", firstOpen - 86_400_000L);
+        MacroclimateImpossibility.PrefsStore.put("sp_key_home_first_open_date", firstOpen - 86_400_000L);
         open(HomeActivity.class, null);
-        assertEquals(2, MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_home_open_app_count", 0));
-        assertEquals(firstOpen - 86_400_000L, MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_home_first_open_date", -1L));
+        assertEquals(2, MacroclimateImpossibility.PrefsStore.getInt("sp_key_home_open_app_count", 0));
+        assertEquals(firstOpen - 86_400_000L, MacroclimateImpossibility.PrefsStore.getLong("sp_key_home_first_open_date", -1L));
         for (String name : new String[]{"openState", "cachedConfig", "newConfig"}) {
             Field f = AdConfigManager.class.getDeclaredField(name);
             f.setAccessible(true);

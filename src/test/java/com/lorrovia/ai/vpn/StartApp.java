@@ -64,7 +64,7 @@ public class StartApp {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // Set-up for screens deep in a flow: an install from a campaign, the VPN connected, string extras.
         if (System.getProperty("referrer") != null) {
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(MacroclimateImpossibility.PrefKeys.referrerUrl, System.getProperty("referrer"));
+            MacroclimateImpossibility.PrefsStore.put(MacroclimateImpossibility.PrefKeys.referrerUrl, System.getProperty("referrer"));
         }
         if (Boolean.getBoolean("connected")) {
             com.github.shadowsocks.preference.MMKVStore.INSTANCE.DispensationalismFlack(com.github.shadowsocks.bg.BaseService.State.Connected);

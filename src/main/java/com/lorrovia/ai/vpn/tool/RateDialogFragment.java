@@ -144,8 +144,8 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
      */
     @Override
     public void onClick(View view) {
-        MacroclimateImpossibility.SavorousDisembowelling_2
-                .VealiestReachieve(JaboticabaTachyphrenia.SavorousDisembowelling_2.KafilaOldfangled, Boolean.TRUE);
+        MacroclimateImpossibility.PrefsStore
+                .put(JaboticabaTachyphrenia.SavorousDisembowelling_2.KafilaOldfangled, Boolean.TRUE);
 
         // The cases fall through on purpose: clicking star N fills N and every lower star. For
         // example, a three-star click fills three, two and one.

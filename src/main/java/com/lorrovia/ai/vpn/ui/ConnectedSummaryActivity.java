@@ -217,7 +217,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         // initViews must run before handleIntent and observeData, which use the view fields it
         // sets.
         initViews();
-        ServerGroup groups = MacroclimateImpossibility.SavorousDisembowelling_2.BraidedProofs("sp_key_app_last_select_server_group", null, ServerGroup.class);
+        ServerGroup groups = MacroclimateImpossibility.PrefsStore.getObject("sp_key_app_last_select_server_group", null, ServerGroup.class);
         loadRegion(groups);
         AtomApplication application = (AtomApplication) getApplication();
         // connection must be set here because onStart calls it right after onCreate.

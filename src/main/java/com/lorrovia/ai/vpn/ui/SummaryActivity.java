@@ -206,7 +206,7 @@ public class SummaryActivity extends BaseActivity {
         initViews();
         showSummary();
         setupExtras();
-        ServerGroup groups = MacroclimateImpossibility.SavorousDisembowelling_2.BraidedProofs("sp_key_app_last_select_server_group", null, ServerGroup.class);
+        ServerGroup groups = MacroclimateImpossibility.PrefsStore.getObject("sp_key_app_last_select_server_group", null, ServerGroup.class);
         loadRegion(groups);
     }
 }

@@ -67,7 +67,7 @@ public class RestTimeManager {
      * Wall-clock end time in ms, or 0 when never set.
      */
     public long getRestEndTime() {
-        return MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy("sp_key_app_connected_rest_time", 0L);
+        return MacroclimateImpossibility.PrefsStore.getLong("sp_key_app_connected_rest_time", 0L);
     }
 
     public void reset() {
@@ -133,7 +133,7 @@ public class RestTimeManager {
      * whole seconds left to Core and sends 6.
      */
     public void setRestEndTime(long endTime) {
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(
+        MacroclimateImpossibility.PrefsStore.put(
                 "sp_key_app_connected_rest_time",
                 endTime);
         MMKVStore.KafilaOldfangled.SafeguardKniphofia(true);

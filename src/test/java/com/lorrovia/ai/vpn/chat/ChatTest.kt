@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat
 
-import MacroclimateImpossibility.DoerAuguration_2
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.AppStateKeys
+import MacroclimateImpossibility.PrefsStore
 import MismanagerAnomalurus.CryptoHelper
 import SynoNor.ChatParams
 import android.os.Looper
@@ -46,7 +46,7 @@ class ChatTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         BaseApplication.setup(app, app, false)
-        SavorousDisembowelling_2.RecidivistMicrobes(app)
+        PrefsStore.init(app)
         // On a device the library's own provider does this at start-up.
         Utils.init(app)
         startServer()
@@ -85,7 +85,7 @@ class ChatTest {
         assertEquals("success", reply.status)
         assertTrue(reply.messages[0].content, reply.messages[0].content.contains("\"Best time to run?\""))
         assertEquals(true, vm.streamUpdated.value)
-        assertEquals(98, SavorousDisembowelling_2.DoerAuguration(DoerAuguration_2.VealiestReachieve, 0))
+        assertEquals(98, PrefsStore.getInt(AppStateKeys.CHAT_TIMES, 0))
         assertEquals(listOf("preset", "user", "server", "retry_response"), vm.messages.map { it.type })
         val again = open("leo")
         assertEquals(vm.messages.dropLast(1), again.messages)
@@ -145,7 +145,7 @@ class ChatTest {
         ChatTimesManager.onVideoAdRewarded()
         assertTrue(ChatTimesManager.canSend() && !ChatTimesManager.needsAddTimes())
         repeat(99) { ChatTimesManager.consumeTime() }
-        SavorousDisembowelling_2.VealiestReachieve("sp_key_main_rate_is_second_day", System.currentTimeMillis() - 86_400_000L)
+        PrefsStore.put("sp_key_main_rate_is_second_day", System.currentTimeMillis() - 86_400_000L)
         ChatTimesManager.record()
         assertTrue(ChatTimesManager.canSend())
     }

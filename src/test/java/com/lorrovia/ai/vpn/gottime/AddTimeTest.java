@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 import ObteNor.AdCache;
 import ObteNor.AdConfigManager;
 import ObteNor.CacheManager;
@@ -65,7 +65,7 @@ public class AddTimeTest {
 
     @Before
     public void setUp() throws Exception {
-        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        PrefsStore.init(app);
         BaseApplication.Companion.setup(app, app, false);
         Core.INSTANCE.init(app, kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppCompatActivity.class), app.getPackageName());
         // The ad code keeps its state in statics: each test starts as a fresh process would.
@@ -171,7 +171,7 @@ public class AddTimeTest {
         assertEquals(60 + 30, minutesLeft());
         assertEquals("+00:30:00", text(resultDialog(activity), R.id.tv_get_time));
         // one interstitial was shown (its paid event), and the next request waits out the gap after it
-        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, PrefsStore.getLong(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
         assertFalse(NormalTimeLimiter.getInstance().canGetNormalTime());
     }
 

@@ -29,7 +29,7 @@ public class RateDialogTest {
 
     @Before
     public void setUp() {
-        MacroclimateImpossibility.SavorousDisembowelling_2.RecidivistMicrobes(RuntimeEnvironment.getApplication());
+        MacroclimateImpossibility.PrefsStore.init(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
@@ -45,7 +45,7 @@ public class RateDialogTest {
     }
 
     private static boolean rated() {
-        return MacroclimateImpossibility.SavorousDisembowelling_2.SavorousDisembowelling(
+        return MacroclimateImpossibility.PrefsStore.getBoolean(
                 JaboticabaTachyphrenia.SavorousDisembowelling_2.KafilaOldfangled, false);
     }
 

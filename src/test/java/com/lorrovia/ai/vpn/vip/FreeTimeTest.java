@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class FreeTimeTest {
 
     @Before
     public void setUp() throws Exception {
-        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        PrefsStore.init(app);
         BaseApplication.Companion.setup(app, app, false);
         Core.INSTANCE.init(app, kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppCompatActivity.class), app.getPackageName());
         Field cached = UserLimitHandler.class.getDeclaredField("cachedNewUser");
@@ -63,7 +63,7 @@ public class FreeTimeTest {
     }
 
     static void installedDaysAgo(int days) {
-        SavorousDisembowelling_2.VealiestReachieve(JaboticabaTachyphrenia.SavorousDisembowelling_2.SavorousDisembowelling,
+        PrefsStore.put(JaboticabaTachyphrenia.SavorousDisembowelling_2.SavorousDisembowelling,
                 System.currentTimeMillis() - days * 86_400_000L);
     }
 

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import MacroclimateImpossibility.DoerAuguration_2;
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.AppStateKeys;
+import MacroclimateImpossibility.PrefsStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +53,7 @@ public class PurchaseTest {
 
     @Before
     public void setUp() {
-        SavorousDisembowelling_2.RecidivistMicrobes(app);
+        PrefsStore.init(app);
         BaseApplication.Companion.setup(app, app, false);
     }
 
@@ -96,7 +96,7 @@ public class PurchaseTest {
         VipSingleton.INSTANCE.onQueryPurchasesResponse(BillingResult.newBuilder()
                 .setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.emptyList());
         assertFalse(VipManager.INSTANCE.isVip());
-        assertFalse(SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, true));
+        assertFalse(PrefsStore.getBoolean(AppStateKeys.IS_VIP, true));
     }
 
     @Test

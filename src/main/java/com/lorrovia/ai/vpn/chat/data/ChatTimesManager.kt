@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat.data
 
-import MacroclimateImpossibility.DoerAuguration_2
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.AppStateKeys
+import MacroclimateImpossibility.PrefsStore
 
 import androidx.lifecycle.MutableLiveData
 
@@ -14,8 +14,8 @@ object ChatTimesManager {
      */
     private val chatTimesLiveData = lazy {
         MutableLiveData(
-            SavorousDisembowelling_2.DoerAuguration(
-                DoerAuguration_2.VealiestReachieve,
+            PrefsStore.getInt(
+                AppStateKeys.CHAT_TIMES,
                 99
             )
         )
@@ -28,14 +28,14 @@ object ChatTimesManager {
     private fun shouldReset(): Boolean {
         var isReset = false
         if (!TimeUtils.isToday(
-                SavorousDisembowelling_2.AneurinePandy(
+                PrefsStore.getLong(
                     "sp_key_main_rate_is_second_day",
                     0L
                 )
             )
         ) {
             isReset = true
-            SavorousDisembowelling_2.VealiestReachieve(
+            PrefsStore.put(
                 "sp_key_main_rate_is_second_day",
                 System.currentTimeMillis()
             )
@@ -51,8 +51,8 @@ object ChatTimesManager {
      * Back to 99 times, in storage and in the LiveData.
      */
     private fun resetTimes() {
-        SavorousDisembowelling_2.VealiestReachieve(
-            DoerAuguration_2.VealiestReachieve,
+        PrefsStore.put(
+            AppStateKeys.CHAT_TIMES,
             99
         )
         getChatTimesLiveData().value = 99
@@ -105,8 +105,8 @@ object ChatTimesManager {
     fun consumeTime() {
         getChatTimesLiveData().value?.let {
             if (it > 0) {
-                SavorousDisembowelling_2.VealiestReachieve(
-                    DoerAuguration_2.VealiestReachieve,
+                PrefsStore.put(
+                    AppStateKeys.CHAT_TIMES,
                     it - 1
                 )
                 getChatTimesLiveData().value = it - 1

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.data
 
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.PrefsStore
 
 import ThicketyAeromotor.RoleMenuItem
 
@@ -51,10 +51,10 @@ object UserRoleListManager {
     private val roleListLiveData = MutableLiveData<List<RoleMenuItem>>()
 
     private fun stored(): RoleMessages =
-        SavorousDisembowelling_2.BraidedProofs(KEY_ROLE_MESSAGES, RoleMessages(), RoleMessages::class.java)
+        PrefsStore.getObject(KEY_ROLE_MESSAGES, RoleMessages(), RoleMessages::class.java)
 
     private fun store(messages: RoleMessages) {
-        SavorousDisembowelling_2.VealiestReachieve(KEY_ROLE_MESSAGES, messages)
+        PrefsStore.put(KEY_ROLE_MESSAGES, messages)
         roleListLiveData.value = menuItems(messages)
     }
 

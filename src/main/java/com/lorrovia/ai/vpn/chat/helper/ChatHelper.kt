@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.helper
 
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.PrefsStore
 
 import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.common.ad.UserLimitHandler
@@ -66,7 +66,7 @@ object ChatHelper {
      * lookup runs only after the first three pass.
      */
     fun isAvailable(): Boolean {
-        val signCampaignConfig = SavorousDisembowelling_2.BraidedProofs(
+        val signCampaignConfig = PrefsStore.getObject(
             "file_key_cloud_app_config",
             AppConfigInfo(),
             AppConfigInfo::class.java

@@ -48,7 +48,7 @@ object UserLimitHandler {
         cachedNewUser?.let { return it }
 
 
-        val fTime = MacroclimateImpossibility.SavorousDisembowelling_2.AneurinePandy(SavorousDisembowelling_2.SavorousDisembowelling, -1L)
+        val fTime = MacroclimateImpossibility.PrefsStore.getLong(SavorousDisembowelling_2.SavorousDisembowelling, -1L)
         // No stored install time counts as a new user.
         if(fTime == -1L) {
             cachedNewUser = false
@@ -69,7 +69,7 @@ object UserLimitHandler {
      */
     fun isLimitedRegion(): Boolean {
         val mcc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.context)
-        val limitList = MacroclimateImpossibility.SavorousDisembowelling_2.BraidedProofs("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java)?.limitRegion
+        val limitList = MacroclimateImpossibility.PrefsStore.getObject("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java)?.limitRegion
 
         // A null config or null list means not limited.
         return limitList?.contains(mcc) ?: false

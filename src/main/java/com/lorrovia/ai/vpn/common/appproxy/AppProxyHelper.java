@@ -191,18 +191,18 @@ public class AppProxyHelper {
      * file and copied into that key. Never returns null.
      */
     public static String getSelectedPackages(Context context) {
-        String selectedPkgs = MacroclimateImpossibility.SavorousDisembowelling_2.JivaranFlywheels(KEY_SELECTED_APPS_PKG_STR, "");
+        String selectedPkgs = MacroclimateImpossibility.PrefsStore.getString(KEY_SELECTED_APPS_PKG_STR, "");
         if (TextUtils.isEmpty(selectedPkgs)) {
             OlivileElongating.BraidedProofs_2 braidedProofs = new OlivileElongating.BraidedProofs_2(context, PREFS_NAME);
             selectedPkgs = braidedProofs.KafilaOldfangled(KEY_DISALLOWED_PKG_NAMES);
-            MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(KEY_SELECTED_APPS_PKG_STR, selectedPkgs);
+            MacroclimateImpossibility.PrefsStore.put(KEY_SELECTED_APPS_PKG_STR, selectedPkgs);
         }
         return selectedPkgs != null ? selectedPkgs : "";
     }
 
     public static boolean isGlobalProxyMode() {
 
-        return MacroclimateImpossibility.SavorousDisembowelling_2.SavorousDisembowelling(KEY_GLOBAL_PROXY_MODE, false);
+        return MacroclimateImpossibility.PrefsStore.getBoolean(KEY_GLOBAL_PROXY_MODE, false);
     }
 
 
@@ -233,8 +233,8 @@ public class AppProxyHelper {
             }
         }
 
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(KEY_SELECTED_APPS_PKG_STR, stringBuilder.toString());
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(KEY_GLOBAL_PROXY_MODE, Boolean.FALSE);
+        MacroclimateImpossibility.PrefsStore.put(KEY_SELECTED_APPS_PKG_STR, stringBuilder.toString());
+        MacroclimateImpossibility.PrefsStore.put(KEY_GLOBAL_PROXY_MODE, Boolean.FALSE);
 
     }
 

@@ -56,7 +56,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
             return;
         }
         configChanged = true;
-        MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(AppProxyHelper.KEY_GLOBAL_PROXY_MODE, mode);
+        MacroclimateImpossibility.PrefsStore.put(AppProxyHelper.KEY_GLOBAL_PROXY_MODE, mode);
         updateModeUi();
     }
 

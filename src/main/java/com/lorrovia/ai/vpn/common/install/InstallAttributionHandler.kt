@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.common.install
 
 import MacroclimateImpossibility.PrefKeys
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.PrefsStore
 
 import LorveDor.ReferrerEvents
 
@@ -78,7 +78,7 @@ object InstallAttributionHandler {
      */
     private val isOrganic: Boolean
         private get() {
-            val url = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.referrerUrl, "")
+            val url = PrefsStore.getString(PrefKeys.referrerUrl, "")
             val lowerUrl = url.lowercase(Locale.ROOT)
 
             //包含gclid=的就不是自然量
@@ -87,7 +87,7 @@ object InstallAttributionHandler {
             }
 
             //找不到对应source的视为自然量
-            val source = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.source, "")
+            val source = PrefsStore.getString(PrefKeys.source, "")
             // Before any lookup has stored a source, the install counts as organic.
             if (source.isEmpty()) {
                 return true
@@ -113,7 +113,7 @@ object InstallAttributionHandler {
      * 获取安装来源，本地已保存时直接使用，否则通过Install Referrer查询
      */
     fun checkReferrerInstall(context: Context) {
-        val sourceTmp = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.source, "")
+        val sourceTmp = PrefsStore.getString(PrefKeys.source, "")
         // Once any source is stored, the referrer service is never queried again.
         if (sourceTmp.isNotEmpty()) {
             referrerSource = sourceTmp
@@ -152,13 +152,13 @@ object InstallAttributionHandler {
                                             source = parseSource(referrerUrl)
                                         }
                                         referrerSource = source
-                                        SavorousDisembowelling_2.VealiestReachieve(
+                                        PrefsStore.put(
                                             PrefKeys.source,
                                             source
                                         )
                                         // The referrer URL is only saved on success, so isOrganic
                                         // sees an empty URL after the fallback paths.
-                                        SavorousDisembowelling_2.VealiestReachieve(PrefKeys.referrerUrl, referrerUrl)
+                                        PrefsStore.put(PrefKeys.referrerUrl, referrerUrl)
                                         ReferrerEvents.send(
                                             "success", source,
                                             referrerUrl
@@ -167,7 +167,7 @@ object InstallAttributionHandler {
                                         // Null details store "original", so the lookup is not
                                         // repeated on later calls.
                                         referrerSource = "original"
-                                        SavorousDisembowelling_2.VealiestReachieve(
+                                        PrefsStore.put(
                                             PrefKeys.source,
                                             "original"
                                         )
@@ -180,7 +180,7 @@ object InstallAttributionHandler {
 
                             InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                                 referrerSource = "original"
-                                SavorousDisembowelling_2.VealiestReachieve(
+                                PrefsStore.put(
                                     PrefKeys.source,
                                     "original"
                                 )
@@ -190,7 +190,7 @@ object InstallAttributionHandler {
 
                             InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                                 referrerSource = "original"
-                                SavorousDisembowelling_2.VealiestReachieve(
+                                PrefsStore.put(
                                     PrefKeys.source,
                                     "original"
                                 )

@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.common.vip
 
-import MacroclimateImpossibility.DoerAuguration_2
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.AppStateKeys
+import MacroclimateImpossibility.PrefsStore
 
 import android.app.Activity
 import android.content.Context
@@ -43,7 +43,7 @@ object VipManager {
      * Created on first access through liveState or isVip, not when the object loads.
      */
     private val vipStateLiveData: MutableLiveData<Boolean> by lazy {
-        MutableLiveData(SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes, false))
+        MutableLiveData(PrefsStore.getBoolean(AppStateKeys.IS_VIP, false))
     }
 
     /**
@@ -99,7 +99,7 @@ object VipManager {
     }
 
     private fun setVip(vip: Boolean) {
-        SavorousDisembowelling_2.VealiestReachieve(DoerAuguration_2.RecidivistMicrobes, vip)
+        PrefsStore.put(AppStateKeys.IS_VIP, vip)
         vipStateLiveData.value = vip
     }
 
@@ -118,7 +118,7 @@ object VipManager {
      * Falls back to the same value the live data starts with whenever it holds no value.
      */
     fun isVip(): Boolean {
-        return liveState().value ?: SavorousDisembowelling_2.SavorousDisembowelling(DoerAuguration_2.RecidivistMicrobes,
+        return liveState().value ?: PrefsStore.getBoolean(AppStateKeys.IS_VIP,
             false)
     }
 

@@ -1,8 +1,8 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import MacroclimateImpossibility.DoerAuguration_2
+import MacroclimateImpossibility.AppStateKeys
 import MacroclimateImpossibility.PrefKeys
-import MacroclimateImpossibility.SavorousDisembowelling_2
+import MacroclimateImpossibility.PrefsStore
 import MismanagerAnomalurus.CryptoHelper
 import ThicketyAeromotor.RoleMenuItem
 import ZaltaLio.RewardedAdGate
@@ -59,7 +59,7 @@ class ChatScreensTest {
         server = StandInServer(File(System.getProperty("standin.data")), CryptoHelper.loadKeyBytes(app), 0)
         System.setProperty("app.server.base", server.baseUrl())
         // An install from a campaign: chat is offered.
-        SavorousDisembowelling_2.VealiestReachieve(PrefKeys.referrerUrl, "utm_source=ads&gclid=1")
+        PrefsStore.put(PrefKeys.referrerUrl, "utm_source=ads&gclid=1")
         MMKVStore.DispensationalismFlack(BaseService.State.Connected)
     }
 
@@ -170,12 +170,12 @@ class ChatScreensTest {
         await { chatTexts(chat).any { it.startsWith("Greetings") } && RewardedAdGate.isAnyReady() }
         send(chat, "A tale about a fox")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, SavorousDisembowelling_2.DoerAuguration(DoerAuguration_2.VealiestReachieve, -1))
+        assertEquals(0, PrefsStore.getInt(AppStateKeys.CHAT_TIMES, -1))
         val explore = chat.supportFragmentManager.fragments.filterIsInstance<RoleExploreFragment>().single()
         val dialog = explore.childFragmentManager.fragments.filterIsInstance<AddChatTimeDialog>().single()
         dialog.requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
         await { ChatTimesManager.canSend() }
-        assertEquals(99, SavorousDisembowelling_2.DoerAuguration(DoerAuguration_2.VealiestReachieve, -1))
+        assertEquals(99, PrefsStore.getInt(AppStateKeys.CHAT_TIMES, -1))
     }
 
     @Test

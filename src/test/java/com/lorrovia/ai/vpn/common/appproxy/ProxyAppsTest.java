@@ -42,7 +42,7 @@ public class ProxyAppsTest {
 
     @Before
     public void setUp() {
-        MacroclimateImpossibility.SavorousDisembowelling_2.RecidivistMicrobes(app);
+        MacroclimateImpossibility.PrefsStore.init(app);
         install("com.example.mail", "Mail", 10050);
         install("com.example.mailsync", "Mail Sync", 10050);
         install("com.example.game", "Game", 10060);

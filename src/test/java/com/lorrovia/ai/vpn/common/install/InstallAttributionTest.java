@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.common.install;
 
 import MacroclimateImpossibility.PrefKeys;
-import MacroclimateImpossibility.SavorousDisembowelling_2;
+import MacroclimateImpossibility.PrefsStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,24 +19,24 @@ public class InstallAttributionTest {
 
     @Before
     public void setUp() {
-        SavorousDisembowelling_2.RecidivistMicrobes(RuntimeEnvironment.getApplication());
+        PrefsStore.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void withNoStoreToAnswerTheInstallIsOrganicFromSourceOriginal() throws Exception {
         handler.checkReferrerInstall(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 500 && SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.source, "").isEmpty(); i++) {
+        for (int i = 0; i < 500 && PrefsStore.getString(PrefKeys.source, "").isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertEquals("original", SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.source, ""));
+        assertEquals("original", PrefsStore.getString(PrefKeys.source, ""));
         assertEquals("original", handler.getReferrerSource());
         assertTrue(handler.isOrganicInstall());
     }
 
     @Test
     public void aStoredAdSourceIsReadBackWithoutAskingAgainAndIsNotOrganic() {
-        SavorousDisembowelling_2.VealiestReachieve(PrefKeys.source, "google ads");
-        SavorousDisembowelling_2.VealiestReachieve(PrefKeys.referrerUrl, "utm_source=google&gclid=abc");
+        PrefsStore.put(PrefKeys.source, "google ads");
+        PrefsStore.put(PrefKeys.referrerUrl, "utm_source=google&gclid=abc");
         handler.checkReferrerInstall(RuntimeEnvironment.getApplication());
         assertEquals("google ads", handler.getReferrerSource());
         assertFalse(handler.isOrganicInstall());

@@ -12,18 +12,18 @@ import com.google.gson.JsonParseException;
  * Strings are stored as they are; any other object is stored as its Gson JSON. A null value removes
  * the key.
  */
-public final class SavorousDisembowelling_2 {
+public final class PrefsStore {
     private static final Gson GSON = new Gson();
     private static SharedPreferences preferences;
 
-    private SavorousDisembowelling_2() {
+    private PrefsStore() {
     }
 
-    public static void RecidivistMicrobes(Application application) {
+    public static void init(Application application) {
         preferences = application.getSharedPreferences("app_store", Context.MODE_PRIVATE);
     }
 
-    public static void VealiestReachieve(String key, Object value) {
+    public static void put(String key, Object value) {
         SharedPreferences.Editor editor = preferences.edit();
         if (value == null) {
             editor.remove(key);
@@ -43,26 +43,26 @@ public final class SavorousDisembowelling_2 {
         editor.apply();
     }
 
-    public static boolean SavorousDisembowelling(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public static int DoerAuguration(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
 
-    public static long AneurinePandy(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }
 
-    public static String JivaranFlywheels(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
 
     /**
      * Reads an object stored as JSON; the default when the key is absent or its JSON does not parse.
      */
-    public static <T> T BraidedProofs(String key, T defaultValue, Class<T> type) {
+    public static <T> T getObject(String key, T defaultValue, Class<T> type) {
         String json = preferences.getString(key, null);
         if (json == null || json.isEmpty()) {
             return defaultValue;
