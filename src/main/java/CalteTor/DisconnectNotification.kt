@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.DoerAuguration_2
 
-object KafilaOldfangled_2 {
-    fun KafilaOldfangled(service: Service) {
+object DisconnectNotification {
+    fun show(service: Service) {
         // The app name is inserted into the content template as its format argument.
         val text = service.getString(
             R.string.notification_disconnect_vpn_connection_content,
@@ -37,19 +37,19 @@ object KafilaOldfangled_2 {
             .setShowWhen(true)
             .setContentTitle(title)
             .setContentText(text)
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setVibrate(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
             .setPriority(Notification.PRIORITY_HIGH)
 
         // Id 1 is also used for the "service-vpn" notification, so posting this one replaces that
         // one.
-        val service1 = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // notificationId is a unique int for each notification that you must define
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only if it is missing. Once a channel exists, its vibration
             // and importance stay as first set, and edits below won't reach installed apps.
-            if (service1.getNotificationChannel("disconnect-vpn-channel") == null) {
+            if (notificationManager.getNotificationChannel("disconnect-vpn-channel") == null) {
                 val channel = NotificationChannel(
                     "disconnect-vpn-channel",
                     "disconnect-vpn-channel",
@@ -61,12 +61,12 @@ object KafilaOldfangled_2 {
                 // alternates off and on durations in milliseconds, starting with a wait, and runs
                 // 2800 ms in total.
                 channel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-                service1.createNotificationChannel(channel)
+                notificationManager.createNotificationChannel(channel)
             }
         }
         // Any failure to post is printed and swallowed, so the caller never sees it.
         try {
-            service1.notify(1, builder.build())
+            notificationManager.notify(1, builder.build())
         } catch (e: Throwable) {
             e.printStackTrace()
         }

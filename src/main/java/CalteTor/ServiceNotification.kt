@@ -17,12 +17,12 @@ import com.github.shadowsocks.DoerAuguration_2
 
 import kotlin.random.Random
 
-object SavorousDisembowelling_2 {
+object ServiceNotification {
 
     /**
      * This runs on every call. Re-creating "service-vpn" with the same id does not raise an error.
      */
-    private fun KafilaOldfangled(context: Context) {
+    private fun createChannel(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = context.getSystemService(
                 Context.NOTIFICATION_SERVICE
@@ -42,7 +42,7 @@ object SavorousDisembowelling_2 {
         }
     }
 
-    fun SavorousDisembowelling(service: Service) {
+    fun show(service: Service) {
         val ids = arrayOf(
             R.string.notification_idle_text_1, R.string.notification_idle_text_2,
             R.string.notification_idle_text_3,R.string.notification_idle_text_4,
@@ -71,7 +71,7 @@ object SavorousDisembowelling_2 {
 
         // The channel has to exist before startForeground posts on it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            KafilaOldfangled(service)
+            createChannel(service)
             try {
                 // Exceptions from startForeground are printed and not rethrown, so the service
                 // keeps running even if it is not moved to the foreground.
@@ -83,9 +83,9 @@ object SavorousDisembowelling_2 {
             // Below API 26 the service is not moved to the foreground. It only posts a
             // notification under id 1.
             try {
-                val service1 = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // notificationId is a unique int for each notification that you must define
-                service1.notify(1, builder.build())
+                notificationManager.notify(1, builder.build())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
