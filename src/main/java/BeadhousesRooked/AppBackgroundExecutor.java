@@ -8,17 +8,17 @@ import java.util.concurrent.Executors;
  * The app's background executor for short jobs (reading the app list, importing settings, starting
  * services): threads are made as jobs need them, so a slow job holds up no other.
  */
-public final class DoerAuguration_2 {
+public final class AppBackgroundExecutor {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "app-background");
         thread.setDaemon(true);
         return thread;
     });
 
-    private DoerAuguration_2() {
+    private AppBackgroundExecutor() {
     }
 
-    public static Executor KafilaOldfangled() {
+    public static Executor get() {
         return EXECUTOR;
     }
 }

@@ -8,13 +8,13 @@ import android.net.Uri;
 /**
  * Opens this app's page in the app store, or on the store's web site when no store app is there.
  */
-public final class SavorousDisembowelling_2 {
-    public static final SavorousDisembowelling_2 KafilaOldfangled = new SavorousDisembowelling_2();
+public final class StorePageOpener {
+    public static final StorePageOpener INSTANCE = new StorePageOpener();
 
-    private SavorousDisembowelling_2() {
+    private StorePageOpener() {
     }
 
-    public void KafilaOldfangled(Activity activity) {
+    public void open(Activity activity) {
         if (activity == null) {
             return;
         }
@@ -22,7 +22,7 @@ public final class SavorousDisembowelling_2 {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
         } catch (ActivityNotFoundException e) {
-            com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(activity,
+            com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(activity,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
         }
     }

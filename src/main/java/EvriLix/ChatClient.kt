@@ -3,8 +3,8 @@ package EvriLix
 import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerHttpResponse
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
-import com.lorrovia.ai.vpn.common.utils.VealiestReachieve_2
+import com.lorrovia.ai.vpn.common.utils.DeviceInfo
+import com.lorrovia.ai.vpn.common.utils.SigningCertificate
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -36,12 +36,12 @@ object ChatClient {
         // Any exception, including one from parsing, is swallowed here and ends in null.
         runCatching {
             val map = mutableMapOf<String, Any>()
-            map["did"] = JivaranFlywheels_2.PervulgateUnresinous(
+            map["did"] = DeviceInfo.getAndroidId(
                 BaseApplication.context
             )
             map["pkg"] = com.blankj.utilcode.util.AppUtils.getAppPackageName()
             map["cv"] = "1.1.50"
-            map["apk_sig"] = VealiestReachieve_2.KafilaOldfangled()
+            map["apk_sig"] = SigningCertificate.getSha1()
             map["utm_source"] = InstallAttributionHandler.referrerSource
 
             val body = okhttp3.RequestBody.create(

@@ -3,11 +3,11 @@ package JaboticabaTachyphrenia;
 /**
  * App facts set at start: the debug flag, the app version and the Android release.
  */
-public final class KafilaOldfangled_2 {
-    public static boolean KafilaOldfangled;
-    public static String SavorousDisembowelling = "";
-    public static String BraidedProofs = "";
+public final class AppInfo {
+    public static boolean debug;
+    public static String appVersion = "";
+    public static String androidRelease = "";
 
-    private KafilaOldfangled_2() {
+    private AppInfo() {
     }
 }

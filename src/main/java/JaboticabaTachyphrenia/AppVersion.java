@@ -3,11 +3,11 @@ package JaboticabaTachyphrenia;
 /**
  * The app version handed to the VPN engine at setup.
  */
-public final class BraidedProofs_2 {
-    private BraidedProofs_2() {
+public final class AppVersion {
+    private AppVersion() {
     }
 
-    public static String KafilaOldfangled() {
-        return KafilaOldfangled_2.SavorousDisembowelling;
+    public static String get() {
+        return AppInfo.appVersion;
     }
 }

@@ -1,6 +1,6 @@
 package LanvaVio;
 
-import JaboticabaTachyphrenia.SavorousDisembowelling_2;
+import JaboticabaTachyphrenia.UsageKeys;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +14,8 @@ import com.lorrovia.ai.vpn.HomeActivity;
 import com.lorrovia.ai.vpn.common.appproxy.ProxyAppsActivity;
 import com.lorrovia.ai.vpn.common.more.AboutActivity;
 import com.lorrovia.ai.vpn.common.more.ProxyInfoActivity;
-import com.lorrovia.ai.vpn.common.utils.DoerAuguration_2;
-import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2;
+import com.lorrovia.ai.vpn.common.utils.DayUtils;
+import com.lorrovia.ai.vpn.common.utils.ActivityStarter;
 import com.lorrovia.ai.vpn.ui.ConnectedSummaryActivity;
 import com.lorrovia.ai.vpn.common.more.faq.FAQActivity;
 import com.lorrovia.ai.vpn.ui.SecureWebsiteActivity;
@@ -48,7 +48,7 @@ public class AppNavigator {
     public static void handleMenuAction(int itemId, AppCompatActivity activity) {
         switch (itemId) {
             case 1:
-                KafilaOldfangled_2.BraidedProofs(activity, ProxyAppsActivity.class);
+                ActivityStarter.start(activity, ProxyAppsActivity.class);
                 break;
             case 4:
                 // With no app able to handle ACTION_SEND, startActivity throws. The exception is
@@ -65,10 +65,10 @@ public class AppNavigator {
                 }
                 break;
             case 5:
-                KafilaOldfangled_2.BraidedProofs(activity, FAQActivity.class);
+                ActivityStarter.start(activity, FAQActivity.class);
                 break;
             case 6:
-                KafilaOldfangled_2.BraidedProofs(activity, AboutActivity.class);
+                ActivityStarter.start(activity, AboutActivity.class);
                 break;
             case 7:
                 ProxyInfoActivity.openUrl(activity, "https://docs.vpnapp.example/mobile_vpn_privacy.html");
@@ -122,28 +122,28 @@ public class AppNavigator {
      * the utils check returns true, takes the else branch and resets both keys to now.
      */
     public static void checkConnectionTimestamps(Context context) {
-        long lastMillisUsageTimestamp = MacroclimateImpossibility.PrefsStore.getLong(SavorousDisembowelling_2.BraidedProofs, 0L);
+        long lastMillisUsageTimestamp = MacroclimateImpossibility.PrefsStore.getLong(UsageKeys.LAST_USAGE_TS, 0L);
 
         long currentTime = System.currentTimeMillis();
 
         // When this check on the stored and current times passes, nothing is written.
-        if (DoerAuguration_2.KafilaOldfangled(lastMillisUsageTimestamp, currentTime)) {
+        if (DayUtils.isSameDay(lastMillisUsageTimestamp, currentTime)) {
             return;
         }
 
-        if (!com.lorrovia.ai.vpn.common.utils.SavorousDisembowelling_2.DoerAuguration() && lastMillisUsageTimestamp != 0) {
-            long sessionId = MacroclimateImpossibility.PrefsStore.getLong(SavorousDisembowelling_2.SavorousDisembowelling, -1L);
-            // With no value under the SavorousDisembowelling key, the default -1 comes back. The
+        if (!com.lorrovia.ai.vpn.common.utils.BuildInfo.isDebuggable() && lastMillisUsageTimestamp != 0) {
+            long sessionId = MacroclimateImpossibility.PrefsStore.getLong(UsageKeys.FIRST_SESSION_TS, -1L);
+            // With no value under the FIRST_SESSION_TS key, the default -1 comes back. The
             // last-usage time is then left unchanged.
             if (sessionId == -1) {
                 return;
             }
 
-            MacroclimateImpossibility.PrefsStore.put(SavorousDisembowelling_2.BraidedProofs, currentTime);
+            MacroclimateImpossibility.PrefsStore.put(UsageKeys.LAST_USAGE_TS, currentTime);
         } else {
             // Two separate clock reads, so the two stored values can differ by a millisecond.
-            MacroclimateImpossibility.PrefsStore.put(SavorousDisembowelling_2.SavorousDisembowelling, System.currentTimeMillis());
-            MacroclimateImpossibility.PrefsStore.put(SavorousDisembowelling_2.BraidedProofs, System.currentTimeMillis());
+            MacroclimateImpossibility.PrefsStore.put(UsageKeys.FIRST_SESSION_TS, System.currentTimeMillis());
+            MacroclimateImpossibility.PrefsStore.put(UsageKeys.LAST_USAGE_TS, System.currentTimeMillis());
         }
     }
 
@@ -200,7 +200,7 @@ public class AppNavigator {
             intent = new Intent(activity, HomeActivity.class);
         }
         intent.putExtra("home_activity_launch_src", 1002);
-        KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+        ActivityStarter.start(activity, intent);
     }
 
     /**
@@ -214,7 +214,7 @@ public class AppNavigator {
             intent = new Intent(activity, HomeActivity.class);
         }
         intent.putExtra("home_activity_launch_src", 1003);
-        KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+        ActivityStarter.start(activity, intent);
     }
 
     /**
@@ -227,7 +227,7 @@ public class AppNavigator {
         }
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("home_activity_launch_src", 6003);
-        KafilaOldfangled_2.SavorousDisembowelling(context, intent);
+        ActivityStarter.startInNewTask(context, intent);
     }
 
     /**

@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Analytics set-up at app start: collection is switched on.
  */
-object TonsorPunctuationist_2 {
-    fun KafilaOldfangled(context: Context) {
+object AnalyticsSetup {
+    fun init(context: Context) {
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(true)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import PelnoVik.AnalyticsLogger
 import com.lorrovia.ai.vpn.common.BaseApplication
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
+import com.lorrovia.ai.vpn.common.utils.DeviceInfo
 
 object ChatEvents {
 
@@ -14,7 +14,7 @@ object ChatEvents {
             val app = BaseApplication.context
             // Every chat event carries the mcc. A null role_name leaves its key out rather than
             // sending null.
-            bundle.putString("mcc", JivaranFlywheels_2.RecidivistMicrobes(app))
+            bundle.putString("mcc", DeviceInfo.getMcc(app))
             bundle.putString("action", action)
             if(role_name!=null)bundle.putString("role_name", role_name)
             AnalyticsLogger.logEvent(app,"ud_chat",bundle)

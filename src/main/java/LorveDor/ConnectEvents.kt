@@ -10,8 +10,8 @@ import com.github.shadowsocks.database.Profile
 /**
  * Connect analytics: the request (group type, VIP, where it came from), and the result.
  */
-object SavorousDisembowelling_2 {
-    fun KafilaOldfangled(context: Context, groupType: String, vip: Boolean, scene: String) {
+object ConnectEvents {
+    fun sendRequest(context: Context, groupType: String, vip: Boolean, scene: String) {
         val pm = Bundle()
         pm.putString("group_type", groupType)
         pm.putBoolean("vip", vip)
@@ -20,10 +20,10 @@ object SavorousDisembowelling_2 {
     }
 
     /** The connection stopped with an error while on this profile. */
-    fun SavorousDisembowelling(context: Context, profile: Profile?) = result(context, "fail", profile)
+    fun sendFail(context: Context, profile: Profile?) = result(context, "fail", profile)
 
     /** The connection is up on this profile. */
-    fun BraidedProofs(context: Context, profile: Profile?) = result(context, "success", profile)
+    fun sendSuccess(context: Context, profile: Profile?) = result(context, "success", profile)
 
     private fun result(context: Context, status: String, profile: Profile?) {
         val pm = Bundle()

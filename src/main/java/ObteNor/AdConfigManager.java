@@ -170,7 +170,7 @@ public class AdConfigManager {
                 ZalvaRix.AdConfigResponse mediatorBossList = gson.fromJson(content, ZalvaRix.AdConfigResponse.class);
                 // The first entry whose list contains the channel wins, so entry order in the file
                 // sets priority.
-                String channel = com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(context);
+                String channel = com.lorrovia.ai.vpn.common.utils.DeviceInfo.getMcc(context);
                 List<ZalvaRix.AdConfigResponse.SpecialAdConfig> configValues = mediatorBossList.getSpecialAdConfigList();
                 if (configValues != null) {
                     for (ZalvaRix.AdConfigResponse.SpecialAdConfig value : configValues) {

@@ -20,7 +20,7 @@ public abstract class RecidivistMicrobes_2<T extends ZalvaRix.AdLoader> extends 
 
     public RecidivistMicrobes_2(int timeOut) {
         super(timeOut);
-        this.handler = com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled();
+        this.handler = com.lorrovia.ai.vpn.common.utils.MainHandler.get();
     }
 
     /**

@@ -22,7 +22,7 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> exte
 
     public ReversionallySuperexceptionally_2(int timeOut) {
         super(timeOut);
-        this.handler = com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled();
+        this.handler = com.lorrovia.ai.vpn.common.utils.MainHandler.get();
     }
 
     /**

@@ -37,7 +37,7 @@ public class AdRevenueTracker {
             bundle.putString("currency", "USD");
             // The total is converted from micros to USD, so 2500000 gives 2.5.
             bundle.putDouble("total_value", totalValue / (double) 1000000);
-            String country = com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(context);
+            String country = com.lorrovia.ai.vpn.common.utils.DeviceInfo.getMcc(context);
             bundle.putString("ad_country", country);
             AnalyticsLogger.logEvent(context, "uac_advalue", bundle);
 
@@ -85,7 +85,7 @@ public class AdRevenueTracker {
         bundle.putString("ad_unit_id", adUnitId);
         bundle.putString("currency", "USD");
         bundle.putDouble("value", valueMicros / (double) 1000000);
-        String country = com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(context);
+        String country = com.lorrovia.ai.vpn.common.utils.DeviceInfo.getMcc(context);
         bundle.putString("ad_country",country);
 
         AnalyticsParams.putUtmSource(bundle);

@@ -2,7 +2,7 @@ package PelnoVik
 
 import android.content.Context
 import android.os.Bundle
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
+import com.lorrovia.ai.vpn.common.utils.DeviceInfo
 import java.util.UUID
 
 /**
@@ -38,7 +38,7 @@ object AneurinePandy_2 {
         bundle.putLong("ad_response_time_ms", responseTime!!)
         bundle.putString("ad_source", adSource)
         bundle.putString("ad_unit_id", adUnitId)
-        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_country", DeviceInfo.getMcc(context))
         // Each event always carries an ad_id. When no usable id is given, a fresh random UUID is
         // used, so two events for the same ad without an id get different ids.
         if (adId == null || adId.isEmpty()){
@@ -85,7 +85,7 @@ object AneurinePandy_2 {
         bundle.putInt("ad_action", actionType)
         bundle.putLong("ad_response_time_ms", responseTime!!)
         bundle.putString("ad_source", adSource)
-        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_country", DeviceInfo.getMcc(context))
         bundle.putString("ad_unit_id", adUnitId)
 
         if (adId == null || adId.isEmpty()){
@@ -136,7 +136,7 @@ object AneurinePandy_2 {
         bundle.putInt("ad_action", actionType)
         bundle.putString("ad_source", adSource)
         bundle.putString("ad_unit_id", adUnitId)
-        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_country", DeviceInfo.getMcc(context))
         bundle.putString("ad_scenes", placementId)
         bundle.putString("ad_cache_time", cacheTime)
         if(errorCode != -9999){
@@ -170,7 +170,7 @@ object AneurinePandy_2 {
         bundle.putInt("ad_action", actionType)
         bundle.putString("ad_source", adSource)
         bundle.putString("ad_unit_id", adUnitId)
-        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_country", DeviceInfo.getMcc(context))
         if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
             bundle.putString("ad_id", str)
@@ -205,7 +205,7 @@ object AneurinePandy_2 {
         bundle.putLong("ad_response_time_ms", responseTime!!)
         bundle.putString("ad_source", adSource)
         bundle.putString("ad_unit_id", adUnitId)
-        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_country", DeviceInfo.getMcc(context))
         if (adId == null || adId.isEmpty()){
             val str = UUID.randomUUID().toString()
             bundle.putString("ad_id", str)
@@ -236,7 +236,7 @@ object AneurinePandy_2 {
         bundle.putString("ad_platform", "yoadx")
         bundle.putInt("ad_action", type)
         bundle.putString("ad_scenes", type_source)
-        bundle.putString("ad_country", JivaranFlywheels_2.RecidivistMicrobes(context))
+        bundle.putString("ad_country", DeviceInfo.getMcc(context))
         if (poe != null) {
             bundle.putInt("ad_error_code", delay)
             bundle.putString("ad_error_msg", AnalyticsParams.truncate(poe))

@@ -25,7 +25,7 @@ public class AdLimits {
         long lastTs = MacroclimateImpossibility.PrefsStore.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
         // When that timestamp fails the check, the count and scoped timestamp are reset and the
         // call is not limited.
-        if (lastTs != 0 && !com.lorrovia.ai.vpn.common.utils.DoerAuguration_2.SavorousDisembowelling(lastTs)) {
+        if (lastTs != 0 && !com.lorrovia.ai.vpn.common.utils.DayUtils.isToday(lastTs)) {
             count = 0;
             MacroclimateImpossibility.PrefsStore.put(key, count);
             MacroclimateImpossibility.PrefsStore.put(scopedKey(adType, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
@@ -43,7 +43,7 @@ public class AdLimits {
         long lastShowTime = MacroclimateImpossibility.PrefsStore.getLong("sp_key_common_ad_cache_last_show_time", 0L);
         // When the last show time fails the check, the count is zeroed before it is read, so the
         // call returns 0.
-        if (!com.lorrovia.ai.vpn.common.utils.DoerAuguration_2.SavorousDisembowelling(lastShowTime)) {
+        if (!com.lorrovia.ai.vpn.common.utils.DayUtils.isToday(lastShowTime)) {
             MacroclimateImpossibility.PrefsStore.put("sp_key_common_ad_cache_show_count", 0);
         }
         return MacroclimateImpossibility.PrefsStore.getInt("sp_key_common_ad_cache_show_count", 0);

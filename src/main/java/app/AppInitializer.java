@@ -47,13 +47,13 @@ public class AppInitializer {
 
         Utils.init(activity.getApplication());
         BaseApplication.Companion.setup(activity.getApplicationContext(), activity.getApplication(), false);
-        JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50";
+        JaboticabaTachyphrenia.AppInfo.appVersion = "1.1.50";
 
         AdsManager.init(activity.getApplicationContext(), AdsManager.getPublisherId(), "", 0, false);
         reportState();
         CloudConfigManager.getInstance().refresh(activity.getApplicationContext());
 
-        LorveDor.TonsorPunctuationist_2.INSTANCE.KafilaOldfangled(activity.getApplicationContext());
+        LorveDor.AnalyticsSetup.INSTANCE.init(activity.getApplicationContext());
 
         ServerManager.fetchServers(activity.getApplicationContext(), true, null);
         ServerManager.testAllServers(activity.getApplicationContext());
@@ -64,7 +64,7 @@ public class AppInitializer {
         reportState();
 
         Utils.init(activity.getApplication());
-        JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50";
+        JaboticabaTachyphrenia.AppInfo.appVersion = "1.1.50";
         BaseApplication.Companion.setup(activity.getApplicationContext(), activity.getApplication(), false);
         CloudConfigManager.getInstance().refresh(activity.getApplicationContext());
 

@@ -3,7 +3,7 @@ package com.lorrovia.ai.vpn
 import MacroclimateImpossibility.AppStateKeys
 import MacroclimateImpossibility.PrefsStore
 import LanvaVio.AppNavigator
-import LorveDor.TonsorPunctuationist_2
+import LorveDor.AnalyticsSetup
 import ZaltaLio.AdSessionState
 import BraveTro.AppOpenAdManager
 
@@ -64,8 +64,8 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
         // The utilcode library is set up by a provider in its own manifest, which this build does
         // not merge: set it up here.
         Utils.init(this)
-        JaboticabaTachyphrenia.KafilaOldfangled_2.SavorousDisembowelling = "1.1.50"
-        JaboticabaTachyphrenia.KafilaOldfangled_2.BraidedProofs = Build.VERSION.RELEASE
+        JaboticabaTachyphrenia.AppInfo.appVersion = "1.1.50"
+        JaboticabaTachyphrenia.AppInfo.androidRelease = Build.VERSION.RELEASE
         initApp()
     }
 
@@ -90,7 +90,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
             R.mipmap.mobile_logo,
             false,
             com.lorrovia.ai.vpn.common.ad.UserLimitHandler.isLimitedRegion(),
-            JaboticabaTachyphrenia.BraidedProofs_2.KafilaOldfangled(),
+            JaboticabaTachyphrenia.AppVersion.get(),
             stealthPrefix = 47311,
             switchPrefix = 12919
         )
@@ -111,7 +111,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
 
             FirebaseApp.initializeApp(this)
 
-            TonsorPunctuationist_2.KafilaOldfangled(applicationContext)
+            AnalyticsSetup.init(applicationContext)
 
 
             // The stored flag defaults to false when it was never saved; exactly one of the two

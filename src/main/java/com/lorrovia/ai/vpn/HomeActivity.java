@@ -287,7 +287,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
             ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
             // Runs 5000 ms later regardless of the state at that time.
-            com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(
+            com.lorrovia.ai.vpn.common.utils.MainHandler.get().postDelayed(
                     this::onDisconnectDelayed,
                     5000
             );
@@ -339,7 +339,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             RestTimeManager.getInstance()
                     .stopTimer();
             if (isUserInitiated) {
-                LorveDor.SavorousDisembowelling_2.INSTANCE.KafilaOldfangled(
+                LorveDor.ConnectEvents.INSTANCE.sendRequest(
                         getApplicationContext(),
                         group.getTypeName(),
                         group.isVipGroup(),
@@ -353,7 +353,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 UiState.INSTANCE.setCode(13);
             }
         } else {
-            LorveDor.SavorousDisembowelling_2.INSTANCE.KafilaOldfangled(
+            LorveDor.ConnectEvents.INSTANCE.sendRequest(
                     getApplicationContext(),
                     group.getTypeName(),
                     group.isVipGroup(),
@@ -413,7 +413,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void scheduleProgressTick() {
         Random r = new Random();
         long varianceMs = r.nextInt(20) * 100;
-        com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(this::tickProgress, varianceMs);
+        com.lorrovia.ai.vpn.common.utils.MainHandler.get().postDelayed(this::tickProgress, varianceMs);
     }
 
     private void showSplashIfNeeded() {
@@ -503,7 +503,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void scheduleDisconnectCheck() {
-        com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(this::checkConnectionRetry, 1000L);
+        com.lorrovia.ai.vpn.common.utils.MainHandler.get().postDelayed(this::checkConnectionRetry, 1000L);
     }
 
     private static void onPermissionResult(Boolean isGranted) {
@@ -567,7 +567,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A static flag, cleared in onDestroy, that other code can read without holding a
         // reference to the activity.
         isAlive = true;
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled()
+        BeadhousesRooked.AppBackgroundExecutor.get()
                 .execute(this::startKeepAlive);
         sessionHelper = new WhiteListUserHelper();
 
@@ -642,7 +642,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                             }
                             delay = 5000;
                         }
-                        com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(
+                        com.lorrovia.ai.vpn.common.utils.MainHandler.get().postDelayed(
                                 this::onVpnConnectedReady, delay
                         );
                         break;
@@ -665,7 +665,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case Stopped:
                 if (!TextUtils.isEmpty(msg)) {
                     ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
-                    LorveDor.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(
+                    LorveDor.ConnectEvents.INSTANCE.sendFail(
                             getApplicationContext(),
                             Core.AneurinePandy.KeroMellate()
                     );
@@ -730,7 +730,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         if (pendingConnect) {
             ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
-            LorveDor.SavorousDisembowelling_2.INSTANCE.BraidedProofs(
+            LorveDor.ConnectEvents.INSTANCE.sendSuccess(
                     getApplicationContext(),
                     Core.AneurinePandy.KeroMellate()
             );

@@ -16,7 +16,7 @@ open class BaseApplication : Application() {
         fun setup(con: Context, app: Application, flag: Boolean) {
             context = con
             application = app
-            JaboticabaTachyphrenia.KafilaOldfangled_2.KafilaOldfangled = flag
+            JaboticabaTachyphrenia.AppInfo.debug = flag
         }
     }
 

@@ -149,7 +149,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         // An existing instance on top is reused and receives onNewIntent instead of a second copy
         // opening.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+        com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(activity, intent);
     }
 
     private void initViews() {

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.tool;
 
-import BeadhousesRooked.SavorousDisembowelling_2;
+import BeadhousesRooked.StorePageOpener;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -77,7 +77,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
         if ((view.getId() == R.id.five_call_result_imageView || view.getId() == R.id.four_call_result_imageView)
                 && ratingStars == 0) {
             // 选择四星或五星时进一步处理
-            SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(this.getActivity());
+            StorePageOpener.INSTANCE.open(this.getActivity());
         }
         this.dismiss();
     }
@@ -145,7 +145,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         MacroclimateImpossibility.PrefsStore
-                .put(JaboticabaTachyphrenia.SavorousDisembowelling_2.KafilaOldfangled, Boolean.TRUE);
+                .put(JaboticabaTachyphrenia.UsageKeys.HAS_RATED, Boolean.TRUE);
 
         // The cases fall through on purpose: clicking star N fills N and every lower star. For
         // example, a three-star click fills three, two and one.

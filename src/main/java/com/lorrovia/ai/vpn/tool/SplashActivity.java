@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goToHome() {
-        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(this, new Intent(this, HomeActivity.class));
+        com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(this, new Intent(this, HomeActivity.class));
         finish();
     }
 

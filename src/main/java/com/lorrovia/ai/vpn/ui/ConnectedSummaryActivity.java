@@ -186,7 +186,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         }
         Intent intent = new Intent(activity, ConnectedSummaryActivity.class);
         intent.putExtra("show_error_tip", showErrorTip);
-        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+        com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(activity, intent);
     }
 
 
@@ -260,7 +260,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
         try {
             // 未连接，则返回首页
-            com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(this, new Intent(this, HomeActivity.class));
+            com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(this, new Intent(this, HomeActivity.class));
         } catch (Throwable e) {
             e.printStackTrace();
         }

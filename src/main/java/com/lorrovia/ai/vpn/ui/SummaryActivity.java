@@ -146,7 +146,7 @@ public class SummaryActivity extends BaseActivity {
         intent.putExtra("extra_key_summary_tx_total", txTotal);
         intent.putExtra("extra_key_summary_rx_total", rxTotal);
 
-        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(activity, intent);
+        com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(activity, intent);
     }
 
     private void setupExtras() {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.lorrovia.ai.vpn.HomeActivity
 import com.lorrovia.ai.vpn.common.ui.BaseActivity
-import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2
+import com.lorrovia.ai.vpn.common.utils.ActivityStarter
 import CysaRex.ActivityPurchaseSuccessBinding
 
 /**
@@ -47,7 +47,7 @@ class PurchaseSuccessActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reopen the home screen when it is not already running
         if (!HomeActivity.isAlive) {
-            KafilaOldfangled_2.KafilaOldfangled(this, Intent(this, HomeActivity::class.java))
+            ActivityStarter.start(this, Intent(this, HomeActivity::class.java))
         }
         // Home is started first, so it is in place when this screen finishes.
         super.onBackPressed()

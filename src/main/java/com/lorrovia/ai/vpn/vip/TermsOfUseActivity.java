@@ -16,7 +16,7 @@ public class TermsOfUseActivity extends WebViewActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_url_bundle", "https://legal.example/mobile_v/term_use.html");
         intent.putExtras(bundle);
-        com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2.KafilaOldfangled(context, intent);
+        com.lorrovia.ai.vpn.common.utils.ActivityStarter.start(context, intent);
     }
 
     @Override

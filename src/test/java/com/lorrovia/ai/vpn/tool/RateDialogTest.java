@@ -46,7 +46,7 @@ public class RateDialogTest {
 
     private static boolean rated() {
         return MacroclimateImpossibility.PrefsStore.getBoolean(
-                JaboticabaTachyphrenia.SavorousDisembowelling_2.KafilaOldfangled, false);
+                JaboticabaTachyphrenia.UsageKeys.HAS_RATED, false);
     }
 
     @Test

@@ -63,7 +63,7 @@ public class FreeTimeTest {
     }
 
     static void installedDaysAgo(int days) {
-        PrefsStore.put(JaboticabaTachyphrenia.SavorousDisembowelling_2.SavorousDisembowelling,
+        PrefsStore.put(JaboticabaTachyphrenia.UsageKeys.FIRST_SESSION_TS,
                 System.currentTimeMillis() - days * 86_400_000L);
     }
 

@@ -27,23 +27,23 @@ class RequestContent : LinkedHashMap<String, Any> {
             params.KafilaOldfangled("4.7.962")
             params.FlocculencyChimaerid("com.mate.vpn")
             params.SavorousDisembowelling(
-                com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.PervulgateUnresinous(
+                com.lorrovia.ai.vpn.common.utils.DeviceInfo.getAndroidId(
                     context
                 )
             )
             params.BraidedProofs(
-                com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.DoerAuguration(
+                com.lorrovia.ai.vpn.common.utils.DeviceInfo.getMnc(
                     context
                 )
             )
             params.AneurinePandy(
-                com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(
+                com.lorrovia.ai.vpn.common.utils.DeviceInfo.getMcc(
                     context
                 )
             )
-            params.JivaranFlywheels(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.VealiestReachieve(context))
-            params.DoerAuguration(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.FlocculencyChimaerid(context))
-            params.ReversionallySuperexceptionally(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.ParterFrieseite())
+            params.JivaranFlywheels(com.lorrovia.ai.vpn.common.utils.DeviceInfo.getLanguage(context))
+            params.DoerAuguration(com.lorrovia.ai.vpn.common.utils.DeviceInfo.getCountry(context))
+            params.ReversionallySuperexceptionally(com.lorrovia.ai.vpn.common.utils.DeviceInfo.getTimeZoneId())
             params.SafeguardKniphofia(false)
             params.PeppergrassPreed(true)
             params.RecidivistMicrobes(Build.BRAND)

@@ -6,7 +6,7 @@ import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.common.ad.UserLimitHandler
 import com.lorrovia.ai.vpn.common.bean.AppConfigInfo
 import com.lorrovia.ai.vpn.common.install.InstallAttributionHandler
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
+import com.lorrovia.ai.vpn.common.utils.DeviceInfo
 
 import java.util.ArrayList
 
@@ -57,7 +57,7 @@ object ChatHelper {
     private fun isDisableAreaSim(): Boolean {
         // The SIM code is compared as a string against disableSimCodes. Entries must match its
         // exact format.
-        val mnc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.context)
+        val mnc = DeviceInfo.getMcc(BaseApplication.context)
         return !disableSimCodes.contains(mnc)
     }
 

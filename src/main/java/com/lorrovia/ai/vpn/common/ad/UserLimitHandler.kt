@@ -1,10 +1,10 @@
 package com.lorrovia.ai.vpn.common.ad
 
-import JaboticabaTachyphrenia.SavorousDisembowelling_2
+import JaboticabaTachyphrenia.UsageKeys
 
 import com.lorrovia.ai.vpn.common.BaseApplication
 import com.lorrovia.ai.vpn.common.bean.AppConfigInfo
-import com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2
+import com.lorrovia.ai.vpn.common.utils.DeviceInfo
 import com.lorrovia.ai.vpn.common.vip.VipManager
 
 /**
@@ -48,7 +48,7 @@ object UserLimitHandler {
         cachedNewUser?.let { return it }
 
 
-        val fTime = MacroclimateImpossibility.PrefsStore.getLong(SavorousDisembowelling_2.SavorousDisembowelling, -1L)
+        val fTime = MacroclimateImpossibility.PrefsStore.getLong(UsageKeys.FIRST_SESSION_TS, -1L)
         // No stored install time counts as a new user.
         if(fTime == -1L) {
             cachedNewUser = false
@@ -68,7 +68,7 @@ object UserLimitHandler {
      * 判断是否为受限地区
      */
     fun isLimitedRegion(): Boolean {
-        val mcc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.context)
+        val mcc = DeviceInfo.getMcc(BaseApplication.context)
         val limitList = MacroclimateImpossibility.PrefsStore.getObject("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java)?.limitRegion
 
         // A null config or null list means not limited.

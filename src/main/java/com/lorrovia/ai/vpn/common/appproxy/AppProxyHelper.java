@@ -27,7 +27,7 @@ public class AppProxyHelper {
      * called from that thread.
      */
     public static void importConfig(Context context, String allPackages, ProxyConfigCallback callback) {
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+        BeadhousesRooked.AppBackgroundExecutor.get().execute(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(allPackages)) {
@@ -114,7 +114,7 @@ public class AppProxyHelper {
     }
 
     public static void loadAppLists(Context context, AppListCallback callback) {
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+        BeadhousesRooked.AppBackgroundExecutor.get().execute(new Runnable() {
             @Override
             public void run() {
                 List<RemitteeIntertarsal.SavorousDisembowelling_2> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorrovia.ai.vpn.common.utils.KafilaOldfangled_2;
+import com.lorrovia.ai.vpn.common.utils.ActivityStarter;
 import com.lorrovia.ai.vpn.common.webview.WebViewActivity;
 
 public class ProxyInfoActivity extends WebViewActivity {
@@ -18,7 +18,7 @@ public class ProxyInfoActivity extends WebViewActivity {
         Bundle bundle = new Bundle();
         bundle.putString( "key_url_bundle" , url );
         intent.putExtras( bundle );
-        KafilaOldfangled_2.KafilaOldfangled( activity , intent );
+        ActivityStarter.start( activity , intent );
     }
 
     @Override

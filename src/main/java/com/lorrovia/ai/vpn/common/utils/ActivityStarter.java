@@ -7,12 +7,12 @@ import android.content.Intent;
 /**
  * Starts screens. A start that fails (no such activity) is logged and dropped.
  */
-public final class KafilaOldfangled_2 {
-    private KafilaOldfangled_2() {
+public final class ActivityStarter {
+    private ActivityStarter() {
     }
 
     /** Starts the intent; from a context that is not an activity it opens a new task. */
-    public static void KafilaOldfangled(Context context, Intent intent) {
+    public static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -23,13 +23,13 @@ public final class KafilaOldfangled_2 {
         }
     }
 
-    public static void BraidedProofs(Activity activity, Class<?> target) {
-        KafilaOldfangled(activity, new Intent(activity, target));
+    public static void start(Activity activity, Class<?> target) {
+        start(activity, new Intent(activity, target));
     }
 
     /** Starts the intent in a new task, for callers outside any activity. */
-    public static void SavorousDisembowelling(Context context, Intent intent) {
+    public static void startInNewTask(Context context, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        KafilaOldfangled(context, intent);
+        start(context, intent);
     }
 }

@@ -7,12 +7,12 @@ import com.lorrovia.ai.vpn.common.BaseApplication;
 /**
  * Facts about this build of the app.
  */
-public final class SavorousDisembowelling_2 {
-    private SavorousDisembowelling_2() {
+public final class BuildInfo {
+    private BuildInfo() {
     }
 
     /** Whether this is a debuggable build. */
-    public static boolean DoerAuguration() {
+    public static boolean isDebuggable() {
         return (BaseApplication.Companion.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -5,17 +5,17 @@ import java.util.Calendar;
 /**
  * Calendar-day checks on millisecond times, in the device's time zone.
  */
-public final class DoerAuguration_2 {
-    private DoerAuguration_2() {
+public final class DayUtils {
+    private DayUtils() {
     }
 
     /** Whether the time falls on today. */
-    public static boolean SavorousDisembowelling(long millis) {
-        return KafilaOldfangled(millis, System.currentTimeMillis());
+    public static boolean isToday(long millis) {
+        return isSameDay(millis, System.currentTimeMillis());
     }
 
     /** Whether both times fall on the same day. */
-    public static boolean KafilaOldfangled(long first, long second) {
+    public static boolean isSameDay(long first, long second) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(first);
         Calendar b = Calendar.getInstance();

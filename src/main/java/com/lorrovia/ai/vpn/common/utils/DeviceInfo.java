@@ -10,12 +10,12 @@ import java.util.TimeZone;
 /**
  * Device facts sent with requests and used to pick region rules.
  */
-public final class JivaranFlywheels_2 {
-    private JivaranFlywheels_2() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     /** The device id (Android id); empty when unknown. */
-    public static String PervulgateUnresinous(Context context) {
+    public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : "";
     }
@@ -27,29 +27,29 @@ public final class JivaranFlywheels_2 {
     }
 
     /** The SIM's mobile country code, such as "432"; empty without a SIM. */
-    public static String RecidivistMicrobes(Context context) {
+    public static String getMcc(Context context) {
         String operator = simOperator(context);
         return operator.length() >= 3 ? operator.substring(0, 3) : "";
     }
 
     /** The SIM's mobile network code; empty without a SIM. */
-    public static String DoerAuguration(Context context) {
+    public static String getMnc(Context context) {
         String operator = simOperator(context);
         return operator.length() > 3 ? operator.substring(3) : "";
     }
 
     /** The device language, such as "en". */
-    public static String VealiestReachieve(Context context) {
+    public static String getLanguage(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
     /** The device country, such as "US". */
-    public static String FlocculencyChimaerid(Context context) {
+    public static String getCountry(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getCountry().toUpperCase(Locale.ROOT);
     }
 
     /** The device time zone id, such as "Europe/Paris". */
-    public static String ParterFrieseite() {
+    public static String getTimeZoneId() {
         return TimeZone.getDefault().getID();
     }
 }

@@ -6,13 +6,13 @@ import android.os.Looper;
 /**
  * The app's main-thread Handler.
  */
-public final class BraidedProofs_2 {
+public final class MainHandler {
     private static Handler handler;
 
-    private BraidedProofs_2() {
+    private MainHandler() {
     }
 
-    public static synchronized Handler KafilaOldfangled() {
+    public static synchronized Handler get() {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }

@@ -11,12 +11,12 @@ import java.security.MessageDigest;
 /**
  * The app's signing certificate, as the SHA-1 hex the server checks.
  */
-public final class VealiestReachieve_2 {
-    private VealiestReachieve_2() {
+public final class SigningCertificate {
+    private SigningCertificate() {
     }
 
     /** The SHA-1 of the first signing certificate in lower-case hex; empty when it can't be read. */
-    public static String KafilaOldfangled() {
+    public static String getSha1() {
         Context context = BaseApplication.Companion.getContext();
         try {
             Signature[] signatures = context.getPackageManager()

@@ -41,5 +41,5 @@ fun View.fitNavigationBar(fit: Boolean) {
 
 /** Starts the intent; a start that fails is logged and dropped. */
 fun Activity.startActivitySafely(intent: Intent) {
-    KafilaOldfangled_2.KafilaOldfangled(this, intent)
+    ActivityStarter.start(this, intent)
 }

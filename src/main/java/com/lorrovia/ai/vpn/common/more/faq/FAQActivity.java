@@ -22,7 +22,7 @@ public class FAQActivity extends ToolbarCommonActivity {
 
     private void loadFaqs() {
         // The list is loaded off the UI thread, and only the UI thread touches the views.
-        BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
+        BeadhousesRooked.AppBackgroundExecutor.get().execute(new Runnable() {
             @Override
             public void run() {
                 faqList = FaqProvider.getFaqEntries(FAQActivity.this );
