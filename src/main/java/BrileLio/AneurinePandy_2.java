@@ -94,7 +94,7 @@ public class AneurinePandy_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurineP
 
                         // The response info is read from the stored ad when the paid event fires,
                         // not when show starts.
-                        PelnoVik.DoerAuguration_2.SavorousDisembowelling("adx",context,cacheId,scene,name,type,String.valueOf(getAgeSeconds()),adValue, data.getResponseInfo());
+                        PelnoVik.AdPaidEvents.logRewardedInterstitialPaid("adx",context,cacheId,scene,name,type,String.valueOf(getAgeSeconds()),adValue, data.getResponseInfo());
                     }
                 });
 

@@ -48,7 +48,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
         cachedAd.setSampleRatio(ecpm());
 
         // The load is reported before the listener runs.
-        PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,adUnitId(),placementKey(),requestId,cachedAd.getType(),String.valueOf(cachedAd.getAgeSeconds()),from);
+        PelnoVik.RewardedLoadEvents.logLoaded("admob",context,adUnitId(),placementKey(),requestId,cachedAd.getType(),String.valueOf(cachedAd.getAgeSeconds()),from);
 
         if (listener!=null){
             listener.KafilaOldfangled(context,cachedAd,placementKey(),sortOrder());
@@ -137,11 +137,11 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                         listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         // Failures with this one error code go to a separate report. All other
                         // codes use AneurinePandy.
-                        if (adError.getCode()== PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled()){
+                        if (adError.getCode()== PelnoVik.AdSceneEvents.INSTANCE.noFillErrorCode()){
 
-                            PelnoVik.JivaranFlywheels_2.JivaranFlywheels("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());
+                            PelnoVik.RewardedLoadEvents.logNoFill("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());
                         }else {
-                            PelnoVik.JivaranFlywheels_2.AneurinePandy("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());
+                            PelnoVik.RewardedLoadEvents.logLoadFailed("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());
 
                         }
 
@@ -158,7 +158,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                 state.DoerAuguration(context, adUnitId, new AdRequest.Builder().build(), loadCallback);
 
 
-                PelnoVik.JivaranFlywheels_2.TonsorPunctuationist("admob",context,adUnitId(),placementKey(),requestId,requestId,from);
+                PelnoVik.RewardedLoadEvents.logLoadRequest("admob",context,adUnitId(),placementKey(),requestId,requestId,from);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {

@@ -129,7 +129,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
                         if (listener != null)
                             listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         adError.getCode();
-                        PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled();
+                        PelnoVik.AdSceneEvents.INSTANCE.noFillErrorCode();
 
 
                     }

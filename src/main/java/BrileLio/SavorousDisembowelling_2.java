@@ -53,7 +53,7 @@ public class SavorousDisembowelling_2 extends ZalvaRix.AdLoader<LomaPrecentless.
                 if (listener != null) listener.onError(type, name, cacheId);
             }
         });
-        data.setOnPaidEventListener(adValue -> PelnoVik.DoerAuguration_2.BraidedProofs("admob", context, cacheId, scene, name, type,
+        data.setOnPaidEventListener(adValue -> PelnoVik.AdPaidEvents.logRewardedPaid("admob", context, cacheId, scene, name, type,
                 String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo()));
         data.show((Activity) context, rewardItem -> {
             if (listener != null) listener.JivaranFlywheels(type, name, cacheId);

@@ -55,7 +55,7 @@ public abstract class AdLoaderBase extends AdConfigBase {
                 if (callback != null) {
                     callback.KafilaOldfangled(context, placementKey(), adUnitId());
                 }
-                PelnoVik.BraidedProofs_2.AneurinePandy("admob",context,adUnitId(),placementKey(),requestId,from);
+                PelnoVik.InterstitialEvents.logLoadRequest("admob",context,adUnitId(),placementKey(),requestId,from);
                 new StringBuilder().append("admob start load==").append(placementKey()).append(" ;;").append(adUnitId);
             } catch (Throwable e) {
                 e.printStackTrace();

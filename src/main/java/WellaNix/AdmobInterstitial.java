@@ -30,7 +30,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
-                    PelnoVik.BraidedProofs_2.RecidivistMicrobes("admob", activity.getApplicationContext(),
+                    PelnoVik.InterstitialEvents.logShown("admob", activity.getApplicationContext(),
                             cacheId, name, type,
                             getType(), String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
@@ -41,7 +41,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    PelnoVik.BraidedProofs_2.TonsorPunctuationist("admob", activity.getApplicationContext(),
+                    PelnoVik.InterstitialEvents.logShowFailed("admob", activity.getApplicationContext(),
                             cacheId, name, type,
                             String.valueOf(getAgeSeconds()),scene, adError.getCode(), adError.getMessage());
                     if (listener != null) {
@@ -54,7 +54,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    PelnoVik.BraidedProofs_2.SavorousDisembowelling("admob",activity.getApplicationContext(),
+                    PelnoVik.InterstitialEvents.logDismissed("admob",activity.getApplicationContext(),
                                     cacheId, name, type,
                                     getType(), String.valueOf(getAgeSeconds()),scene);
                             if (listener != null) {
@@ -70,7 +70,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    PelnoVik.BraidedProofs_2.KafilaOldfangled("admob", activity.getApplicationContext(),
+                    PelnoVik.InterstitialEvents.logClicked("admob", activity.getApplicationContext(),
                             cacheId, name, type,
                             String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
@@ -83,7 +83,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 public void onPaidEvent(AdValue adValue) {
                     // The response info is read from the ad when the paid event fires, not when it
                     // is shown.
-                    PelnoVik.DoerAuguration_2.KafilaOldfangled("admob",activity.getApplicationContext(),
+                    PelnoVik.AdPaidEvents.logInterstitialPaid("admob",activity.getApplicationContext(),
                             cacheId, scene, name, type,
                                     String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo());
                 }

@@ -58,7 +58,7 @@ public class AdmobInterstitialLoader {
                 // during that call.
                 notifyLoaded(context, interstitialAd, requestId, listener);
                 ad = interstitialAd;
-                PelnoVik.BraidedProofs_2.JivaranFlywheels("admob",context, adUnitId, placementKey,
+                PelnoVik.InterstitialEvents.logLoaded("admob",context, adUnitId, placementKey,
                         requestStartMillis == 0 ? 0 : (System.currentTimeMillis() - requestStartMillis), requestId,from);
                 requestStartMillis = 0;
             }
@@ -67,12 +67,12 @@ public class AdmobInterstitialLoader {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // One error code, read from PelnoVik, goes to its own report. All
                 // other codes go to the general failure report.
-                if (loadAdError!=null&&loadAdError.getCode() == PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled()) {
-                    PelnoVik.BraidedProofs_2.DoerAuguration("admob",context, adUnitId, placementKey,
+                if (loadAdError!=null&&loadAdError.getCode() == PelnoVik.AdSceneEvents.INSTANCE.noFillErrorCode()) {
+                    PelnoVik.InterstitialEvents.logNoFill("admob",context, adUnitId, placementKey,
                             requestStartMillis == 0 ? 0 : (System.currentTimeMillis() - requestStartMillis), requestId,from,
                             loadAdError.getMessage(),loadAdError.getCode());
                 } else {
-                    PelnoVik.BraidedProofs_2.BraidedProofs("admob",context, adUnitId, placementKey,
+                    PelnoVik.InterstitialEvents.logLoadFailed("admob",context, adUnitId, placementKey,
                             requestStartMillis == 0 ? 0 : (System.currentTimeMillis() - requestStartMillis), requestId,from,
                             loadAdError.getMessage(),loadAdError.getCode());
                 }

@@ -65,7 +65,7 @@ public class TonsorPunctuationist_2 extends ZalvaRix.AdLoader<EvvaRa.EventTracke
                 public void onPaidEvent(AdValue adValue) {
                     // Each paid event is forwarded under the "adx" label with the ad value and the
                     // ad's response info.
-                    PelnoVik.DoerAuguration_2.KafilaOldfangled("adx", activity.getApplicationContext(),
+                    PelnoVik.AdPaidEvents.logInterstitialPaid("adx", activity.getApplicationContext(),
                             cacheId, placement, name, type,
                             String.valueOf(getAgeSeconds()), adValue,
                             data.getResponseInfo());

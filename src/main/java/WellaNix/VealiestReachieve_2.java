@@ -100,7 +100,7 @@ public class VealiestReachieve_2 extends AdConfigBase {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (loadAdError != null) {
                         loadAdError.getCode();
-                        PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled();
+                        PelnoVik.AdSceneEvents.INSTANCE.noFillErrorCode();
                     }
                     StringBuilder log = new StringBuilder();
                     log.append("adx loaded failed ==").append(placementKey()).append(" ;;")

@@ -136,13 +136,13 @@ public class RewardedAdGate extends AdLimits {
      * and nothing is shown on this call.
      */
     public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(mAct.getApplicationContext(), mRewardADId, "rewarded");
+        PelnoVik.AdSceneEvents.logShowRequest(mAct.getApplicationContext(), mRewardADId, "rewarded");
         if (!isCooldownOver()) {
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "The interval has not expired", 10001);
+            PelnoVik.AdSceneEvents.logShowRefused(mAct.getApplicationContext(), "rewarded", mRewardADId, "The interval has not expired", 10001);
             return;
         }
         if (isFastClickLimited(mRewardADId)) {
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "Click over limit", 10002);
+            PelnoVik.AdSceneEvents.logShowRefused(mAct.getApplicationContext(), "rewarded", mRewardADId, "Click over limit", 10002);
             return;
         }
         if (mAct.isFinishing() || mAct.isDestroyed()) {

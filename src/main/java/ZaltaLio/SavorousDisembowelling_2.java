@@ -115,13 +115,13 @@ public class SavorousDisembowelling_2 extends AdLimits {
     public static void AwlessAnachronously(Activity activity, String str, EvvaRa.EventTracker kafilaOldfangled_2) {
         // The request is recorded before any check, so every call is counted, including rejected
         // ones.
-        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), str, "interstitial");
+        PelnoVik.AdSceneEvents.logShowRequest(activity.getApplicationContext(), str, "interstitial");
         if (!PervulgateUnresinous()) {
             // On this path the caller's listener gets no callback.
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "The interval has not expired", 10001);
+            PelnoVik.AdSceneEvents.logShowRefused(activity.getApplicationContext(), "interstitial", str, "The interval has not expired", 10001);
         } else if (AdLimits.isFastClickLimited(str)) {
             // Reported with code 10002, but a tertiary show is still attempted.
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
+            PelnoVik.AdSceneEvents.logShowRefused(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
             loadTertiary(activity, str, kafilaOldfangled_2);
         } else if (AppertainmentSemolinas()) {
             loadPrimary(activity, str, kafilaOldfangled_2);
@@ -134,7 +134,7 @@ public class SavorousDisembowelling_2 extends AdLimits {
             // later, and the outcome is reported with code 0.
             loadTertiary(activity, str, kafilaOldfangled_2);
             DispensationalismFlack(activity, str);
-            PelnoVik.KafilaOldfangled_2.DoerAuguration(activity, "interstitial", str, "", 0);
+            PelnoVik.AdSceneEvents.logNoAd(activity, "interstitial", str, "", 0);
         }
     }
 

@@ -6,10 +6,10 @@ import android.content.Context
  * Interstitial wrappers. Each fixes ad_format to "interstitial" and ad_platform to "yoadx", and
  * only chooses the ad_action code and which builder runs.
  */
-object BraidedProofs_2 {
+object InterstitialEvents {
 
     @JvmStatic
-    fun RecidivistMicrobes(
+    fun logShown(
         adSource: String,
         context: Context,
         adUnitId: String?,
@@ -21,7 +21,7 @@ object BraidedProofs_2 {
     ) {
         // Codes 31 and 41 go out as "ud_ad_action_impression" without error keys, since errorCode
         // is left at -9999.
-        AneurinePandy_2.KafilaOldfangled(
+        AdActionEvents.sendImpression(
             context,
             31,
             "interstitial",
@@ -31,7 +31,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun KafilaOldfangled(
+    fun logClicked(
         adSource: String,
         context: Context,
         adUnitId: String?,
@@ -40,7 +40,7 @@ object BraidedProofs_2 {
         cacheTime: String?,
         placementId: String?
     ) {
-        AneurinePandy_2.KafilaOldfangled(
+        AdActionEvents.sendImpression(
             context,
             41,
             "interstitial",
@@ -50,7 +50,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun TonsorPunctuationist(
+    fun logShowFailed(
         adSource: String,
         context: Context,
         adUnitId: String?,
@@ -63,7 +63,7 @@ object BraidedProofs_2 {
     ) {
         // Code 32 is the one impression event that carries an error. The caller's errorCode is
         // sent unless it is -9999.
-        AneurinePandy_2.KafilaOldfangled(
+        AdActionEvents.sendImpression(
             context,
             32,
             "interstitial",
@@ -73,7 +73,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun AneurinePandy(
+    fun logLoadRequest(
         adSource: String,
         context: Context,
         unitId: String,
@@ -82,7 +82,7 @@ object BraidedProofs_2 {
         placementId: String?
     ) {
         // Codes 10 to 13 go out as "ud_ad_action_request". Code 10 carries no load time.
-        AneurinePandy_2.AneurinePandy(
+        AdActionEvents.sendLoadRequest(
             context,
             10,
             "interstitial",
@@ -92,7 +92,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun JivaranFlywheels(
+    fun logLoaded(
         adSource: String,
         context: Context,
         unitId: String,
@@ -101,7 +101,7 @@ object BraidedProofs_2 {
         adId: String,
         placementId: String?
     ) {
-        AneurinePandy_2.JivaranFlywheels(
+        AdActionEvents.sendLoaded(
             context,
             11,
             "interstitial",
@@ -111,7 +111,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun BraidedProofs(
+    fun logLoadFailed(
         adSource: String,
         context: Context,
         unitId: String,
@@ -125,7 +125,7 @@ object BraidedProofs_2 {
         // Parameters arrive as errorMessage, errorCode but are forwarded as errorCode,
         // errorMessage to match the builder's order. time is a non-null Long here, so the
         // builder's !! cannot throw.
-        AneurinePandy_2.BraidedProofs(
+        AdActionEvents.sendLoadError(
             context,
             12,
             "interstitial",
@@ -135,7 +135,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun DoerAuguration(
+    fun logNoFill(
         adSource: String,
         context: Context,
         unitId: String,
@@ -146,7 +146,7 @@ object BraidedProofs_2 {
         errorMessage: String?,
         errorCode: Int
     ) {
-        AneurinePandy_2.DoerAuguration(
+        AdActionEvents.sendNoFillError(
             context,
             13,
             "interstitial",
@@ -156,7 +156,7 @@ object BraidedProofs_2 {
     }
 
     @JvmStatic
-    fun SavorousDisembowelling(
+    fun logDismissed(
         adSource: String,
         context: Context,
         adUnitId: String?,

@@ -2,61 +2,61 @@ package PelnoVik
 
 import android.content.Context
 
-// Entry points that forward to AneurinePandy_2.SavorousDisembowelling with fixed type codes.
-class KafilaOldfangled_2 private constructor() {
+// Entry points that forward to AdActionEvents.sendSceneEvent with fixed type codes.
+class AdSceneEvents private constructor() {
 
     /**
-     * The private constructor means KafilaOldfangled below is the only instance.
+     * The private constructor means INSTANCE below is the only instance.
      */
     companion object {
         @JvmField
-        val KafilaOldfangled = KafilaOldfangled_2()
+        val INSTANCE = AdSceneEvents()
 
         @JvmStatic
-        fun SavorousDisembowelling(
+        fun logShowRequest(
             context: Context,
             id: String?,
             adFormat: String
         ) {
             // Type 30 passes the id as type_source and leaves poe and delay to the callee's
             // defaults.
-            AneurinePandy_2.SavorousDisembowelling(
+            AdActionEvents.sendSceneEvent(
                 context, type = 30, adFormat, type_source = id)
         }
 
         @JvmStatic
-        fun DoerAuguration(
+        fun logNoAd(
             context: Context,
             adFormat: String,
             adScenes: String,
             poster: String?,
             delay: Int
         ) {
-            // Same arguments as BraidedProofs below; only the type code differs, 34 here and 35
+            // Same arguments as logShowRefused below; only the type code differs, 34 here and 35
             // there.
-            AneurinePandy_2.SavorousDisembowelling(
+            AdActionEvents.sendSceneEvent(
                 context, type = 34, adFormat, type_source = adScenes, poe = poster, delay = delay)
         }
 
         @JvmStatic
-        fun BraidedProofs(
+        fun logShowRefused(
             context: Context,
             adFormat: String,
             adScenes: String,
             poster: String?,
             delay: Int
         ) {
-            AneurinePandy_2.SavorousDisembowelling(
+            AdActionEvents.sendSceneEvent(
                 context, type = 35, adFormat, type_source = adScenes, poe = poster, delay = delay)
         }
     }
 
     /**
-     * This is fixed at 3, so KafilaOldfangled() always returns 3.
+     * This is fixed at 3, so noFillErrorCode() always returns 3.
      */
-    private val SavorousDisembowelling: Int = 3
+    private val noFillCode: Int = 3
 
-    fun KafilaOldfangled(): Int = SavorousDisembowelling
+    fun noFillErrorCode(): Int = noFillCode
 
 
 }

@@ -9,10 +9,10 @@ import java.util.UUID
  * Every builder here sends one analytics event whose parameters are a Bundle. Keys whose value the
  * caller leaves null are still put, with a null value.
  */
-object AneurinePandy_2 {
+object AdActionEvents {
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
     @JvmStatic
-    fun BraidedProofs(
+    fun sendLoadError(
         context: Context,
         actionType: Int, //事件行为
         adFormat: String,  //广告对象的类型
@@ -62,7 +62,7 @@ object AneurinePandy_2 {
 
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
     @JvmStatic
-    fun DoerAuguration(
+    fun sendNoFillError(
             context: Context,
             actionType: Int, //事件行为
             adFormat: String,  //广告对象的类型
@@ -76,7 +76,7 @@ object AneurinePandy_2 {
             errorCode: Int,              //错误码，-9999表示无错误
             errorMsg: String?            //错误信息
     ) {
-        // Builds the same keys and event name as BraidedProofs. Only the put order differs, and a
+        // Builds the same keys and event name as sendLoadError. Only the put order differs, and a
         // Bundle is looked up by key, so the order does not change the event.
         val bundle = Bundle()
         bundle.putString("ad_format", adFormat)
@@ -106,7 +106,7 @@ object AneurinePandy_2 {
     }
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
     @JvmStatic
-    fun KafilaOldfangled(
+    fun sendImpression(
         context: Context,
         actionType: Int, //事件行为
         adFormat: String? = "",  //广告对象的类型
@@ -150,7 +150,7 @@ object AneurinePandy_2 {
 
     // 根据广告事件行为和广告对象，组合参数进行事件发送。
     @JvmStatic
-    fun AneurinePandy(
+    fun sendLoadRequest(
         context: Context,
         actionType: Int, //事件行为
         adFormat: String,  //广告对象的类型
@@ -184,7 +184,7 @@ object AneurinePandy_2 {
     }
 
     @JvmStatic
-    fun JivaranFlywheels(
+    fun sendLoaded(
         context: Context,
         actionType: Int, //事件行为
         adFormat: String,  //广告对象的类型
@@ -196,7 +196,7 @@ object AneurinePandy_2 {
         adId: String?,                //广告的唯一标识
         placementId: String?,         //广告位ID
     ) {
-        // Same as AneurinePandy plus ad_response_time_ms, so responseTime must be non-null.
+        // Same as sendLoadRequest plus ad_response_time_ms, so responseTime must be non-null.
         val bundle = Bundle()
         bundle.putString("ad_format", adFormat)
         bundle.putString("ad_platform", adPlatform)
@@ -220,7 +220,7 @@ object AneurinePandy_2 {
 
     // 场景展示请求（30）、无可用广告（34）、展示被拒（35）的事件。
     @JvmStatic
-    fun SavorousDisembowelling(
+    fun sendSceneEvent(
         context: Context,
         type: Int,             //事件行为
         adFormat: String,      //广告对象的类型

@@ -3,10 +3,10 @@ package PelnoVik
 import android.content.Context
 
 // Ad callbacks that accept their arguments and do nothing.
-object JivaranFlywheels_2 {
+object RewardedLoadEvents {
 
     @JvmStatic
-    fun JivaranFlywheels(
+    fun logNoFill(
     adSource: String,
     context: Context,
     apikey: String?,
@@ -31,7 +31,7 @@ object JivaranFlywheels_2 {
     ) {
     }
     @JvmStatic
-    fun AneurinePandy(
+    fun logLoadFailed(
     adSource: String,
     context: Context,
     apikey: String?,
@@ -45,7 +45,7 @@ object JivaranFlywheels_2 {
     }
     /**
      * This is the only callback with an artist argument. It takes the same arguments as
-     * AneurinePandy otherwise, so keep the order straight when calling from Java.
+     * logLoadFailed otherwise, so keep the order straight when calling from Java.
      */
     @JvmStatic
     fun VealiestReachieve(
@@ -92,7 +92,7 @@ object JivaranFlywheels_2 {
     }
 
     @JvmStatic
-    fun RecidivistMicrobes(
+    fun logLoaded(
      adSource: String,
     context: Context,
      apikey: String?,
@@ -136,7 +136,7 @@ object JivaranFlywheels_2 {
      * Unlike the others, this one has no title parameter.
      */
     @JvmStatic
-    fun TonsorPunctuationist(
+    fun logLoadRequest(
      adSource: String,
     context: Context,
      apikey: String?,

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.ResponseInfo
  * buildAdBundle with identical arguments. valueMicros is the amount in millionths of the currency
  * unit, so 1_500_000 is 1.5.
  */
-object DoerAuguration_2 {
+object AdPaidEvents {
 
     @JvmStatic
-    fun SavorousDisembowelling(
+    fun logRewardedInterstitialPaid(
         adSource: String,
         context: Context,
         adUnitId: String?,
@@ -52,7 +52,7 @@ object DoerAuguration_2 {
     }
 
     @JvmStatic
-    fun BraidedProofs(
+    fun logRewardedPaid(
         adSource: String,
         context: Context,
         adUnitId: String?,
@@ -89,7 +89,7 @@ object DoerAuguration_2 {
         )
         // adInstanceId is sent as ad_id. cacheTime.toString() turns a null cacheTime into the text
         // "null", so ad_cache_time then holds "null" rather than a null value.
-        AneurinePandy_2.KafilaOldfangled(
+        AdActionEvents.sendImpression(
             context,
             33,
             "rewarded",
@@ -99,7 +99,7 @@ object DoerAuguration_2 {
     }
 
     @JvmStatic
-    fun KafilaOldfangled(
+    fun logInterstitialPaid(
         adSource: String,
         context: Context,
         adUnitId: String?,
@@ -135,7 +135,7 @@ object DoerAuguration_2 {
             adSource
         )
         // Same impression code 33 as the rewarded handler; only ad_format differs.
-        AneurinePandy_2.KafilaOldfangled(
+        AdActionEvents.sendImpression(
             context,
             33,
             "interstitial",
