@@ -42,8 +42,7 @@ object AdActionEvents {
         // Each event always carries an ad_id. When no usable id is given, a fresh random UUID is
         // used, so two events for the same ad without an id get different ids.
         if (adId == null || adId.isEmpty()){
-            val str = UUID.randomUUID().toString()
-            bundle.putString("ad_id", str)
+            bundle.putString("ad_id", UUID.randomUUID().toString())
         }else {
             bundle.putString("ad_id", adId)
         }
@@ -89,9 +88,7 @@ object AdActionEvents {
         bundle.putString("ad_unit_id", adUnitId)
 
         if (adId == null || adId.isEmpty()){
-            val str = UUID.randomUUID().toString()
-
-            bundle.putString("ad_id", str)
+            bundle.putString("ad_id", UUID.randomUUID().toString())
         }else {
             bundle.putString("ad_id", adId)
         }
@@ -125,8 +122,7 @@ object AdActionEvents {
         // has a default, so errorCode defaults to -9999 and no error keys are sent.
         val bundle = Bundle()
         if (adId == null || adId.isEmpty()){
-            val str = UUID.randomUUID().toString()
-            bundle.putString("ad_id", str)
+            bundle.putString("ad_id", UUID.randomUUID().toString())
         }else {
             bundle.putString("ad_id", adId)
         }
@@ -172,8 +168,7 @@ object AdActionEvents {
         bundle.putString("ad_unit_id", adUnitId)
         bundle.putString("ad_country", DeviceInfo.getMcc(context))
         if (adId == null || adId.isEmpty()){
-            val str = UUID.randomUUID().toString()
-            bundle.putString("ad_id", str)
+            bundle.putString("ad_id", UUID.randomUUID().toString())
         }else {
             bundle.putString("ad_id", adId)
         }
@@ -207,8 +202,7 @@ object AdActionEvents {
         bundle.putString("ad_unit_id", adUnitId)
         bundle.putString("ad_country", DeviceInfo.getMcc(context))
         if (adId == null || adId.isEmpty()){
-            val str = UUID.randomUUID().toString()
-            bundle.putString("ad_id", str)
+            bundle.putString("ad_id", UUID.randomUUID().toString())
         }else {
             bundle.putString("ad_id", adId)
         }

@@ -29,8 +29,6 @@ import com.google.firebase.FirebaseApp
  */
 class AtomApplication : BaseApplication(), Configuration.Provider {
 
-    private val coreInstance = Core
-
     val connection = ShadowsocksConnection(true)
 
     /**
@@ -43,7 +41,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
     }
 
     override fun getWorkManagerConfiguration(): Configuration {
-        return coreInstance.getWorkManagerConfiguration()
+        return Core.getWorkManagerConfiguration()
     }
 
     /**

@@ -82,7 +82,7 @@ public class CloudConfigResponse {
     }
 
     public int getVpnTimeVideoSec() {
-        // When AneurinePandy() is true, the result is always 900 seconds, overriding both the
+        // When isOldUser() is true, the result is always 900 seconds, overriding both the
         // configured value and the setter. Otherwise 0 becomes 5400 seconds.
         if (!UserLimitHandler.INSTANCE.isOldUser()) {
             if (mVpnTimeVideoSec == 0) {
