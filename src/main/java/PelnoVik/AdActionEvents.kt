@@ -218,9 +218,9 @@ object AdActionEvents {
         context: Context,
         type: Int,             //事件行为
         adFormat: String,      //广告对象的类型
-        type_source: String?,  //广告场景
-        poe: String? = null,   //原因
-        delay: Int = 0         //原因码
+        adScenes: String?,  //广告场景
+        reason: String? = null,   //原因
+        reasonCode: Int = 0         //原因码
     ) {
         // Sent as "ud_ad_action_impression"; the reason and its code go out only when a reason is
         // given.
@@ -229,11 +229,11 @@ object AdActionEvents {
         bundle.putString("ad_format", adFormat)
         bundle.putString("ad_platform", "yoadx")
         bundle.putInt("ad_action", type)
-        bundle.putString("ad_scenes", type_source)
+        bundle.putString("ad_scenes", adScenes)
         bundle.putString("ad_country", DeviceInfo.getMcc(context))
-        if (poe != null) {
-            bundle.putInt("ad_error_code", delay)
-            bundle.putString("ad_error_msg", AnalyticsParams.truncate(poe))
+        if (reason != null) {
+            bundle.putInt("ad_error_code", reasonCode)
+            bundle.putString("ad_error_msg", AnalyticsParams.truncate(reason))
         }
         AnalyticsParams.putServerParams(bundle)
         AnalyticsLogger.logEvent(context, "ud_ad_action_impression", bundle)

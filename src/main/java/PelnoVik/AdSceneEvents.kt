@@ -18,10 +18,10 @@ class AdSceneEvents private constructor() {
             id: String?,
             adFormat: String
         ) {
-            // Type 30 passes the id as type_source and leaves poe and delay to the callee's
+            // Type 30 passes the id as adScenes and leaves reason and reasonCode to the callee's
             // defaults.
             AdActionEvents.sendSceneEvent(
-                context, type = 30, adFormat, type_source = id)
+                context, type = 30, adFormat, adScenes = id)
         }
 
         @JvmStatic
@@ -29,13 +29,13 @@ class AdSceneEvents private constructor() {
             context: Context,
             adFormat: String,
             adScenes: String,
-            poster: String?,
-            delay: Int
+            reason: String?,
+            reasonCode: Int
         ) {
             // Same arguments as logShowRefused below; only the type code differs, 34 here and 35
             // there.
             AdActionEvents.sendSceneEvent(
-                context, type = 34, adFormat, type_source = adScenes, poe = poster, delay = delay)
+                context, type = 34, adFormat, adScenes = adScenes, reason = reason, reasonCode = reasonCode)
         }
 
         @JvmStatic
@@ -43,11 +43,11 @@ class AdSceneEvents private constructor() {
             context: Context,
             adFormat: String,
             adScenes: String,
-            poster: String?,
-            delay: Int
+            reason: String?,
+            reasonCode: Int
         ) {
             AdActionEvents.sendSceneEvent(
-                context, type = 35, adFormat, type_source = adScenes, poe = poster, delay = delay)
+                context, type = 35, adFormat, adScenes = adScenes, reason = reason, reasonCode = reasonCode)
         }
     }
 

@@ -9,13 +9,13 @@ object RewardedLoadEvents {
     fun logNoFill(
     adSource: String,
     context: Context,
-    apikey: String?,
-    channel: String?,
-    packageName: String?,
-    describe: String?,
-    album: String?,
-    milli: Int,
-    title: String?,
+    adUnitId: String?,
+    adUnitName: String?,
+    adId: String?,
+    requestId: String?,
+    placementId: String?,
+    errorCode: Int,
+    errorMessage: String?,
     ) {
     }
     @JvmStatic
@@ -34,13 +34,13 @@ object RewardedLoadEvents {
     fun logLoadFailed(
     adSource: String,
     context: Context,
-    apikey: String?,
-    channel: String?,
-    packageName: String?,
-    describe: String?,
-    album: String?,
-    milli: Int,
-    title: String?,
+    adUnitId: String?,
+    adUnitName: String?,
+    adId: String?,
+    requestId: String?,
+    placementId: String?,
+    errorCode: Int,
+    errorMessage: String?,
     ) {
     }
     /**
@@ -95,12 +95,12 @@ object RewardedLoadEvents {
     fun logLoaded(
      adSource: String,
     context: Context,
-     apikey: String?,
-     channel: String?,
-     packageName: String?,
-     describe: String?,
-     album: String?,
-     title: String?,
+     adUnitId: String?,
+     adUnitName: String?,
+     adId: String?,
+     reserved: String?,
+     cacheTime: String?,
+     placementId: String?,
     ) {
 
     }
@@ -139,11 +139,11 @@ object RewardedLoadEvents {
     fun logLoadRequest(
      adSource: String,
     context: Context,
-     apikey: String?,
-     channel: String?,
-     packageName: String?,
-     describe: String?,
-     album: String?,
+     adUnitId: String?,
+     adUnitName: String?,
+     adId: String?,
+     requestId: String?,
+     placementId: String?,
     ) {
 
     }
