@@ -102,7 +102,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
         p.gravity = Gravity.TOP;
         p.width = (int) ((dm.widthPixels) * 0.8);
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        p.verticalMargin = (float) 0.25;
+        p.verticalMargin = 0.25f;
         window.setAttributes(p);
     }
 

@@ -5,6 +5,7 @@ import LanvaVio.AppNavigator;
 import ObteNor.AdConfigManager;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -26,7 +27,7 @@ public class SplashActivity extends BaseActivity {
         CalsaTra.KafilaOldfangled_2.KafilaOldfangled(this);
         EvriLix.CloudConfigManager.getInstance().refresh(this.getApplicationContext());
         setContentView(R.layout.activity_splash);
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         checkReadyAndNavigate();
     }
 
