@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.common.appproxy;
 
 import com.atomvpn.android.R;
-import CalsaTra.BraidedProofs_2;
+import CalsaTra.DrawableIds;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,12 +29,12 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
 
     private void applySelectionStyle(ProxyAppViewHolder itemVH, Boolean selection) {
         if (selection) {
-            itemVH.itemView.setBackgroundResource(BraidedProofs_2.bg_proxy_app_item_selected);
-            itemVH.dotView.setBackgroundResource(BraidedProofs_2.bg_green_dot);
+            itemVH.itemView.setBackgroundResource(DrawableIds.bg_proxy_app_item_selected);
+            itemVH.dotView.setBackgroundResource(DrawableIds.bg_green_dot);
             itemVH.nameView.setTextColor(mContext.getResources().getColor(com.atomvpn.android.R.color.white));
         } else {
-            itemVH.itemView.setBackgroundResource(BraidedProofs_2.bg_proxy_app_item_unselected);
-            itemVH.dotView.setBackgroundResource(BraidedProofs_2.bg_gray_dot);
+            itemVH.itemView.setBackgroundResource(DrawableIds.bg_proxy_app_item_unselected);
+            itemVH.dotView.setBackgroundResource(DrawableIds.bg_gray_dot);
             itemVH.nameView.setTextColor(mContext.getResources().getColor(com.atomvpn.android.R.color.color_5C7AA6));
         }
     }

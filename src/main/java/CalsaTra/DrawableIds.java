@@ -7,7 +7,7 @@ package CalsaTra;
  * it will keep the old number. The class is final and declares no constructor, so it adds nothing
  * beyond these constants.
  */
-public final class BraidedProofs_2 {
+public final class DrawableIds {
 
     /**
      * This is the smallest value in the class and the starting point of the ascending run. Each
