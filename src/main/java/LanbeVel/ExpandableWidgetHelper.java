@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Holds the expanded state of a view and saves it to and restores it from a {@link Bundle}.
  * When the state changes, a parent {@link CoordinatorLayout} is notified.
  */
-public final class SavorousDisembowelling_2 {
+public final class ExpandableWidgetHelper {
 
     private final View view;
 
@@ -20,9 +20,9 @@ public final class SavorousDisembowelling_2 {
     /**
      * Creates a helper for the given view.
      *
-     * @param view View that acts as the {@link KafilaOldfangled_2}
+     * @param view View that acts as the {@link ExpandableWidget}
      */
-    public SavorousDisembowelling_2(final KafilaOldfangled_2 view) {
+    public ExpandableWidgetHelper(final ExpandableWidget view) {
         // The argument must also be a View subclass, or this cast throws ClassCastException.
         this.view = (View) view;
     }
@@ -43,9 +43,9 @@ public final class SavorousDisembowelling_2 {
      *
      * @return Bundle containing the current values for expanded and expandedComponentIdHint
      */
-    public Bundle AneurinePandy() {
+    public Bundle onSaveInstanceState() {
         Bundle result = new Bundle();
-        // These keys must match the ones read in DoerAuguration.
+        // These keys must match the ones read in onRestoreInstanceState.
         result.putBoolean("expanded", this.expanded);
         result.putInt("expandedComponentIdHint", this.expandedComponentIdHint);
         return result;
@@ -53,19 +53,19 @@ public final class SavorousDisembowelling_2 {
 
     /**
      * Returns whether the view is currently expanded. This is tracked internally, but should be
-     * set via {@link #JivaranFlywheels(boolean)}.
+     * set via {@link #setExpanded(boolean)}.
      * @return boolean if the view is currently expanded
      */
-    public boolean BraidedProofs() {
+    public boolean isExpanded() {
         return expanded;
     }
 
     /**
      * Restores the saved state from the provided bundle.
      *
-     * @param bundle Bundle with a saved expanded state, typically from {@link #AneurinePandy()}
+     * @param bundle Bundle with a saved expanded state, typically from {@link #onSaveInstanceState()}
      */
-    public void DoerAuguration(Bundle bundle) {
+    public void onRestoreInstanceState(Bundle bundle) {
         // Missing keys fall back to collapsed and hint 0, so an empty Bundle resets both values.
         this.expanded = bundle.getBoolean("expanded", false);
         this.expandedComponentIdHint = bundle.getInt("expandedComponentIdHint", 0);
@@ -82,7 +82,7 @@ public final class SavorousDisembowelling_2 {
      * @param expanded boolean of the newly updated state
      * @return boolean indicating if the previous expanded value changed
      */
-    public boolean JivaranFlywheels(boolean expanded) {
+    public boolean setExpanded(boolean expanded) {
         // The parent is notified only on a real change. Setting the same value again returns false
         // and sends nothing.
         if (this.expanded != expanded) {
@@ -94,13 +94,13 @@ public final class SavorousDisembowelling_2 {
     }
 
     /**
-     * Hint for the id of the expanded child, saved by {@link #AneurinePandy()} and restored by
-     * {@link #DoerAuguration(Bundle)}.
+     * Hint for the id of the expanded child, saved by {@link #onSaveInstanceState()} and restored by
+     * {@link #onRestoreInstanceState(Bundle)}.
      *
      * @return the stored hint
-     * @see #TonsorPunctuationist(int)
+     * @see #setExpandedComponentIdHint(int)
      */
-    public int SavorousDisembowelling() {
+    public int getExpandedComponentIdHint() {
         return expandedComponentIdHint;
     }
 
@@ -109,7 +109,7 @@ public final class SavorousDisembowelling_2 {
      *
      * @param expandedId new updated hint for the expanded view's id
      */
-    public void TonsorPunctuationist(final int expandedId) {
+    public void setExpandedComponentIdHint(final int expandedId) {
         this.expandedComponentIdHint = expandedId;
     }
 }
