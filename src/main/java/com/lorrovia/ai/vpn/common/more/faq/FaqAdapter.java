@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
 
-    public NonsequaciousnessPulvino.KafilaOldfangled_2.AneurinePandy_2<FaqViewHolder> toggleHelper = new NonsequaciousnessPulvino.KafilaOldfangled_2.AneurinePandy_2<>();
+    public NonsequaciousnessPulvino.ExpandableRows.ToggleHelper<FaqViewHolder> toggleHelper = new NonsequaciousnessPulvino.ExpandableRows.ToggleHelper<>();
     /**
      * The arrow is rotated to 0 when open and 270 when closed. Holders of any other type are
      * ignored.
      */
-    public NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2 toggleCallback = new  NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2() {
+    public NonsequaciousnessPulvino.ExpandableRows.ToggleListener toggleCallback = new  NonsequaciousnessPulvino.ExpandableRows.ToggleListener() {
         @Override
-        public void KafilaOldfangled(RecyclerView.ViewHolder demonstrativelyAgglutination_2, boolean isOpen) {
+        public void onToggled(RecyclerView.ViewHolder demonstrativelyAgglutination_2, boolean isOpen) {
             if (!(demonstrativelyAgglutination_2 instanceof FaqViewHolder)){
                 return;
             }
@@ -50,7 +50,7 @@ public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
         faqHolder.answer.setText(items.get(position).getAnswer());
 
         // This runs on every bind because holders are reused for other positions.
-        toggleHelper.KafilaOldfangled(faqHolder, position);
+        toggleHelper.bind(faqHolder, position);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
                 // Any exception from the toggle is printed and swallowed, so a tap never ends the
                 // app.
                 try{
-                    toggleHelper.SavorousDisembowelling(faqHolder, toggleCallback);
+                    toggleHelper.toggle(faqHolder, toggleCallback);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -78,7 +78,7 @@ public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
         return new FaqViewHolder( itemView , parent );
     }
 
-    public class FaqViewHolder extends ContainerViewHolder implements NonsequaciousnessPulvino.KafilaOldfangled_2.BraidedProofs_2 {
+    public class FaqViewHolder extends ContainerViewHolder implements NonsequaciousnessPulvino.ExpandableRows.ExpandableHolder {
         TextView question;
         TextView answer;
         ImageView forward;
@@ -93,7 +93,7 @@ public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
         }
 
         @Override
-        public View KafilaOldfangled() {
+        public View getExpandView() {
             // The answer view is what this holder gives out through the implemented interface.
             return answer;
         }

@@ -8,35 +8,35 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Expand and collapse for list rows, one row open at a time.
  */
-public final class KafilaOldfangled_2 {
-    private KafilaOldfangled_2() {
+public final class ExpandableRows {
+    private ExpandableRows() {
     }
 
     /** Told when a row opened or closed. */
-    public interface DoerAuguration_2 {
-        void KafilaOldfangled(RecyclerView.ViewHolder holder, boolean isOpen);
+    public interface ToggleListener {
+        void onToggled(RecyclerView.ViewHolder holder, boolean isOpen);
     }
 
     /** A row holder: gives the view shown only while the row is open. */
-    public interface BraidedProofs_2 {
-        View KafilaOldfangled();
+    public interface ExpandableHolder {
+        View getExpandView();
     }
 
     /**
      * Keeps which adapter position is open. Closing the open row again leaves none open.
      */
-    public static class AneurinePandy_2<VH extends RecyclerView.ViewHolder & BraidedProofs_2> {
+    public static class ToggleHelper<VH extends RecyclerView.ViewHolder & ExpandableHolder> {
         private int openPosition = RecyclerView.NO_POSITION;
-        private DoerAuguration_2 callback;
+        private ToggleListener callback;
 
         /** Shows the holder bound at this position open or closed. */
-        public void KafilaOldfangled(VH holder, int position) {
+        public void bind(VH holder, int position) {
             setOpen(holder, position == openPosition);
         }
 
         /** Opens the holder's row and closes the one open before, or closes it when it was open. */
         @SuppressWarnings("unchecked")
-        public void SavorousDisembowelling(VH holder, DoerAuguration_2 callback) {
+        public void toggle(VH holder, ToggleListener callback) {
             this.callback = callback;
             int position = holder.getAdapterPosition();
             if (position == openPosition) {
@@ -47,7 +47,7 @@ public final class KafilaOldfangled_2 {
             ViewParent parent = holder.itemView.getParent();
             if (openPosition != RecyclerView.NO_POSITION && parent instanceof RecyclerView) {
                 RecyclerView.ViewHolder open = ((RecyclerView) parent).findViewHolderForAdapterPosition(openPosition);
-                if (open instanceof BraidedProofs_2) {
+                if (open instanceof ExpandableHolder) {
                     setOpen((VH) open, false);
                 }
             }
@@ -56,9 +56,9 @@ public final class KafilaOldfangled_2 {
         }
 
         private void setOpen(VH holder, boolean open) {
-            holder.KafilaOldfangled().setVisibility(open ? View.VISIBLE : View.GONE);
+            holder.getExpandView().setVisibility(open ? View.VISIBLE : View.GONE);
             if (callback != null) {
-                callback.KafilaOldfangled(holder, open);
+                callback.onToggled(holder, open);
             }
         }
     }
