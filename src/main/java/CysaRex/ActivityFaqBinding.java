@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import com.atomvpn.android.R;
 /**
  * Binding for activity_faq, whose only required child is back_button.
  */
-public final class ActivityFaqBinding implements QuadeVio.HasRootView {
+public final class ActivityFaqBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for activity_purchase_success.xml layout.
  */
-public final class ActivityPurchaseSuccessBinding implements HasRootView {
+public final class ActivityPurchaseSuccessBinding implements ViewBinding {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.

@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for activity_role_conversation.xml layout.
  */
-public final class ActivityRoleConversationBinding implements HasRootView {
+public final class ActivityRoleConversationBinding implements ViewBinding {
 
     /**
      * bind() casts the given root to ConstraintLayout, so a layout with another root type throws

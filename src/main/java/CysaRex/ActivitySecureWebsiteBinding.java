@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import com.atomvpn.android.R;
  * Binding for activity_secure_website. Ten child views must exist; the instance keeps seven of
  * them as fields, plus the root.
  */
-public final class ActivitySecureWebsiteBinding implements QuadeVio.HasRootView {
+public final class ActivitySecureWebsiteBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

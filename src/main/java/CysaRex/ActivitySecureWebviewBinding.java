@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ActivitySecureWebviewBinding implements QuadeVio.HasRootView {
+public final class ActivitySecureWebviewBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot.
      */

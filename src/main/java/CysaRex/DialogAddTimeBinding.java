@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import com.atomvpn.android.R;
  * Binding for dialog_add_time. Five child views are required, and closeButton and confirmButton
  * are kept as fields.
  */
-public final class DialogAddTimeBinding implements QuadeVio.HasRootView {
+public final class DialogAddTimeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import com.atomvpn.android.R;
  * Holds the views of dialog_common_alert_dialog. All four text views must exist in the inflated
  * layout, or bind throws before any instance is made.
  */
-public final class DialogCommonAlertDialogBinding implements QuadeVio.HasRootView {
+public final class DialogCommonAlertDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

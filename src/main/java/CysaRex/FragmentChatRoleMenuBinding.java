@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class FragmentChatRoleMenuBinding implements QuadeVio.HasRootView {
+public final class FragmentChatRoleMenuBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot.
      */

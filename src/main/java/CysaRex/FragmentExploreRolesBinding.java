@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import com.lorrovia.ai.vpn.widget.ShadowGradientView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class FragmentExploreRolesBinding implements QuadeVio.HasRootView {
+public final class FragmentExploreRolesBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot.
      */

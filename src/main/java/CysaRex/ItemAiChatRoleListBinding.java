@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ItemAiChatRoleListBinding implements QuadeVio.HasRootView {
+public final class ItemAiChatRoleListBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot.
      */

@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ItemChatNewConversationBinding implements QuadeVio.HasRootView {
+public final class ItemChatNewConversationBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot.
      */

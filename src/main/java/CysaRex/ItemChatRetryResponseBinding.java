@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_chat_retry_response.xml layout.
  */
-public final class ItemChatRetryResponseBinding implements HasRootView {
+public final class ItemChatRetryResponseBinding implements ViewBinding {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.

@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_chat_role_menu_list.xml layout.
  */
-public final class ItemChatRoleMenuListBinding implements HasRootView {
+public final class ItemChatRoleMenuListBinding implements ViewBinding {
 
     /**
      * bind() casts the root to ConstraintLayout, so any other root type throws ClassCastException.

@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.atomvpn.android.R;
  * Binding for item_chat_server_video. bind requires six child views to exist, while the instance
  * exposes bgView, ivPhoto and reloadButton as fields.
  */
-public final class ItemChatServerVideoBinding implements QuadeVio.HasRootView {
+public final class ItemChatServerVideoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_chat_wait.xml layout.
  */
-public final class ItemChatWaitBinding implements HasRootView {
+public final class ItemChatWaitBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

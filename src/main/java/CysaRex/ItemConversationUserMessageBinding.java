@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.atomvpn.android.R;
  * Binding for item_conversation_user_message. It has only the three-argument inflate, so callers
  * always pass a parent argument, which may be null.
  */
-public final class ItemConversationUserMessageBinding implements QuadeVio.HasRootView {
+public final class ItemConversationUserMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

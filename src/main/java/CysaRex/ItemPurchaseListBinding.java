@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ItemPurchaseListBinding implements QuadeVio.HasRootView {
+public final class ItemPurchaseListBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot; the view fields below are the root's
      * children.

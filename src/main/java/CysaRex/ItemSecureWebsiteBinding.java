@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import com.atomvpn.android.R;
 /**
  * Binding for item_secure_website, whose root is a LinearLayout rather than a ConstraintLayout.
  */
-public final class ItemSecureWebsiteBinding implements QuadeVio.HasRootView {
+public final class ItemSecureWebsiteBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.atomvpn.android.R;
 /**
  * View Binding Class for item_summary_website.xml layout.
  */
-public final class ItemSummaryWebsiteBinding implements HasRootView {
+public final class ItemSummaryWebsiteBinding implements ViewBinding {
 
     /**
      * bind() casts the root to LinearLayout, so any other root type throws ClassCastException.

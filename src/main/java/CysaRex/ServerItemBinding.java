@@ -1,5 +1,6 @@
 package CysaRex;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -12,7 +13,7 @@ import com.lorrovia.ai.vpn.common.widget.MobileTextView;
 import com.atomvpn.android.R;
 
 /** @noinspection ALL*/
-public final class ServerItemBinding implements QuadeVio.HasRootView {
+public final class ServerItemBinding implements ViewBinding {
     /**
      * The root is private and reached only through getRoot.
      */

@@ -1,6 +1,6 @@
 package CysaRex;
 
-import QuadeVio.HasRootView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -14,7 +14,7 @@ import com.atomvpn.android.R;
 /**
  * ViewBinding class for a layout holding a single tip text view.
  */
-public final class ViewTipBinding implements HasRootView {
+public final class ViewTipBinding implements ViewBinding {
 
     /**
      * This binding has no inflate method. Callers pass an already inflated root, which must be a
