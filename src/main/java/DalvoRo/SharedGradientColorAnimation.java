@@ -6,22 +6,22 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class ShapeDataKeyframeAnimation extends GradientColorKeyframeAnimation {
+public class SharedGradientColorAnimation extends GradientColorKeyframeAnimation {
 
   /**
    * One shared instance is returned by every valueAt call and is overwritten each time.
    * Callers must copy it to keep a frame.
    */
-  private final GradientColor tempShapeData;
+  private final GradientColor gradientColor;
 
-  public ShapeDataKeyframeAnimation(List<Keyframe<GradientColor>> keyframes) {
+  public SharedGradientColorAnimation(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
 
     // keyframes must not be empty. A null first value sizes the buffers to zero points.
-    GradientColor initialShapeData = keyframes.get(0).startValue;
-    int shapePointsCount = initialShapeData == null ? 0 : initialShapeData.getSize();
-    tempShapeData = new GradientColor(
-        new float[shapePointsCount], new int[shapePointsCount]);
+    GradientColor startValue = keyframes.get(0).startValue;
+    int size = startValue == null ? 0 : startValue.getSize();
+    gradientColor = new GradientColor(
+        new float[size], new int[size]);
   }
 
   /**
@@ -33,7 +33,7 @@ public class ShapeDataKeyframeAnimation extends GradientColorKeyframeAnimation {
   }
 
   GradientColor valueAt(Keyframe<GradientColor> keyframe, float keyframeProgress) {
-    tempShapeData.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
-    return tempShapeData;
+    gradientColor.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
+    return gradientColor;
   }
 }
