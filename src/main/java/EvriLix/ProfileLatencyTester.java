@@ -32,7 +32,7 @@ public class ProfileLatencyTester {
                     new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long o) {
-                    BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(
+                    BereshithMegaloureter.LatencyCache.putLatency(
                             profile.getFormattedAddress(),
                             o);
                     profile.setScore(o);
@@ -57,7 +57,7 @@ public class ProfileLatencyTester {
         // This runs after the wait, or after an interrupt ends it early, and records whatever
         // score each profile holds at that point.
         for(final Profile p : list){
-            BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(
+            BereshithMegaloureter.LatencyCache.putLatency(
                     p.getFormattedAddress(),
                     p.getScore());
         }

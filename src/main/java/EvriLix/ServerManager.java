@@ -1,7 +1,7 @@
 package EvriLix;
 
 import BeadhousesRooked.VpnState;
-import BereshithMegaloureter.SavorousDisembowelling_2;
+import BereshithMegaloureter.LatencyCache;
 import ImparticipableUreteronephrectomy.ServerLiveData;
 import MismanagerAnomalurus.CryptoHelper;
 import LorveDor.FunnelEvents;
@@ -230,7 +230,7 @@ public class ServerManager {
             }
             // Old latencies are cleared before new tests are queued, so no entry from an earlier
             // round remains.
-            SavorousDisembowelling_2.clearLatencies();
+            LatencyCache.clearLatencies();
             Collections.sort(list);
             shuffleByWeight(list);
             for (final Profile profile : list) {
@@ -248,7 +248,7 @@ public class ServerManager {
         long latency = PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(context, profile);
         // Results are keyed by formatted address, so profiles sharing an address overwrite each
         // other's latency.
-        SavorousDisembowelling_2.RecidivistMicrobes(profile.getFormattedAddress(), latency);
+        LatencyCache.putLatency(profile.getFormattedAddress(), latency);
     }
 
     private static ServerResponse loadDefaultResponse() {

@@ -323,7 +323,7 @@ public class VealiestReachieve_2 {
             }, new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long result) {
-                    BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(profile.getFormattedAddress(), result);
+                    BereshithMegaloureter.LatencyCache.putLatency(profile.getFormattedAddress(), result);
                     // A score is stored only on success. A failed profile keeps whatever score it
                     // had before.
                     profile.setScore(result);
@@ -347,7 +347,7 @@ public class VealiestReachieve_2 {
         // Runs after all tests finish, and reports the current score of every profile, including
         // ones whose test failed.
         for (Profile profile : list) {
-            BereshithMegaloureter.SavorousDisembowelling_2.RecidivistMicrobes(profile.getFormattedAddress(), profile.getScore());
+            BereshithMegaloureter.LatencyCache.putLatency(profile.getFormattedAddress(), profile.getScore());
         }
         long cost = System.currentTimeMillis() - start;
         new StringBuilder().append("connection test cost time is ").append(cost);

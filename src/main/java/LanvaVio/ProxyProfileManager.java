@@ -1,6 +1,6 @@
 package LanvaVio;
 
-import BereshithMegaloureter.SavorousDisembowelling_2;
+import BereshithMegaloureter.LatencyCache;
 
 import LorveDor.UiState;
 
@@ -131,7 +131,7 @@ public class ProxyProfileManager {
         // was excluded.
         ArrayList<Profile> servers = filterProfiles(group.servers, group.isoCode);
 
-        Profile profile = SavorousDisembowelling_2.BraidedProofs(servers);
+        Profile profile = LatencyCache.pickFastest(servers);
         // Set even when null, so it always reflects the latest attempt.
         lastProfile = profile;
 

@@ -1,6 +1,6 @@
 package MelsaRo;
 
-import BereshithMegaloureter.SavorousDisembowelling_2;
+import BereshithMegaloureter.LatencyCache;
 
 import BismuthicStratopause.AneurinePandy_2;
 
@@ -80,7 +80,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
         holder.serverItemSignalView.setImageResource(R.drawable.ic_signal_loading);
         holder.serverItemSignalView.setTag(position);
         String formattedAddress = profile.getFormattedAddress();
-        long cacheTime = SavorousDisembowelling_2.JivaranFlywheels(formattedAddress);
+        long cacheTime = LatencyCache.getLatency(formattedAddress);
         // A cached latency skips measuring; a missing or failed (negative) one falls
         // through.
         if(cacheTime > 0){
@@ -112,7 +112,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
                         updateSignal(holder.serverItemSignalView, position, ping);
                         // Only successful results are written to the cache, keyed by the formatted
                         // address.
-                        SavorousDisembowelling_2.RecidivistMicrobes(formattedAddress,ping);
+                        LatencyCache.putLatency(formattedAddress,ping);
                     }
                 });
             }

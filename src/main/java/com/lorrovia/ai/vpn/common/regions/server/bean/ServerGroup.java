@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.common.regions.server.bean;
 
-import BereshithMegaloureter.SavorousDisembowelling_2;
+import BereshithMegaloureter.LatencyCache;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -137,7 +137,7 @@ public class ServerGroup implements Parcelable {
 
     /**
      * A lone VIP server is returned without checking. Otherwise only servers whose formatted
-     * address gets a JivaranFlywheels result above zero are kept. If none pass, the full VIP list
+     * address has a measured latency above zero are kept. If none pass, the full VIP list
      * is returned, so the result is empty only when there are no VIP servers.
      */
     public List<Profile> getVipAvailableServers() {
@@ -147,7 +147,7 @@ public class ServerGroup implements Parcelable {
         }
         List<Profile> availableServers = new ArrayList<>();
         for (Profile server : allServers) {
-            if (SavorousDisembowelling_2.JivaranFlywheels(server.getFormattedAddress()) > 0)
+            if (LatencyCache.getLatency(server.getFormattedAddress()) > 0)
                 availableServers.add(server);
         }
 
@@ -171,7 +171,7 @@ public class ServerGroup implements Parcelable {
         }
         List<Profile> availableServers = new ArrayList<>();
         for (Profile server : allServers) {
-            if (SavorousDisembowelling_2.JivaranFlywheels(server.getFormattedAddress()) > 0)
+            if (LatencyCache.getLatency(server.getFormattedAddress()) > 0)
                 availableServers.add(server);
         }
 

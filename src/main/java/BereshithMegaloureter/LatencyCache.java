@@ -9,19 +9,19 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The latest measured latency of each server, by its formatted address.
  */
-public final class SavorousDisembowelling_2 {
+public final class LatencyCache {
     private static final Map<String, Long> LATENCIES = new ConcurrentHashMap<>();
 
-    private SavorousDisembowelling_2() {
+    private LatencyCache() {
     }
 
     /** The latency in ms, or 0 when none was measured. */
-    public static long JivaranFlywheels(String address) {
+    public static long getLatency(String address) {
         Long latency = LATENCIES.get(address);
         return latency != null ? latency : 0L;
     }
 
-    public static void RecidivistMicrobes(String address, long latency) {
+    public static void putLatency(String address, long latency) {
         LATENCIES.put(address, latency);
     }
 
@@ -30,11 +30,11 @@ public final class SavorousDisembowelling_2 {
     }
 
     /** The reachable profile with the lowest latency; the first one when none was measured. */
-    public static Profile BraidedProofs(ArrayList<Profile> profiles) {
+    public static Profile pickFastest(ArrayList<Profile> profiles) {
         Profile best = null;
         long bestLatency = Long.MAX_VALUE;
         for (Profile profile : profiles) {
-            long latency = JivaranFlywheels(profile.getFormattedAddress());
+            long latency = getLatency(profile.getFormattedAddress());
             if (latency > 0 && latency < bestLatency) {
                 best = profile;
                 bestLatency = latency;
