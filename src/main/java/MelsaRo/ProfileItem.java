@@ -2,7 +2,7 @@ package MelsaRo;
 
 import BereshithMegaloureter.LatencyCache;
 
-import BismuthicStratopause.AneurinePandy_2;
+import BismuthicStratopause.SelectedGroupStore;
 
 import CysaRex.ServerItemBinding;
 
@@ -27,9 +27,9 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
     private Profile profile;
     private boolean loading = false;
 
-    private BismuthicStratopause.KafilaOldfangled_2 listener;
+    private BismuthicStratopause.OnGroupSelectedListener listener;
 
-    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.KafilaOldfangled_2 listener, boolean isProfile) {
+    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.OnGroupSelectedListener listener, boolean isProfile) {
         this.serverGroup = serverGroup;
         this.profile = profile;
         this.listener = listener;
@@ -40,7 +40,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
      * builds.
      */
     private boolean isSelected() {
-        ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
+        ServerGroup selectedGroup = SelectedGroupStore.getSelectedGroup();
         if (selectedGroup.type == 0) {
             ArrayList<Profile> list = selectedGroup.servers;
             if (list != null && list.size() == 1) {

@@ -1,6 +1,6 @@
 package MelsaRo;
 
-import BismuthicStratopause.AneurinePandy_2;
+import BismuthicStratopause.SelectedGroupStore;
 
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.ExpandableItem;
@@ -27,12 +27,12 @@ import org.jetbrains.annotations.NotNull;
 public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implements ExpandableItem {
     private ServerGroup serverGroup;
     private ExpandableGroup proofs;
-    private BismuthicStratopause.KafilaOldfangled_2 listener;
+    private BismuthicStratopause.OnGroupSelectedListener listener;
 
     /**
      * Keeps a copy whose type field is set to 1; the profile list is still the same shared object.
      */
-    public ServerGroupItem(ServerGroup serverGroup, BismuthicStratopause.KafilaOldfangled_2 listener) {
+    public ServerGroupItem(ServerGroup serverGroup, BismuthicStratopause.OnGroupSelectedListener listener) {
         this.serverGroup = copyGroup(serverGroup);
         this.listener = listener;
     }
@@ -83,7 +83,7 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
      * value matches; two nulls count as equal.
      */
     private boolean isSelectedSmartGroup() {
-        ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
+        ServerGroup selectedGroup = SelectedGroupStore.getSelectedGroup();
         if (selectedGroup.type != 1) {
             return false;
         } else {

@@ -1,6 +1,6 @@
 package MelsaRo;
 
-import BismuthicStratopause.AneurinePandy_2;
+import BismuthicStratopause.SelectedGroupStore;
 
 import CysaRex.ServerSmartBinding;
 
@@ -24,10 +24,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public class SmartGroupItem extends BindableItem<ServerSmartBinding> {
     private List<ServerGroup> groups;
-    private BismuthicStratopause.KafilaOldfangled_2 listener;
+    private BismuthicStratopause.OnGroupSelectedListener listener;
     private int type;
 
-    public SmartGroupItem(List<ServerGroup> groups, int type, BismuthicStratopause.KafilaOldfangled_2 listener) {
+    public SmartGroupItem(List<ServerGroup> groups, int type, BismuthicStratopause.OnGroupSelectedListener listener) {
         this.groups = groups;
         this.listener = listener;
         this.type = type;
@@ -37,7 +37,7 @@ public class SmartGroupItem extends BindableItem<ServerSmartBinding> {
      * Compares only the type field, so any selected group with the same type marks this row.
      */
     private boolean isTypeSelected() {
-        ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
+        ServerGroup selectedGroup = SelectedGroupStore.getSelectedGroup();
         if (selectedGroup.type == type) {
             return true;
         }

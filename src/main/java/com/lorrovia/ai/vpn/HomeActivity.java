@@ -215,7 +215,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // told it takes effect on the next connect.
                 if (state == BaseService.State.Connected) {
                     ToastUtils.showShort(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
-                    ServerGroup group = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+                    ServerGroup group = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
                     startVpn(group, true);
                 } else {
                     ToastUtils.showShort(R.string.app_proxy_setting_changed_txt);
@@ -225,7 +225,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 ParanotionsSnakeberry.BraidedProofs_2.SavorousDisembowelling(getApplicationContext());
                 break;
             case 6003: // connect to the currently selected server
-                ServerGroup localAutoGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+                ServerGroup localAutoGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
                 showServerIcon(localAutoGroup);
                 startVpn(localAutoGroup, true);
                 break;
@@ -369,7 +369,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void selectDefaultServer() {
-        ServerGroup selGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+        ServerGroup selGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
         ServerResponse data = EvriLix.ServerManager.getServerResponse();
         // Type 0 matches when the group's first entry is in an offered group's list. Type 1
         // matches on equal JivaranFlywheels. Type 2 is accepted on the first group examined. An
@@ -402,7 +402,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // the saved selection is no longer offered, fall back to a default group
         ServerGroup sendVipGroup = MelsaRo.SmartGroupItem.buildAutoGroup(data.serverGroups);
         // The fallback group is saved before it is shown, so later reads of the selection see it.
-        BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(sendVipGroup);
+        BismuthicStratopause.SelectedGroupStore.saveSelectedGroup(sendVipGroup);
         showServerIcon(sendVipGroup);
     }
 
@@ -686,7 +686,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // refused from Connecting until one of them runs.
         isStopping = true;
         isBusy = false;
-        ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+        ServerGroup serverGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
         Profile profile = MMKVStore.KafilaOldfangled.KafilaOldfangled();
         ProxyProfileManager.recordEntry(
                 profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
@@ -769,7 +769,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // progress.
         if (!isUserInitiated && checkBusy()) return;
 
-        ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
+        ServerGroup serverGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
         // Only an empty list is rejected. A null list passes this check.
         if (serverGroup.servers != null
                 && serverGroup.servers.isEmpty()) {
@@ -786,7 +786,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                             group,
                             serverGroup.servers.get(0).isVip()
                     );
-                    BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(serverGroup);
+                    BismuthicStratopause.SelectedGroupStore.saveSelectedGroup(serverGroup);
                     showServerIcon(serverGroup);
                 }
             }
@@ -887,7 +887,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (preConnectDialog != null) {
                     preConnectDialog.dismiss();
                 }
-                startVpn(BismuthicStratopause.AneurinePandy_2.BraidedProofs(), true);
+                startVpn(BismuthicStratopause.SelectedGroupStore.getSelectedGroup(), true);
             } else {
                 ToastUtils.showShort(
                         R.string.dialog_result_ads_watch_whole

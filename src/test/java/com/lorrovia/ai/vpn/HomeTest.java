@@ -130,7 +130,7 @@ public class HomeTest {
     @Test
     public void aVipServerConnectsWhenHomeComesBackFromTheVideoOfThePreConnectDialog() throws Exception {
         FreshAds.reset(app);
-        BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(new Gson().fromJson("{\"type\":1,\"group_id\":\"99\",\"desc\":\"Switzerland (VIP)\","
+        BismuthicStratopause.SelectedGroupStore.saveSelectedGroup(new Gson().fromJson("{\"type\":1,\"group_id\":\"99\",\"desc\":\"Switzerland (VIP)\","
                 + "\"servers\":[{\"name\":\"Zurich\",\"host\":\"ch1.vpn.example\",\"remotePort\":8388,\"isoCode\":\"CH\",\"vip\":true}]}", ServerGroup.class));
         RewardedAdGate.showOrLoad(app, "ad_scene_connect_vip_server");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();

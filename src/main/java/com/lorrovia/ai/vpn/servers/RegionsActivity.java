@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.servers;
 
-import BismuthicStratopause.AneurinePandy_2;
-import BismuthicStratopause.KafilaOldfangled_2;
+import BismuthicStratopause.SelectedGroupStore;
+import BismuthicStratopause.OnGroupSelectedListener;
 
 import EvriLix.CloudConfigManager;
 import EvriLix.ServerManager;
@@ -57,7 +57,7 @@ import com.xwray.groupie.GroupAdapter;
  * Region picker. Selecting a group stores it and closes the screen. A VIP group picked by a
  * non-VIP user goes through a dialog and a rewarded ad first.
  */
-public class RegionsActivity extends CommonActivity implements View.OnClickListener, KafilaOldfangled_2 {
+public class RegionsActivity extends CommonActivity implements View.OnClickListener, OnGroupSelectedListener {
 
     /**
      * Saved by the scroll listener and reapplied after every list rebuild. Both start at 0, so the
@@ -133,7 +133,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      * The group is saved before notifying, so the switch sees the new selection.
      */
     private void finishWithGroup(ServerGroup group) {
-        AneurinePandy_2.JivaranFlywheels(group);
+        SelectedGroupStore.saveSelectedGroup(group);
         AppNavigator.launchHomeSrc6003(getApplicationContext());
         finish();
     }

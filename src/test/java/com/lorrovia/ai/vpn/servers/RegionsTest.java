@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.time.Duration;
 
-import BismuthicStratopause.AneurinePandy_2;
+import BismuthicStratopause.SelectedGroupStore;
 import MismanagerAnomalurus.CryptoHelper;
 import ZaltaLio.RewardedAdGate;
 import standin.StandInServer;
@@ -91,7 +91,7 @@ public class RegionsTest {
     @Test
     public void choosingAServerStoresItAndConnectsFromHome() {
         row(activity.findViewById(R.id.region_server_list), "United States New York").performClick();
-        ServerGroup chosen = AneurinePandy_2.BraidedProofs();
+        ServerGroup chosen = SelectedGroupStore.getSelectedGroup();
         assertEquals("United States - United States New York", chosen.desc);
         assertEquals(6003, shadowOf(activity).getNextStartedActivity().getIntExtra("home_activity_launch_src", 0));
         assertTrue(activity.isFinishing());
@@ -105,7 +105,7 @@ public class RegionsTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) dialogShown |= f instanceof VipServerDialogFragment;
         assertTrue(dialogShown);
         assertFalse(activity.isFinishing());
-        assertNotNull(AneurinePandy_2.BraidedProofs());
+        assertNotNull(SelectedGroupStore.getSelectedGroup());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class RegionsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertFalse(dialog.isAdded());
-        assertEquals("99", AneurinePandy_2.BraidedProofs().groupId);
+        assertEquals("99", SelectedGroupStore.getSelectedGroup().groupId);
         assertEquals(6003, shadowOf(activity).getNextStartedActivity().getIntExtra("home_activity_launch_src", 0));
         assertTrue(activity.isFinishing());
     }

@@ -10,19 +10,19 @@ import MelsaRo.SmartGroupItem;
 /**
  * The server group the user picked, kept across starts.
  */
-public final class AneurinePandy_2 {
+public final class SelectedGroupStore {
     private static final String KEY = "sp_key_app_last_select_server_group";
 
-    private AneurinePandy_2() {
+    private SelectedGroupStore() {
     }
 
     /** The picked group; before any pick, the fastest-server group over the whole list. */
-    public static ServerGroup BraidedProofs() {
+    public static ServerGroup getSelectedGroup() {
         ServerGroup group = SavorousDisembowelling_2.BraidedProofs(KEY, null, ServerGroup.class);
         return group != null ? group : SmartGroupItem.buildAutoGroup(ServerManager.getServerResponse().serverGroups);
     }
 
-    public static void JivaranFlywheels(ServerGroup group) {
+    public static void saveSelectedGroup(ServerGroup group) {
         SavorousDisembowelling_2.VealiestReachieve(KEY, group);
     }
 }
