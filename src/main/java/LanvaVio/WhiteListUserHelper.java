@@ -15,7 +15,7 @@ import com.lorrovia.ai.vpn.common.BaseApplication;
 public class WhiteListUserHelper {
 
     public WhiteListUserHelper() {
-        NotourlyPreapproval.KafilaOldfangled_2 notificatorKoin = new ViewModelProvider.AndroidViewModelFactory(BaseApplication.Companion.getApplication()).create(NotourlyPreapproval.KafilaOldfangled_2.class);
+        new ViewModelProvider.AndroidViewModelFactory(BaseApplication.Companion.getApplication()).create(NotourlyPreapproval.WhiteListViewModel.class);
     }
 
     public void onContextReady(Context context) {

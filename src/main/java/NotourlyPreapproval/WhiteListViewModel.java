@@ -8,8 +8,8 @@ import androidx.lifecycle.AndroidViewModel;
 /**
  * The view model the white-list helper makes for the application; it holds no state of its own.
  */
-public class KafilaOldfangled_2 extends AndroidViewModel {
-    public KafilaOldfangled_2(@NonNull Application application) {
+public class WhiteListViewModel extends AndroidViewModel {
+    public WhiteListViewModel(@NonNull Application application) {
         super(application);
     }
 }
