@@ -67,7 +67,7 @@ public class ProfileLatencyTester {
 
 
     private static Long pingProfile(final Context context, Profile profile) throws Exception{
-        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(context, profile);
+        return PhantasmologyMicropetrologist.ConnectLatencyProbe.measure(context, profile);
     }
 
 

@@ -245,7 +245,7 @@ public class ServerManager {
     }
 
     private static void testProfile(final Context context, final Profile profile) {
-        long latency = PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(context, profile);
+        long latency = PhantasmologyMicropetrologist.ConnectLatencyProbe.measure(context, profile);
         // Results are keyed by formatted address, so profiles sharing an address overwrite each
         // other's latency.
         LatencyCache.putLatency(profile.getFormattedAddress(), latency);

@@ -1,6 +1,6 @@
 package EvriLix;
 
-import PhantasmologyMicropetrologist.KafilaOldfangled_2;
+import PhantasmologyMicropetrologist.ServerTestResult;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
-public class VealiestReachieve_2 {
+public class ServerScoreTester {
 
     static final Random random = new SecureRandom();
 
@@ -40,18 +40,18 @@ public class VealiestReachieve_2 {
      * 2. 交互后服务器回复的数据量replyLength，Unit：byte
      * 3. 评判得分：score = replyLength/cost * 1000
      */
-    private static long computeScore(KafilaOldfangled_2 testResult) {
+    private static long computeScore(ServerTestResult testResult) {
         try {
             // Score is replyLength * 1000 / cost, rounded half up to a whole number, e.g. 512
             // bytes in 128 ms gives 4000, and 100 bytes in 3 ms gives 33333. A cost of 0 makes the
             // division throw, so that case falls to the catch and scores 0.
-            long score = new BigDecimal(testResult.BraidedProofs)
+            long score = new BigDecimal(testResult.replyLength)
                     .multiply(new BigDecimal(1000))
-                    .divide(new BigDecimal(testResult.SavorousDisembowelling), RoundingMode.HALF_UP)
+                    .divide(new BigDecimal(testResult.cost), RoundingMode.HALF_UP)
                     .longValue();
-            new StringBuilder("server = ").append(testResult.KafilaOldfangled.getFormattedAddress())
-                    .append(" cost = ").append(testResult.SavorousDisembowelling)
-                    .append(" replyLength = ").append(testResult.BraidedProofs)
+            new StringBuilder("server = ").append(testResult.profile.getFormattedAddress())
+                    .append(" cost = ").append(testResult.cost)
+                    .append(" replyLength = ").append(testResult.replyLength)
                     .append(" score = ").append(score);
             return score;
         } catch (Throwable e) {
@@ -107,7 +107,7 @@ public class VealiestReachieve_2 {
     /**
      * 多次连接服务器，并将求一个平均数，作为这个服务器的分数
      */
-    public static long JivaranFlywheels(final Context context, final Profile profile) {
+    public static long averageScore(final Context context, final Profile profile) {
         long start = System.currentTimeMillis();
         // The callbacks run on other threads, so the list must tolerate concurrent adds.
         final List<Long> results = new CopyOnWriteArrayList<>();
@@ -163,7 +163,7 @@ public class VealiestReachieve_2 {
     }
 
     private static Long testProfileScore(Context context, Profile profile) throws Exception {
-        return JivaranFlywheels(context, profile);
+        return averageScore(context, profile);
     }
 
     /**
@@ -171,10 +171,10 @@ public class VealiestReachieve_2 {
      */
     private static long testSingle(Context context, Profile profile) {
 
-        KafilaOldfangled_2 testResult = new KafilaOldfangled_2();
-        testResult.KafilaOldfangled = profile;
-        testResult.SavorousDisembowelling = 0L;
-        testResult.BraidedProofs = 0L;
+        ServerTestResult testResult = new ServerTestResult();
+        testResult.profile = profile;
+        testResult.cost = 0L;
+        testResult.replyLength = 0L;
 
         // 判断网络连接是否存在，如果本地网络断开，结果直接返回0,并且cost=0
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -182,16 +182,16 @@ public class VealiestReachieve_2 {
         boolean isLocalNetWorkOK = (info != null && info.isConnected());
         // With no active network the cost stays 0, so computeScore yields 0.
         if (!isLocalNetWorkOK) {
-            testResult.BraidedProofs = 0;
-            testResult.SavorousDisembowelling = 0;
+            testResult.replyLength = 0;
+            testResult.cost = 0;
             long score = computeScore(testResult);
             return score;
         }
 
         // 服务器不存在，直接返回
         if (profile == null) {
-            testResult.BraidedProofs = 0;
-            testResult.SavorousDisembowelling = 0;
+            testResult.replyLength = 0;
+            testResult.cost = 0;
             long score = computeScore(testResult);
             return score;
         }
@@ -202,13 +202,13 @@ public class VealiestReachieve_2 {
 
         if (TextUtils.isEmpty(ipAddr)
                 || TextUtils.isEmpty(pwd)) {
-            testResult.BraidedProofs = 0;
-            testResult.SavorousDisembowelling = 0;
+            testResult.replyLength = 0;
+            testResult.cost = 0;
             long score = computeScore(testResult);
             return score;
         }
 
-        // Bind and query building happen before startTimestamp is reset at 217, so only connect,
+        // Bind and query building happen before startTimestamp is reset below, so only connect,
         // write and the first read are timed.
         InetSocketAddress sockaddr = new InetSocketAddress(ipAddr, port);
         Socket socket = new Socket();
@@ -225,9 +225,9 @@ public class VealiestReachieve_2 {
 
             if (paramForQuery == null
                     || paramForQuery.length < 16) {
-                testResult.BraidedProofs = 0;
+                testResult.replyLength = 0;
                 endTimestamp = System.currentTimeMillis();
-                testResult.SavorousDisembowelling = endTimestamp - startTimestamp;
+                testResult.cost = endTimestamp - startTimestamp;
                 long score = computeScore(testResult);
                 return score;
             }
@@ -251,17 +251,17 @@ public class VealiestReachieve_2 {
             // A -1 means the server closed without replying. That case skips this block and ends
             // with replyLength 0 after the finally.
             if (availableCount != -1) {
-                testResult.BraidedProofs += availableCount;
+                testResult.replyLength += availableCount;
                 endTimestamp = System.currentTimeMillis();
-                testResult.SavorousDisembowelling = endTimestamp - startTimestamp;
+                testResult.cost = endTimestamp - startTimestamp;
                 long score = computeScore(testResult);
                 return score;
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            testResult.BraidedProofs = 0;
+            testResult.replyLength = 0;
             endTimestamp = System.currentTimeMillis();
-            testResult.SavorousDisembowelling = endTimestamp - startTimestamp;
+            testResult.cost = endTimestamp - startTimestamp;
             long score = computeScore(testResult);
             return score;
         } finally {
@@ -288,9 +288,9 @@ public class VealiestReachieve_2 {
             }
         }
         // 服务器没有回复数据
-        testResult.BraidedProofs = 0;
+        testResult.replyLength = 0;
         endTimestamp = System.currentTimeMillis();
-        testResult.SavorousDisembowelling = endTimestamp - startTimestamp;
+        testResult.cost = endTimestamp - startTimestamp;
         long score = computeScore(testResult);
         return score;
     }
@@ -299,7 +299,7 @@ public class VealiestReachieve_2 {
     /**
      * 更新List<profile> 的分数
      */
-    public static void VealiestReachieve(final Context context, final List<Profile> list) {
+    public static void scoreAll(final Context context, final List<Profile> list) {
         // An empty list would make a zero latch, so it returns here before any work is submitted.
         if (context == null || list == null || list.size() <= 0) {
             return;

@@ -98,7 +98,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
                 com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
-                        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.Companion.getContext(), profile);
+                        return PhantasmologyMicropetrologist.ConnectLatencyProbe.measure(BaseApplication.Companion.getContext(), profile);
                     }
                 }, new com.lzh.easythread.AsyncCallback<Long>() {
                     @Override

@@ -10,14 +10,14 @@ import java.net.Socket;
 /**
  * Measures a server's latency: the time a TCP connection to its host and port takes.
  */
-public final class SavorousDisembowelling_2 {
+public final class ConnectLatencyProbe {
     private static final int TIMEOUT_MS = 3000;
 
-    private SavorousDisembowelling_2() {
+    private ConnectLatencyProbe() {
     }
 
     /** The connect time in ms, or -1 when the server can't be reached. */
-    public static Long AneurinePandy(Context context, Profile profile) {
+    public static Long measure(Context context, Profile profile) {
         long start = System.currentTimeMillis();
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(profile.getHost(), profile.getRemotePort()), TIMEOUT_MS);

@@ -5,8 +5,8 @@ import com.github.shadowsocks.database.Profile;
 /**
  * One server probe: the profile, how long it took (ms) and how many reply bytes came back.
  */
-public class KafilaOldfangled_2 {
-    public Profile KafilaOldfangled;
-    public long SavorousDisembowelling;
-    public long BraidedProofs;
+public class ServerTestResult {
+    public Profile profile;
+    public long cost;
+    public long replyLength;
 }
