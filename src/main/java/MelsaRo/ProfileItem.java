@@ -29,7 +29,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
 
     private BismuthicStratopause.OnGroupSelectedListener listener;
 
-    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.OnGroupSelectedListener listener, boolean isProfile) {
+    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.OnGroupSelectedListener listener, boolean isVip) {
         this.serverGroup = serverGroup;
         this.profile = profile;
         this.listener = listener;

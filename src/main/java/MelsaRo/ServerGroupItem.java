@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implements ExpandableItem {
     private ServerGroup serverGroup;
-    private ExpandableGroup proofs;
+    private ExpandableGroup expandableGroup;
     private BismuthicStratopause.OnGroupSelectedListener listener;
 
     /**
@@ -42,14 +42,14 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
      * type is 1.
      */
     @NotNull
-    public static ServerGroup buildGroupCopy(ServerGroup group, boolean isProfile) {
+    public static ServerGroup buildSmartGroup(ServerGroup group, boolean vipOnly) {
         ServerGroup targetGroup = new ServerGroup();
         targetGroup.isoCode = group.isoCode;
         targetGroup.groupId = group.groupId;
         targetGroup.desc = group.desc + " - " + BaseApplication.Companion.getContext().getString(R.string.regions_group_smart_connect_str);
         targetGroup.type = 1;
         targetGroup.setSource(group.getSource());
-        ArrayList<Profile> list = isProfile ? group.getVipServers() : group.getNormalServers();
+        ArrayList<Profile> list = vipOnly ? group.getVipServers() : group.getNormalServers();
         targetGroup.servers = list;
         // Fall back to the full profile list when the chosen one is empty
         if (targetGroup.servers.size() == 0){
@@ -63,7 +63,7 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
      * Sends a new group on each click so the listener never receives this item's own group.
      */
     private void onSmartClick(View view) {
-        ServerGroup copiedGroup = buildGroupCopy(serverGroup,serverGroup.isVipGroup());
+        ServerGroup copiedGroup = buildSmartGroup(serverGroup,serverGroup.isVipGroup());
         listener.onGroupSelected(copiedGroup);
     }
 
@@ -79,7 +79,7 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
     }
 
     /**
-     * A header counts as selected only when the selected group has type 1 and its JivaranFlywheels
+     * A header counts as selected only when the selected group has type 1 and its groupId
      * value matches; two nulls count as equal.
      */
     private boolean isSelectedSmartGroup() {
@@ -100,8 +100,8 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
      * bind.
      */
     private void toggleExpanded(ServerHeaderBinding viewHolder, View v) {
-        proofs.onToggleExpanded();
-        viewHolder.serverHeaderExpandBtn.setRotation(proofs.isExpanded() ? 0.0f : -90.0f);
+        expandableGroup.onToggleExpanded();
+        viewHolder.serverHeaderExpandBtn.setRotation(expandableGroup.isExpanded() ? 0.0f : -90.0f);
     }
     @Override
     public void bind(ServerHeaderBinding viewHolder, int position) {
@@ -109,7 +109,7 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
             toggleExpanded(viewHolder, v);
         });
         viewHolder.serverHeaderContainer.setOnClickListener(this::onSmartClick);
-        viewHolder.serverHeaderExpandBtn.setRotation(proofs.isExpanded() ? 0.0f : -90.0f);
+        viewHolder.serverHeaderExpandBtn.setRotation(expandableGroup.isExpanded() ? 0.0f : -90.0f);
         BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(viewHolder.serverHeaderFlag, serverGroup.isoCode);
         viewHolder.serverHeaderCountryName.setText(serverGroup.desc);
         viewHolder.serverItemStatusView.setImageResource(isSelectedSmartGroup() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
@@ -117,8 +117,8 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
 
 
     @Override
-    public void setExpandableGroup(ExpandableGroup proofs) {
-        this.proofs = proofs;
+    public void setExpandableGroup(ExpandableGroup expandableGroup) {
+        this.expandableGroup = expandableGroup;
     }
 
     @Override

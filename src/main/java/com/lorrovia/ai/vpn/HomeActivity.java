@@ -782,7 +782,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // last one is saved and shown.
             for (ServerGroup group : serverResponse.serverGroups) {
                 if (TextUtils.equals(group.groupId, serverGroup.groupId)) {
-                    serverGroup = MelsaRo.ServerGroupItem.buildGroupCopy(
+                    serverGroup = MelsaRo.ServerGroupItem.buildSmartGroup(
                             group,
                             serverGroup.servers.get(0).isVip()
                     );
