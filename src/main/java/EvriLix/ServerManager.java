@@ -7,7 +7,6 @@ import MismanagerAnomalurus.CryptoHelper;
 import LorveDor.FunnelEvents;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Base64;
@@ -169,18 +168,13 @@ public class ServerManager {
                 }
             }
 
-            // Flattens every group's profiles in group order; Android 12 (S) and later use
-            // ProfileWriter, older releases LegacyProfileWriter.
+            // Flattens every group's profiles in group order and hands them to ProfileWriter.
             private static Integer saveProfiles(Context context) throws Exception {
                 List<Profile> profiles = new ArrayList<>();
                 for (ServerGroup group : ServerManager.cachedResponse.serverGroups) {
                     profiles.addAll(group.servers);
                 }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    ProfileWriter.writeProfiles(context, profiles);
-                } else {
-                    ProfileWriter.writeProfiles(context, profiles);
-                }
+                ProfileWriter.writeProfiles(context, profiles);
                 return 0;
             }
         });

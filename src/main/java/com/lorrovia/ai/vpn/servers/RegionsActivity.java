@@ -74,7 +74,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before the Guard check, so the exit ad can show even when the screen then stops
+        // Runs before the device check, so the exit ad can show even when the screen then stops
         // early.
         showExitAdIfConnected();
         setContentView(R.layout.activity_regions);
