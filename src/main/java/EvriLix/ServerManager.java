@@ -1,13 +1,12 @@
 package EvriLix;
 
 import BeadhousesRooked.VpnState;
-import BereshithMegaloureter.SavorousDisembowelling_2;
+import BereshithMegaloureter.LatencyCache;
 import ImparticipableUreteronephrectomy.ServerLiveData;
 import MismanagerAnomalurus.CryptoHelper;
 import LorveDor.FunnelEvents;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Base64;
@@ -169,18 +168,13 @@ public class ServerManager {
                 }
             }
 
-            // Flattens every group's profiles in group order; Android 12 (S) and later use
-            // ProfileWriter, older releases LegacyProfileWriter.
+            // Flattens every group's profiles in group order and hands them to ProfileWriter.
             private static Integer saveProfiles(Context context) throws Exception {
                 List<Profile> profiles = new ArrayList<>();
                 for (ServerGroup group : ServerManager.cachedResponse.serverGroups) {
                     profiles.addAll(group.servers);
                 }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    ProfileWriter.writeProfiles(context, profiles);
-                } else {
-                    ProfileWriter.writeProfiles(context, profiles);
-                }
+                ProfileWriter.writeProfiles(context, profiles);
                 return 0;
             }
         });
@@ -230,7 +224,7 @@ public class ServerManager {
             }
             // Old latencies are cleared before new tests are queued, so no entry from an earlier
             // round remains.
-            SavorousDisembowelling_2.clearLatencies();
+            LatencyCache.clearLatencies();
             Collections.sort(list);
             shuffleByWeight(list);
             for (final Profile profile : list) {
@@ -245,10 +239,10 @@ public class ServerManager {
     }
 
     private static void testProfile(final Context context, final Profile profile) {
-        long latency = PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(context, profile);
+        long latency = PhantasmologyMicropetrologist.ConnectLatencyProbe.measure(context, profile);
         // Results are keyed by formatted address, so profiles sharing an address overwrite each
         // other's latency.
-        SavorousDisembowelling_2.RecidivistMicrobes(profile.getFormattedAddress(), latency);
+        LatencyCache.putLatency(profile.getFormattedAddress(), latency);
     }
 
     private static ServerResponse loadDefaultResponse() {

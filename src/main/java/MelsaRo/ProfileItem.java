@@ -1,8 +1,8 @@
 package MelsaRo;
 
-import BereshithMegaloureter.SavorousDisembowelling_2;
+import BereshithMegaloureter.LatencyCache;
 
-import BismuthicStratopause.AneurinePandy_2;
+import BismuthicStratopause.SelectedGroupStore;
 
 import CysaRex.ServerItemBinding;
 
@@ -27,9 +27,9 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
     private Profile profile;
     private boolean loading = false;
 
-    private BismuthicStratopause.KafilaOldfangled_2 listener;
+    private BismuthicStratopause.OnGroupSelectedListener listener;
 
-    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.KafilaOldfangled_2 listener, boolean isProfile) {
+    public ProfileItem(ServerGroup serverGroup, Profile profile, BismuthicStratopause.OnGroupSelectedListener listener, boolean isVip) {
         this.serverGroup = serverGroup;
         this.profile = profile;
         this.listener = listener;
@@ -40,7 +40,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
      * builds.
      */
     private boolean isSelected() {
-        ServerGroup selectedGroup = AneurinePandy_2.BraidedProofs();
+        ServerGroup selectedGroup = SelectedGroupStore.getSelectedGroup();
         if (selectedGroup.type == 0) {
             ArrayList<Profile> list = selectedGroup.servers;
             if (list != null && list.size() == 1) {
@@ -80,7 +80,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
         holder.serverItemSignalView.setImageResource(R.drawable.ic_signal_loading);
         holder.serverItemSignalView.setTag(position);
         String formattedAddress = profile.getFormattedAddress();
-        long cacheTime = SavorousDisembowelling_2.JivaranFlywheels(formattedAddress);
+        long cacheTime = LatencyCache.getLatency(formattedAddress);
         // A cached latency skips measuring; a missing or failed (negative) one falls
         // through.
         if(cacheTime > 0){
@@ -98,7 +98,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
                 com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
-                        return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.Companion.getContext(), profile);
+                        return PhantasmologyMicropetrologist.ConnectLatencyProbe.measure(BaseApplication.Companion.getContext(), profile);
                     }
                 }, new com.lzh.easythread.AsyncCallback<Long>() {
                     @Override
@@ -112,7 +112,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
                         updateSignal(holder.serverItemSignalView, position, ping);
                         // Only successful results are written to the cache, keyed by the formatted
                         // address.
-                        SavorousDisembowelling_2.RecidivistMicrobes(formattedAddress,ping);
+                        LatencyCache.putLatency(formattedAddress,ping);
                     }
                 });
             }
