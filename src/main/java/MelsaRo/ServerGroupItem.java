@@ -110,7 +110,7 @@ public class ServerGroupItem extends BindableItem<ServerHeaderBinding> implement
         });
         viewHolder.serverHeaderContainer.setOnClickListener(this::onSmartClick);
         viewHolder.serverHeaderExpandBtn.setRotation(proofs.isExpanded() ? 0.0f : -90.0f);
-        BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(viewHolder.serverHeaderFlag, serverGroup.isoCode);
+        BeadhousesRooked.RegionDisplay.showFlag(viewHolder.serverHeaderFlag, serverGroup.isoCode);
         viewHolder.serverHeaderCountryName.setText(serverGroup.desc);
         viewHolder.serverItemStatusView.setImageResource(isSelectedSmartGroup() ? R.mipmap.xy_ic_server_selected : R.mipmap.xy_ic_server_unselected);
     }

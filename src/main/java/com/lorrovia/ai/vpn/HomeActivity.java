@@ -743,7 +743,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void showServerIcon(ServerGroup group) {
-        BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(regionCountryImage, group.isoCode);
+        BeadhousesRooked.RegionDisplay.showFlag(regionCountryImage, group.isoCode);
     }
 
     private static void onLongValue(Long value) {

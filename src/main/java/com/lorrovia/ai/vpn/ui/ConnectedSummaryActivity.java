@@ -191,7 +191,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
 
     private void loadRegion(ServerGroup regions) {
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
+        BeadhousesRooked.RegionDisplay.showRegion(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
     }
 
     @Override

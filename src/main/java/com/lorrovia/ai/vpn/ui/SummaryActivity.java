@@ -192,7 +192,7 @@ public class SummaryActivity extends BaseActivity {
             return;
         }
 
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
+        BeadhousesRooked.RegionDisplay.showRegion(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.widget
 
-import BeadhousesRooked.BraidedProofs_2
+import BeadhousesRooked.RegionDisplay
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -173,7 +173,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
 
         connectingLottie?.cancelAnimation()
 
-        BraidedProofs_2.KafilaOldfangled(
+        RegionDisplay.showRegion(
             tvServerRegionName, ivServerRegion,
             MMKVStore.KafilaOldfangled()
         )
