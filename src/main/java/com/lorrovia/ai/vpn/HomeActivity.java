@@ -592,7 +592,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
-        BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
+        BotaniserBroomiest.UpgradePrompt.INSTANCE.showIfNeeded(this, null);
         FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
                 .KafilaOldfangled(getApplicationContext());
     }

@@ -25,7 +25,7 @@ public class AboutActivity extends ToolbarCommonActivity {
             public void onClick(View v) {
 
 
-                BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(AboutActivity.this, null);
+                BotaniserBroomiest.UpgradePrompt.INSTANCE.showIfNeeded(AboutActivity.this, null);
             }
         });
 

@@ -15,12 +15,8 @@ import com.lorrovia.ai.vpn.common.bean.AppConfigInfo
  * The upgrade prompt: when the app config names a newer version than this one, a dialog offers the
  * store page (and can't be dismissed when the update is forced).
  */
-object SavorousDisembowelling_2 {
-    /** The prompt as Java callers name it. */
-    @JvmField
-    val KafilaOldfangled = this
-
-    fun SavorousDisembowelling(activity: Activity, onDismiss: (() -> Unit)?) {
+object UpgradePrompt {
+    fun showIfNeeded(activity: Activity, onDismiss: (() -> Unit)?) {
         val upgrade = Store.BraidedProofs("file_key_cloud_app_config", AppConfigInfo(), AppConfigInfo::class.java).upgradeConfig
         val current = activity.packageManager.getPackageInfo(activity.packageName, 0).longVersionCode
         if (upgrade.versionCode <= current) return
