@@ -244,7 +244,7 @@ public class AppNavigator {
      * conditionIta is true.
      */
     public static void dispatchFeature(Activity activity, String feature, boolean conditionIta) {
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
         ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(activity, feature);
 
         if (conditionIta) {

@@ -141,7 +141,7 @@ public class ProxyProfileManager {
 
         ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.getGroupKey(), profile, servers);
 
-        CalsaTra.KafilaOldfangled_2.KafilaOldfangled = group.getGroupKey();
+        CalsaTra.AdServerInfoSync.groupKey = group.getGroupKey();
 
         // Negative weights are logged as 0.
         int weight = profile.getWeight() > 0 ? profile.getWeight() : 0;

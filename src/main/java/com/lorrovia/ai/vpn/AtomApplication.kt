@@ -140,7 +140,7 @@ class AtomApplication : BaseApplication(), Configuration.Provider {
                             activity
                         )
                     ) {
-                        CalsaTra.KafilaOldfangled_2.SavorousDisembowelling(activity)
+                        CalsaTra.AdServerInfoSync.onScreenShown(activity)
                         // The second call runs only when this check returns false.
                         if (!AdSessionState.isBackgroundTracked()){
                             AdSessionState.maybeShowSplash(activity, false)

@@ -589,7 +589,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         shadowsocksConnection.SavorousDisembowelling(this, null);
         selectDefaultServer();
         sessionHelper.applyWhiteList(this);
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
         BotaniserBroomiest.UpgradePrompt.INSTANCE.showIfNeeded(this, null);
@@ -602,7 +602,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onStateChanged(BaseService.State state, String msg) {
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
         // Every state change clears isStopping, and only onVpnConnectedReady and the Stopping state
         // set it again. checkBusy therefore picks its message from whichever ran last.
         isStopping = false;
@@ -857,7 +857,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setIntent(intent);
         super.onNewIntent(intent);
         handleLaunchIntent();
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
     }
 
     @Override
@@ -895,7 +895,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
 
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         AdConfigManager.getInstance().setContext(this.getApplicationContext());
-        CalsaTra.KafilaOldfangled_2.KafilaOldfangled(this);
+        CalsaTra.AdServerInfoSync.onSplash(this);
         EvriLix.CloudConfigManager.getInstance().refresh(this.getApplicationContext());
         setContentView(R.layout.activity_splash);
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);

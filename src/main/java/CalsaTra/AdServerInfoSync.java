@@ -10,15 +10,15 @@ import com.github.shadowsocks.preference.MMKVStore;
  * Keeps the server facts that ad analytics send (BraveTro.AdConfig) in step with the connection:
  * the current group key, and the server's address, region, weight, city and ISP while connected.
  */
-public final class KafilaOldfangled_2 {
+public final class AdServerInfoSync {
     /** The key of the group the last connection used. */
-    public static String KafilaOldfangled = "";
+    public static String groupKey = "";
 
-    private KafilaOldfangled_2() {
+    private AdServerInfoSync() {
     }
 
     /** Copies the current server's facts, marked as connected or not, into the analytics fields. */
-    public static void BraidedProofs() {
+    public static void sync() {
         Profile profile = MMKVStore.INSTANCE.KafilaOldfangled();
         boolean connected = MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected;
         if (profile == null) {
@@ -26,16 +26,16 @@ public final class KafilaOldfangled_2 {
             return;
         }
         BraveTro.AdConfig.set(profile.getHost(), String.valueOf(profile.getRemotePort()), profile.getIsoCode(),
-                String.valueOf(profile.getWeight()), profile.getCity(), profile.getIsp(), KafilaOldfangled, connected);
+                String.valueOf(profile.getWeight()), profile.getCity(), profile.getIsp(), groupKey, connected);
     }
 
     /** On the splash screen. */
-    public static void KafilaOldfangled(Activity activity) {
-        BraidedProofs();
+    public static void onSplash(Activity activity) {
+        sync();
     }
 
     /** When a screen of the app comes to the front. */
-    public static void SavorousDisembowelling(Activity activity) {
-        BraidedProofs();
+    public static void onScreenShown(Activity activity) {
+        sync();
     }
 }
