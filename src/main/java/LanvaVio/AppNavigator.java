@@ -93,7 +93,7 @@ public class AppNavigator {
                 break;
             case 3:
             case 9:
-                FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
+                FavositoidUrsolic.RatePrompt.INSTANCE.show(activity);
                 break;
             default:
                 break;

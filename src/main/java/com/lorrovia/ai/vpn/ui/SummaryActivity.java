@@ -58,7 +58,7 @@ public class SummaryActivity extends BaseActivity {
         button.setEnabled(false);
         button.setImageTintList(ColorStateList.valueOf(Color.parseColor("#00D981")));
 
-        FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(this);
+        FavositoidUrsolic.RatePrompt.INSTANCE.show(this);
     }
 
 

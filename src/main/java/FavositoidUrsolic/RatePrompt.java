@@ -9,13 +9,13 @@ import com.lorrovia.ai.vpn.tool.RateDialogFragment;
 /**
  * Asks the user to rate the app: shows the rate dialog, whose four and five stars open the store page.
  */
-public final class SavorousDisembowelling_2 {
-    public static final SavorousDisembowelling_2 KafilaOldfangled = new SavorousDisembowelling_2();
+public final class RatePrompt {
+    public static final RatePrompt INSTANCE = new RatePrompt();
 
-    private SavorousDisembowelling_2() {
+    private RatePrompt() {
     }
 
-    public void KafilaOldfangled(Activity activity) {
+    public void show(Activity activity) {
         if (!(activity instanceof FragmentActivity)) {
             return;
         }
