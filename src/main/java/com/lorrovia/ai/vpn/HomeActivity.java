@@ -70,7 +70,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public static boolean isAlive = false;
 
     private DrawerLayout drawerLayout;
-    private NamesakeMaximize.KafilaOldfangled_2 drawerAdapter;
+    private NamesakeMaximize.DrawerMenuAdapter drawerAdapter;
     private ConnectView connectView;
     private TextView saleTagText, downloadText, uploadText;
     private ImageView regionCountryImage;
@@ -470,10 +470,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The adapter is created only once. If the RecyclerView lookup or setup throws, the drawer
         // stays empty and the activity carries on.
         if (drawerAdapter == null) {
-            drawerAdapter = new NamesakeMaximize.KafilaOldfangled_2();
-            List<Integer> items = GaussesStoveless.KafilaOldfangled_2.KafilaOldfangled();
-            drawerAdapter.SpissusSemitailored(items);
-            drawerAdapter.TenuirostralMozemize(this::onDrawerItemClicked);
+            drawerAdapter = new NamesakeMaximize.DrawerMenuAdapter();
+            List<Integer> items = GaussesStoveless.DrawerMenuItems.getMenuIds();
+            drawerAdapter.setItems(items);
+            drawerAdapter.setOnItemClickListener(this::onDrawerItemClicked);
             try {
                 RecyclerView rl = findViewById(R.id.rl_drawer_list);
                 rl.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

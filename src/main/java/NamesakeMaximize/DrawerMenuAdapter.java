@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The drawer's menu list: one row a menu id, with its label; a tap hands the id on.
  */
-public class KafilaOldfangled_2 extends RecyclerView.Adapter<KafilaOldfangled_2.Holder> {
+public class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.Holder> {
     public interface OnItemClickListener {
         void onItemClick(int id);
     }
@@ -25,13 +25,13 @@ public class KafilaOldfangled_2 extends RecyclerView.Adapter<KafilaOldfangled_2.
     private OnItemClickListener listener;
 
     /** Sets the menu ids shown. */
-    public void SpissusSemitailored(List<Integer> ids) {
+    public void setItems(List<Integer> ids) {
         items.clear();
         items.addAll(ids);
         notifyDataSetChanged();
     }
 
-    public void TenuirostralMozemize(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
