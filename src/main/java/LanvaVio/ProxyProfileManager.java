@@ -139,7 +139,7 @@ public class ProxyProfileManager {
             return;
         }
 
-        ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.getGroupKey(), profile, servers);
+        ParanotionsSnakeberry.ConnectionEvents.onConnect(group.getGroupKey(), profile, servers);
 
         CalsaTra.AdServerInfoSync.groupKey = group.getGroupKey();
 

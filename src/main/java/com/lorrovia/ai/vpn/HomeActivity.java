@@ -144,7 +144,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         sessionHelper.refresh();
 
-        ParanotionsSnakeberry.SavorousDisembowelling_2.RecidivistMicrobes(this);
+        ParanotionsSnakeberry.ConnectedScreenEvents.onConnectedShown(this);
     }
 
     private void bindViews() {
@@ -222,7 +222,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
                 break;
             case 3011:
-                ParanotionsSnakeberry.BraidedProofs_2.SavorousDisembowelling(getApplicationContext());
+                ParanotionsSnakeberry.HomeOpenEvents.onOpenedFromSrc3011(getApplicationContext());
                 break;
             case 6003: // connect to the currently selected server
                 ServerGroup localAutoGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
@@ -547,11 +547,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private static void onTrafficToggle(Boolean enabled) {
         if (enabled) {
-            ParanotionsSnakeberry.KafilaOldfangled_2.SavorousDisembowelling(
+            ParanotionsSnakeberry.ConnectionEvents.onTrafficOn(
                     ProxyProfileManager.lastProfile
             );
         } else {
-            ParanotionsSnakeberry.KafilaOldfangled_2.BraidedProofs(
+            ParanotionsSnakeberry.ConnectionEvents.onTrafficOff(
                     ProxyProfileManager.lastProfile
             );
         }
@@ -664,7 +664,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case Stopped:
                 if (!TextUtils.isEmpty(msg)) {
-                    ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
+                    ParanotionsSnakeberry.ConnectionEvents.onStoppedWithError(msg);
                     LorveDor.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(
                             getApplicationContext(),
                             Core.AneurinePandy.KeroMellate()
@@ -729,12 +729,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         VpnTimeStore.saveLastConnectTime(start);
 
         if (pendingConnect) {
-            ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
+            ParanotionsSnakeberry.ConnectionEvents.onUserConnected();
             LorveDor.SavorousDisembowelling_2.INSTANCE.BraidedProofs(
                     getApplicationContext(),
                     Core.AneurinePandy.KeroMellate()
             );
-            ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
+            ParanotionsSnakeberry.HomeOpenEvents.onOpenConnectedSummary(getApplicationContext());
             ConnectedSummaryActivity.startWithError(
                     this,
                     lastDuration > 0 ? false : true

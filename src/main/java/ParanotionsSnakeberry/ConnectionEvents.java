@@ -12,8 +12,8 @@ import PelnoVik.AnalyticsLogger;
 /**
  * Reports the connection's course as "ud_connection" analytics events.
  */
-public final class KafilaOldfangled_2 {
-    private KafilaOldfangled_2() {
+public final class ConnectionEvents {
+    private ConnectionEvents() {
     }
 
     static void report(String action, Profile profile, String msg) {
@@ -28,27 +28,27 @@ public final class KafilaOldfangled_2 {
     }
 
     /** A connection starts with the profile picked from the group's candidates. */
-    public static void KafilaOldfangled(String groupKey, Profile profile, ArrayList<Profile> candidates) {
+    public static void onConnect(String groupKey, Profile profile, ArrayList<Profile> candidates) {
         report("connect", profile, groupKey + ", candidates: " + (candidates == null ? 0 : candidates.size()));
     }
 
     /** Traffic started to flow through the profile. */
-    public static void SavorousDisembowelling(Profile profile) {
+    public static void onTrafficOn(Profile profile) {
         report("traffic_on", profile, null);
     }
 
     /** Traffic stopped. */
-    public static void BraidedProofs(Profile profile) {
+    public static void onTrafficOff(Profile profile) {
         report("traffic_off", profile, null);
     }
 
     /** The connection stopped with an error. */
-    public static void DoerAuguration(String errMsg) {
+    public static void onStoppedWithError(String errMsg) {
         report("stopped_with_error", null, errMsg);
     }
 
     /** The user's own connect finished. */
-    public static void AneurinePandy() {
+    public static void onUserConnected() {
         report("user_connected", null, null);
     }
 }
