@@ -434,15 +434,15 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void observeViewModel() {
-        SkillfulnessNontinted.SavorousDisembowelling_2 viewModel = new ViewModelProvider(this)
-                .get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
-        viewModel.SysselRecalcitration().observe(this, this::onStateTriple);
-        viewModel.CounterindicationExtrajudicial().observe(this, HomeActivity::onTrafficToggle);
-        viewModel.DispensationalismFlack().observe(this, this::updateTrafficStats);
-        viewModel.AppertainmentSemolinas().observe(this, HomeActivity::onLongValue);
-        viewModel.ParterFrieseite().observe(this, this::onStateBundle);
-        viewModel.PervulgateUnresinous().observe(this, this::onStateIdle);
-        viewModel.PeppergrassPreed().observe(this, this::rebindService);
+        SkillfulnessNontinted.VpnConnectionViewModel viewModel = new ViewModelProvider(this)
+                .get(SkillfulnessNontinted.VpnConnectionViewModel.class);
+        viewModel.getStateChanged().observe(this, this::onStateTriple);
+        viewModel.getTrafficFlowing().observe(this, HomeActivity::onTrafficToggle);
+        viewModel.getTrafficUpdated().observe(this, this::updateTrafficStats);
+        viewModel.getTrafficPersisted().observe(this, HomeActivity::onLongValue);
+        viewModel.getServiceConnected().observe(this, this::onStateBundle);
+        viewModel.getServiceDisconnected().observe(this, this::onStateIdle);
+        viewModel.getBinderDied().observe(this, this::rebindService);
         VipManager.INSTANCE.liveState().observe(this, this::onVipStateChanged);
     }
 

@@ -199,7 +199,7 @@ public class HomeTest {
     @Test
     public void anEngineThatGoesAwayWhileConnectingLeavesTheConnectButtonWorking() {
         HomeActivity home = open(HomeActivity.class, null);
-        SkillfulnessNontinted.SavorousDisembowelling_2 engine = new ViewModelProvider(home).get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
+        SkillfulnessNontinted.VpnConnectionViewModel engine = new ViewModelProvider(home).get(SkillfulnessNontinted.VpnConnectionViewModel.class);
         engine.stateChanged(BaseService.State.Connecting, "", "");
         engine.onServiceDisconnected();
         home.findViewById(R.id.connect_button).performClick();

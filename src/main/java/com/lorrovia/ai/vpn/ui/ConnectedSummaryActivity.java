@@ -122,9 +122,9 @@ public class ConnectedSummaryActivity extends CommonActivity {
     }
 
     private void observeData() {
-        SkillfulnessNontinted.SavorousDisembowelling_2 vm = new androidx.lifecycle.ViewModelProvider(this).get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
-        vm.PervulgateUnresinous().observe(this, this::onDisconnectResult);
-        vm.DispensationalismFlack().observe(this, this::updateTraffic);
+        SkillfulnessNontinted.VpnConnectionViewModel vm = new androidx.lifecycle.ViewModelProvider(this).get(SkillfulnessNontinted.VpnConnectionViewModel.class);
+        vm.getServiceDisconnected().observe(this, this::onDisconnectResult);
+        vm.getTrafficUpdated().observe(this, this::updateTraffic);
 
         // vipManager is created here. onResume, onStop and onDisconnectResult call it, so
         // observeData must run during onCreate.

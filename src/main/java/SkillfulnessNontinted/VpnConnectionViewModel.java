@@ -19,7 +19,7 @@ import kotlin.Triple;
  * Home's view of the VPN engine: its own connection to the engine, whose callbacks it turns into
  * LiveData for the screen to observe.
  */
-public class SavorousDisembowelling_2 extends AndroidViewModel implements ShadowsocksConnection.Callback {
+public class VpnConnectionViewModel extends AndroidViewModel implements ShadowsocksConnection.Callback {
     private final ShadowsocksConnection connection = new ShadowsocksConnection(true);
     private final MutableLiveData<Triple<BaseService.State, String, String>> stateChanged = new MutableLiveData<>();
     private final MutableLiveData<Pair<Long, TrafficStats>> trafficUpdated = new MutableLiveData<>();
@@ -29,7 +29,7 @@ public class SavorousDisembowelling_2 extends AndroidViewModel implements Shadow
     private final MutableLiveData<Boolean> binderDied = new MutableLiveData<>();
     private final MutableLiveData<Boolean> trafficFlowing = new MutableLiveData<>();
 
-    public SavorousDisembowelling_2(@NonNull Application application) {
+    public VpnConnectionViewModel(@NonNull Application application) {
         super(application);
         connection.SavorousDisembowelling(application, this);
     }
@@ -40,36 +40,36 @@ public class SavorousDisembowelling_2 extends AndroidViewModel implements Shadow
     }
 
     /** State changes: the state, the profile's name and the engine's message. */
-    public LiveData<Triple<BaseService.State, String, String>> SysselRecalcitration() {
+    public LiveData<Triple<BaseService.State, String, String>> getStateChanged() {
         return stateChanged;
     }
 
     /** Traffic figures of the running connection. */
-    public LiveData<Pair<Long, TrafficStats>> DispensationalismFlack() {
+    public LiveData<Pair<Long, TrafficStats>> getTrafficUpdated() {
         return trafficUpdated;
     }
 
-    public LiveData<Long> AppertainmentSemolinas() {
+    public LiveData<Long> getTrafficPersisted() {
         return trafficPersisted;
     }
 
     /** The engine's binder when the connection is made. */
-    public LiveData<KafilaOldfangled_2> ParterFrieseite() {
+    public LiveData<KafilaOldfangled_2> getServiceConnected() {
         return serviceConnected;
     }
 
     /** The engine went away: the state is Idle. */
-    public LiveData<Boolean> PervulgateUnresinous() {
+    public LiveData<Boolean> getServiceDisconnected() {
         return serviceDisconnected;
     }
 
     /** The engine died: the connection must be made again. */
-    public LiveData<Boolean> PeppergrassPreed() {
+    public LiveData<Boolean> getBinderDied() {
         return binderDied;
     }
 
     /** Whether traffic flows: true once the connection carries bytes, false when it stops. */
-    public LiveData<Boolean> CounterindicationExtrajudicial() {
+    public LiveData<Boolean> getTrafficFlowing() {
         return trafficFlowing;
     }
 
