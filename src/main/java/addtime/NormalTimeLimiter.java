@@ -1,6 +1,6 @@
 package addtime;
 
-import UnbilletedSimultaneity.KafilaOldfangled_2;
+import UnbilletedSimultaneity.ViewCountdownManager;
 
 /**
  * Keeps normal time from being asked for again while a request runs or a wait is due.
@@ -20,11 +20,11 @@ public class NormalTimeLimiter {
 
     /** Whole seconds left in the lock, rounded up. */
     public long getRemainingTime() {
-        long left = lockedUntil - KafilaOldfangled_2.AneurinePandy();
+        long left = lockedUntil - ViewCountdownManager.now();
         return left <= 0 ? 0 : (left + 999) / 1000;
     }
 
     public void lock(long millis) {
-        lockedUntil = KafilaOldfangled_2.AneurinePandy() + millis;
+        lockedUntil = ViewCountdownManager.now() + millis;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.vip;
 
-import UnbilletedSimultaneity.KafilaOldfangled_2;
+import UnbilletedSimultaneity.ViewCountdownManager;
 
 import android.os.SystemClock;
 import android.util.Pair;
@@ -33,7 +33,7 @@ public class RestTimeManager {
     }
 
     private void bindView(View view) {
-        KafilaOldfangled_2.DoerAuguration().BraidedProofs(view);
+        ViewCountdownManager.getInstance().cancel(view);
     }
 
     private void scheduleCountdown(View view, long endTime) {
@@ -49,15 +49,15 @@ public class RestTimeManager {
         }
 
         // Ticks every 1000 ms. Each tick sends 4 with the ms left, and the finish sends 5.
-        KafilaOldfangled_2.DoerAuguration().RecidivistMicrobes(view, endTime, 1000L,
-                new UnbilletedSimultaneity.SavorousDisembowelling_2.BraidedProofs_2() {
+        ViewCountdownManager.getInstance().start(view, endTime, 1000L,
+                new UnbilletedSimultaneity.ViewCountdown.Callback() {
             @Override
-            public void KafilaOldfangled(View v) {
+            public void onFinish(View v) {
                 dispatch(new Pair<>(5, 0L));
             }
 
             @Override
-            public void SavorousDisembowelling(View v, long milliUntilFinished) {
+            public void onTick(View v, long milliUntilFinished) {
                 dispatch(new Pair<>(4, milliUntilFinished));
             }
         });
@@ -72,7 +72,7 @@ public class RestTimeManager {
 
     public void reset() {
         state = -1;
-        KafilaOldfangled_2.DoerAuguration().SavorousDisembowelling();
+        ViewCountdownManager.getInstance().cancelAll();
     }
 
     public long getRemainingMillis() {
@@ -161,7 +161,7 @@ public class RestTimeManager {
         if (animPop && started) {
             long ms = getRemainingMillis();
             target.setVisibility(View.VISIBLE);
-            scheduleCountdown(target, ms + KafilaOldfangled_2.AneurinePandy());
+            scheduleCountdown(target, ms + ViewCountdownManager.now());
         } else {
             bindView(target);
         }

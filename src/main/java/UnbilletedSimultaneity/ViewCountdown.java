@@ -7,14 +7,14 @@ import android.view.View;
 /**
  * One view's countdown: ticks with the time left until its end, then finishes once.
  */
-public class SavorousDisembowelling_2 implements Runnable {
+public class ViewCountdown implements Runnable {
 
-    public interface BraidedProofs_2 {
+    public interface Callback {
         /** The end was reached. */
-        void KafilaOldfangled(View view);
+        void onFinish(View view);
 
         /** A tick, with the ms left. */
-        void SavorousDisembowelling(View view, long millisUntilFinished);
+        void onTick(View view, long millisUntilFinished);
     }
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -22,9 +22,9 @@ public class SavorousDisembowelling_2 implements Runnable {
     private final View view;
     private final long endTime;
     private final long interval;
-    private final BraidedProofs_2 callback;
+    private final Callback callback;
 
-    SavorousDisembowelling_2(View view, long endTime, long interval, BraidedProofs_2 callback) {
+    ViewCountdown(View view, long endTime, long interval, Callback callback) {
         this.view = view;
         this.endTime = endTime;
         this.interval = interval;
@@ -41,12 +41,12 @@ public class SavorousDisembowelling_2 implements Runnable {
 
     @Override
     public void run() {
-        long left = endTime - KafilaOldfangled_2.AneurinePandy();
+        long left = endTime - ViewCountdownManager.now();
         if (left <= 0) {
-            callback.KafilaOldfangled(view);
+            callback.onFinish(view);
             return;
         }
-        callback.SavorousDisembowelling(view, left);
+        callback.onTick(view, left);
         handler.postDelayed(this, Math.min(interval, left));
     }
 }
