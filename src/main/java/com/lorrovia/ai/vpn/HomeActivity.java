@@ -264,7 +264,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onVpnDisconnecting() {
-        connectView.onDiscounting();
+        connectView.onDisconnecting();
         aiChatHandler.show();
         addConnectTimeView.setVisibility(View.GONE);
     }

@@ -33,12 +33,12 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
     private var homeGuideView: ImageView? = null
     private var tvConnectGuide: TextView? = null
     private var ivConnectGuide: View? = null
-    private var discountButton: View? = null
+    private var disconnectButton: View? = null
     private var hideIpButton: View? = null
     private var ivHideSwitch: View? = null
-    private var discountingView: View? = null
-    private var discountingAnim: View? = null
-    private var tvDiscountingPercent: TextView? = null
+    private var disconnectingView: View? = null
+    private var disconnectingAnim: View? = null
+    private var tvDisconnectingPercent: TextView? = null
     private var tvServerRegionName: TextView? = null
     private var ivServerRegion: ImageView? = null
 
@@ -75,14 +75,14 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
         addView(connectedLay)
         connectedView = connectedLay
         connectedLay.isVisible = false
-        discountButton = connectedLay.findViewById(R.id.discount_button)
-        discountingView = connectedLay.findViewById(R.id.discounting_view)
-        discountingAnim = connectedLay.findViewById(R.id.discounting_anim)
+        disconnectButton = connectedLay.findViewById(R.id.discount_button)
+        disconnectingView = connectedLay.findViewById(R.id.discounting_view)
+        disconnectingAnim = connectedLay.findViewById(R.id.discounting_anim)
         connectedLottieView = connectedLay.findViewById(R.id.connected_lottie_view)
-        tvDiscountingPercent = connectedLay.findViewById(R.id.tv_discounting_percent)
+        tvDisconnectingPercent = connectedLay.findViewById(R.id.tv_discounting_percent)
         tvRemainTime = connectedLay.findViewById(R.id.tv_remain_time)
         // This button starts the disconnect, not a discount.
-        discountButton?.setOnClickListener {
+        disconnectButton?.setOnClickListener {
             disConnectListener.invoke()
         }
         var unConnectLay = LayoutInflater.from(context).inflate(R.layout.layout_unconnect, this, false)
@@ -137,7 +137,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
     /**
      * With false, the text stays at 1% until updateConnectPercent supplies real values.
      */
-    fun onConnecting(isConnectting: Boolean) {
+    fun onConnecting(animateProgress: Boolean) {
         unConnectView?.isVisible = true
         connectedView?.isVisible = false
         connectButton?.isInvisible = true
@@ -153,7 +153,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
         tvConnectGuide?.text = context.getString(R.string.main_connect_btn_connecting) + "..." + "1%"
 
         stopGuideAnim()
-        if (isConnectting) {
+        if (animateProgress) {
             startPercentAnim()
         }
     }
@@ -165,7 +165,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
         updateHideIPSwitch(false)
         // This also stops the connecting progress, since both progress animations share
         // progressAnim.
-        stopDisPercentAnim()
+        stopDisconnectPercentAnim()
 
         connectButton?.isVisible = true
         connectingLottie?.isVisible = false
@@ -193,30 +193,30 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
         startGuideAnim()
     }
 
-    fun onDiscounting() {
+    fun onDisconnecting() {
         unConnectView?.isVisible = false
         connectedView?.isVisible = true
-        discountButton?.isVisible = false
-        discountingView?.isVisible = true
+        disconnectButton?.isVisible = false
+        disconnectingView?.isVisible = true
         connectedLottieView?.cancelAnimation()
         tvRemainTime?.text = context.getString(R.string.disconnecting_str)
-        tvDiscountingPercent?.text = "1%"
-        startDisPercentAnim()
+        tvDisconnectingPercent?.text = "1%"
+        startDisconnectPercentAnim()
 
         stopGuideAnim()
         val rotateAnim = AnimationUtils.loadAnimation(
             context, R.anim.home_disconnecting_anim
         ).apply { interpolator = LinearInterpolator() }
-        discountingAnim?.startAnimation(rotateAnim)
+        disconnectingAnim?.startAnimation(rotateAnim)
     }
 
     fun onConnected() {
         unConnectView?.isVisible = false
         connectedView?.isVisible = true
         connectingLottie?.cancelAnimation()
-        discountButton?.isVisible = true
+        disconnectButton?.isVisible = true
 
-        discountingView?.isVisible = false
+        disconnectingView?.isVisible = false
         connectingProgress?.isVisible = false
 
         stopGuideAnim()
@@ -288,7 +288,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
         get() = tvRemainTime
 
 
-    private fun startDisPercentAnim() {
+    private fun startDisconnectPercentAnim() {
         // This shares progressAnim with the connecting progress, so starting either one cancels
         // the other.
         progressAnim?.cancel()
@@ -300,13 +300,13 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
             repeatCount = 0
             addUpdateListener {
                 val progress = (it.animatedValue as Float).toInt() / 10
-                tvDiscountingPercent?.text = "${progress}%"
+                tvDisconnectingPercent?.text = "${progress}%"
             }
         }
         progressAnim?.start()
     }
 
-    private fun stopDisPercentAnim() {
+    private fun stopDisconnectPercentAnim() {
         progressAnim?.cancel()
         progressAnim = null
     }
