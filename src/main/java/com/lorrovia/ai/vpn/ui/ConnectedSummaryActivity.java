@@ -50,7 +50,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
     private AiChatHandler chatHandler = new AiChatHandler();
 
-    private RestCountdownBinder vipManager;
+    private RestCountdownBinder connectTimer;
     private ShadowsocksConnection connection;
     private boolean adShown = false;
 
@@ -126,10 +126,10 @@ public class ConnectedSummaryActivity extends CommonActivity {
         vm.getServiceDisconnected().observe(this, this::onDisconnectResult);
         vm.getTrafficUpdated().observe(this, this::updateTraffic);
 
-        // vipManager is created here. onResume, onStop and onDisconnectResult call it, so
+        // connectTimer is created here. onResume, onStop and onDisconnectResult call it, so
         // observeData must run during onCreate.
-        vipManager = new RestCountdownBinder();
-        vipManager.bind(this, remainTimeText);
+        connectTimer = new RestCountdownBinder();
+        connectTimer.bind(this, remainTimeText);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
      * The result value is ignored: the screen closes whether or not the disconnect succeeded.
      */
     private void onDisconnectResult(Boolean isDisconnectSuccess) {
-        vipManager.show();
+        connectTimer.show();
         // 退出界面
         finish();
     }
@@ -248,7 +248,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
 
-        vipManager.show();
+        connectTimer.show();
 
         // 已连接则留在本页
         BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
@@ -286,6 +286,6 @@ public class ConnectedSummaryActivity extends CommonActivity {
             connection.DoerAuguration(0L);
         }
         super.onStop();
-        vipManager.refresh();
+        connectTimer.refresh();
     }
 }
