@@ -15,6 +15,7 @@ import timeformat.TimeFormatter;
 import EvriLix.CloudConfigManager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -83,8 +84,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
                 // Reads the tag that updateTimeText sets; initViews runs it before any click can
                 // arrive.
-                boolean isMember = (boolean) tvTimeGetIt.getTag();
-                if (isMember) {
+                boolean videoReady = (boolean) tvTimeGetIt.getTag();
+                if (videoReady) {
                     AppNavigator.launchHomeSrc1002(getActivity());
                 } else {
                     AppNavigator.launchHomeSrc1003(getActivity());
@@ -130,9 +131,9 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
             return;
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; y = -200 lifts the centered dialog 200 px.
-        params.width = -1;
-        params.height = -2;
+        // y = -200 lifts the centered dialog 200 px.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         params.gravity = Gravity.CENTER;
         params.y = -200;
@@ -183,9 +184,9 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
      */
     private void updateTimeText() {
         CloudConfigResponse cloudConfig = CloudConfigManager.getInstance().getCloudConfig();
-        boolean isMember = RewardedAdGate.isAnyReady();
+        boolean videoReady = RewardedAdGate.isAnyReady();
 
-        if (isMember) {
+        if (videoReady) {
             tvTimeGetIt.setText("+" +
                     TimeFormatter.formatDuration(cloudConfig.getVpnTimeVideoSec()));
 
@@ -236,7 +237,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must come before the dialog's content is set, so it stays in
         // onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
