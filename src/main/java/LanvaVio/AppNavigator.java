@@ -240,14 +240,14 @@ public class AppNavigator {
     }
 
     /**
-     * The two calls always run first, in this order. The KeroMellate call is added only when
-     * conditionIta is true.
+     * The two calls always run first, in this order. The showOrLoad call is added only when
+     * showRewarded is true.
      */
-    public static void dispatchFeature(Activity activity, String feature, boolean conditionIta) {
+    public static void dispatchFeature(Activity activity, String feature, boolean showRewarded) {
         CalsaTra.AdServerInfoSync.sync();
         ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(activity, feature);
 
-        if (conditionIta) {
+        if (showRewarded) {
             ZaltaLio.RewardedAdGate.showOrLoad(activity, feature);
         }
     }
