@@ -63,8 +63,8 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
      */
     private void bindViews() {
         watchAgainDesc = rootView.findViewById(R.id.dialog_watch_video_now_again_desc);
-        TextView tv_vip_pre_connect_info = rootView.findViewById(R.id.tv_vip_pre_connect_info);
-        tv_vip_pre_connect_info.setText(Html.fromHtml(getString(R.string.dialog_result_ads_watch_pre_connect_vip)));
+        TextView preConnectInfo = rootView.findViewById(R.id.tv_vip_pre_connect_info);
+        preConnectInfo.setText(Html.fromHtml(getString(R.string.dialog_result_ads_watch_pre_connect_vip)));
     }
 
 

@@ -84,8 +84,8 @@ public class VipServerDialogFragment extends BaseFullScreenDialogFragment implem
 
     private void bindViews() {
         watchAgainView = rootView.findViewById(R.id.dialog_watch_video_now_again_desc);
-        TextView tv_vip_pre_connect_info = rootView.findViewById(R.id.tv_vip_pre_connect_info);
-        tv_vip_pre_connect_info.setText(Html.fromHtml(getString(R.string.dialog_result_ads_watch_pre_connect_vip)));
+        TextView preConnectInfo = rootView.findViewById(R.id.tv_vip_pre_connect_info);
+        preConnectInfo.setText(Html.fromHtml(getString(R.string.dialog_result_ads_watch_pre_connect_vip)));
 
         loadingView = rootView.findViewById(R.id.loading_ad_view);
         defaultButton = rootView.findViewById(R.id.default_video_button);

@@ -139,12 +139,12 @@ public class AddConnectTimeItemView extends RelativeLayout {
 
         mGetPremiumBtn = findViewById(R.id.add_connect_time_premium_btn);
         mGetNormalBtn = findViewById(R.id.ll_add_connect_time_normal_btn);
-        mTvVpnTimeNormal = (TextView) findViewById(R.id.add_connect_time_normal_btn);
-        View viewById = findViewById(R.id.normal_button_bg);
+        mTvVpnTimeNormal = findViewById(R.id.add_connect_time_normal_btn);
+        View normalButtonBg = findViewById(R.id.normal_button_bg);
         // Only the connected summary screen gets the dark button tint and white text.
         if (context instanceof ConnectedSummaryActivity) {
 
-            viewById.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#333333")));
+            normalButtonBg.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#333333")));
             mTvVpnTimeNormal.setTextColor(Color.WHITE);
         }
         // isActivityOnResume lets results that arrive while the host is paused be dropped.
@@ -262,8 +262,8 @@ public class AddConnectTimeItemView extends RelativeLayout {
             @Override
             public void onChanged(Integer event) {
                 // A remaining time of zero or less means normal time is available again.
-                long aLong = NormalTimeLimiter.getInstance().getRemainingTime();
-                updateBoxStatus(aLong <= 0, TimeFormatter.formatSeconds(aLong) + " s");
+                long remainingSeconds = NormalTimeLimiter.getInstance().getRemainingTime();
+                updateBoxStatus(remainingSeconds <= 0, TimeFormatter.formatSeconds(remainingSeconds) + " s");
             }
         });
 
@@ -330,7 +330,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
      */
     public void getNormalTime(Context context, boolean canNormal) {
         if(mHomeActivity instanceof HomeActivity) {
-            HomeEvents.onGetNormalTime((HomeActivity)mHomeActivity);
+            HomeEvents.onGetNormalTime(mHomeActivity);
         }
         AddTimeStatistics.normalTimeFlag = canNormal;
         NormalTimeLimiter instance = NormalTimeLimiter.getInstance();
@@ -402,7 +402,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
      * The host must call this to refresh the label from the limiter's remaining time.
      */
     public void onResume() {
-        long aLong = NormalTimeLimiter.getInstance().getRemainingTime();
-        updateBoxStatus(aLong <= 0, TimeFormatter.formatSeconds(aLong) + " s");
+        long remainingSeconds = NormalTimeLimiter.getInstance().getRemainingTime();
+        updateBoxStatus(remainingSeconds <= 0, TimeFormatter.formatSeconds(remainingSeconds) + " s");
     }
 }
