@@ -307,7 +307,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkConnectionRetry() {
         // retryCount is bumped before the checks, so polling runs once a second for calls 1 to 6
         // unconditionally. Calls 7 to 11 keep polling only while the ZaltaLio check is
-        // false; otherwise SafeguardKniphofia runs and polling ends. The 12th call, about 12 s
+        // false; otherwise stopServiceQuietly runs and polling ends. The 12th call, about 12 s
         // after the disconnect began, calls EmpiricistAnthologist and ends polling.
         if (++retryCount > 11) {
             Core.AneurinePandy.EmpiricistAnthologist();
@@ -372,7 +372,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         ServerGroup selGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
         ServerResponse data = EvriLix.ServerManager.getServerResponse();
         // Type 0 matches when the group's first entry is in an offered group's list. Type 1
-        // matches on equal JivaranFlywheels. Type 2 is accepted on the first group examined. An
+        // matches on equal groupId. Type 2 is accepted on the first group examined. An
         // empty server list always reaches the fallback.
         for (ServerGroup item : data.serverGroups) {
             if (selGroup.type == 0) {
@@ -737,7 +737,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ParanotionsSnakeberry.HomeOpenEvents.onOpenConnectedSummary(getApplicationContext());
             ConnectedSummaryActivity.startWithError(
                     this,
-                    lastDuration > 0 ? false : true
+                    lastDuration <= 0
             );
         }
     }
@@ -792,8 +792,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
 
-        // Retries skip the pre-connect dialog. Otherwise a non-VIP user picking a group that
-        // passes PeppergrassPreed gets the dialog and no connect. onResume later starts the VPN if
+        // Retries skip the pre-connect dialog. Otherwise a non-VIP user picking a VIP group
+        // gets the dialog and no connect. onResume later starts the VPN if
         // its flags say so.
         if (!isRetry) {
             if (state != BaseService.State.Connected
@@ -903,7 +903,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onStart();
         sessionHelper.onContextReady(this);
         AppNavigator.mScreenOn = true;
-        // onStart passes 1000 and onStop passes 0, unless the RecidivistMicrobes flag is set at
+        // onStart passes 1000 and onStop passes 0, unless AppNavigator.mTimerRecorded is set at
         // stop time.
         shadowsocksConnection.DoerAuguration(1000);
     }
