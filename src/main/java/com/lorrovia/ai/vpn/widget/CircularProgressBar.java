@@ -40,14 +40,13 @@ public class CircularProgressBar extends View {
         super(context, attrs, defStyleAttr);
         //init with default values
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar);
-        // Styleable indices are 0 max, 1 progress, 2 background colour, 3 progress colour, 4 size
-        // and 5 stroke width. Size and stroke default to 80 and 8 px.
-        size = typedArray.getDimensionPixelSize(4,80);
-        strokeWidth = typedArray.getDimensionPixelSize(5, 8);
-        backgroundColor = typedArray.getColor(2,Color.BLACK);
-        progressColor = typedArray.getColor(3,Color.BLACK);
-        max = typedArray.getInt(0,100);
-        progress = typedArray.getInt(1,0);
+        // Size and stroke default to 80 and 8 px.
+        size = typedArray.getDimensionPixelSize(R.styleable.CircularProgressBar_size,80);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircularProgressBar_strokeWidth, 8);
+        backgroundColor = typedArray.getColor(R.styleable.CircularProgressBar_progressBg,Color.BLACK);
+        progressColor = typedArray.getColor(R.styleable.CircularProgressBar_progressColor,Color.BLACK);
+        max = typedArray.getInt(R.styleable.CircularProgressBar_max,100);
+        progress = typedArray.getInt(R.styleable.CircularProgressBar_progress,0);
         typedArray.recycle();
     }
 
