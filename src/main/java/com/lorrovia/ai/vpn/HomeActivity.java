@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.backup.BackupManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -573,7 +574,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.dl_drawer_main));
 
         // bindViews must come first. It sets state to Idle through onStateChanged, and
