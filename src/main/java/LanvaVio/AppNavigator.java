@@ -93,7 +93,7 @@ public class AppNavigator {
                 break;
             case 3:
             case 9:
-                FavositoidUrsolic.SavorousDisembowelling_2.KafilaOldfangled.KafilaOldfangled(activity);
+                FavositoidUrsolic.RatePrompt.INSTANCE.show(activity);
                 break;
             default:
                 break;
@@ -240,14 +240,14 @@ public class AppNavigator {
     }
 
     /**
-     * The two calls always run first, in this order. The KeroMellate call is added only when
-     * conditionIta is true.
+     * The two calls always run first, in this order. The showOrLoad call is added only when
+     * showRewarded is true.
      */
-    public static void dispatchFeature(Activity activity, String feature, boolean conditionIta) {
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+    public static void dispatchFeature(Activity activity, String feature, boolean showRewarded) {
+        CalsaTra.AdServerInfoSync.sync();
         ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(activity, feature);
 
-        if (conditionIta) {
+        if (showRewarded) {
             ZaltaLio.RewardedAdGate.showOrLoad(activity, feature);
         }
     }

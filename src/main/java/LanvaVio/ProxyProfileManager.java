@@ -139,9 +139,9 @@ public class ProxyProfileManager {
             return;
         }
 
-        ParanotionsSnakeberry.KafilaOldfangled_2.KafilaOldfangled(group.getGroupKey(), profile, servers);
+        ParanotionsSnakeberry.ConnectionEvents.onConnect(group.getGroupKey(), profile, servers);
 
-        CalsaTra.KafilaOldfangled_2.KafilaOldfangled = group.getGroupKey();
+        CalsaTra.AdServerInfoSync.groupKey = group.getGroupKey();
 
         // Negative weights are logged as 0.
         int weight = profile.getWeight() > 0 ? profile.getWeight() : 0;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.backup.BackupManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -70,7 +71,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public static boolean isAlive = false;
 
     private DrawerLayout drawerLayout;
-    private NamesakeMaximize.KafilaOldfangled_2 drawerAdapter;
+    private NamesakeMaximize.DrawerMenuAdapter drawerAdapter;
     private ConnectView connectView;
     private TextView saleTagText, downloadText, uploadText;
     private ImageView regionCountryImage;
@@ -144,7 +145,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         sessionHelper.refresh();
 
-        ParanotionsSnakeberry.SavorousDisembowelling_2.RecidivistMicrobes(this);
+        ParanotionsSnakeberry.ConnectedScreenEvents.onConnectedShown(this);
     }
 
     private void bindViews() {
@@ -222,7 +223,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
                 break;
             case 3011:
-                ParanotionsSnakeberry.BraidedProofs_2.SavorousDisembowelling(getApplicationContext());
+                ParanotionsSnakeberry.HomeOpenEvents.onOpenedFromSrc3011(getApplicationContext());
                 break;
             case 6003: // connect to the currently selected server
                 ServerGroup localAutoGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
@@ -264,7 +265,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onVpnDisconnecting() {
-        connectView.onDiscounting();
+        connectView.onDisconnecting();
         aiChatHandler.show();
         addConnectTimeView.setVisibility(View.GONE);
     }
@@ -307,7 +308,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkConnectionRetry() {
         // retryCount is bumped before the checks, so polling runs once a second for calls 1 to 6
         // unconditionally. Calls 7 to 11 keep polling only while the ZaltaLio check is
-        // false; otherwise SafeguardKniphofia runs and polling ends. The 12th call, about 12 s
+        // false; otherwise stopServiceQuietly runs and polling ends. The 12th call, about 12 s
         // after the disconnect began, calls EmpiricistAnthologist and ends polling.
         if (++retryCount > 11) {
             Core.AneurinePandy.EmpiricistAnthologist();
@@ -372,7 +373,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         ServerGroup selGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
         ServerResponse data = EvriLix.ServerManager.getServerResponse();
         // Type 0 matches when the group's first entry is in an offered group's list. Type 1
-        // matches on equal JivaranFlywheels. Type 2 is accepted on the first group examined. An
+        // matches on equal groupId. Type 2 is accepted on the first group examined. An
         // empty server list always reaches the fallback.
         for (ServerGroup item : data.serverGroups) {
             if (selGroup.type == 0) {
@@ -434,15 +435,15 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void observeViewModel() {
-        SkillfulnessNontinted.SavorousDisembowelling_2 viewModel = new ViewModelProvider(this)
-                .get(SkillfulnessNontinted.SavorousDisembowelling_2.class);
-        viewModel.SysselRecalcitration().observe(this, this::onStateTriple);
-        viewModel.CounterindicationExtrajudicial().observe(this, HomeActivity::onTrafficToggle);
-        viewModel.DispensationalismFlack().observe(this, this::updateTrafficStats);
-        viewModel.AppertainmentSemolinas().observe(this, HomeActivity::onLongValue);
-        viewModel.ParterFrieseite().observe(this, this::onStateBundle);
-        viewModel.PervulgateUnresinous().observe(this, this::onStateIdle);
-        viewModel.PeppergrassPreed().observe(this, this::rebindService);
+        SkillfulnessNontinted.VpnConnectionViewModel viewModel = new ViewModelProvider(this)
+                .get(SkillfulnessNontinted.VpnConnectionViewModel.class);
+        viewModel.getStateChanged().observe(this, this::onStateTriple);
+        viewModel.getTrafficFlowing().observe(this, HomeActivity::onTrafficToggle);
+        viewModel.getTrafficUpdated().observe(this, this::updateTrafficStats);
+        viewModel.getTrafficPersisted().observe(this, HomeActivity::onLongValue);
+        viewModel.getServiceConnected().observe(this, this::onStateBundle);
+        viewModel.getServiceDisconnected().observe(this, this::onStateIdle);
+        viewModel.getBinderDied().observe(this, this::rebindService);
         VipManager.INSTANCE.liveState().observe(this, this::onVipStateChanged);
     }
 
@@ -470,10 +471,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The adapter is created only once. If the RecyclerView lookup or setup throws, the drawer
         // stays empty and the activity carries on.
         if (drawerAdapter == null) {
-            drawerAdapter = new NamesakeMaximize.KafilaOldfangled_2();
-            List<Integer> items = GaussesStoveless.KafilaOldfangled_2.KafilaOldfangled();
-            drawerAdapter.SpissusSemitailored(items);
-            drawerAdapter.TenuirostralMozemize(this::onDrawerItemClicked);
+            drawerAdapter = new NamesakeMaximize.DrawerMenuAdapter();
+            List<Integer> items = GaussesStoveless.DrawerMenuItems.getMenuIds();
+            drawerAdapter.setItems(items);
+            drawerAdapter.setOnItemClickListener(this::onDrawerItemClicked);
             try {
                 RecyclerView rl = findViewById(R.id.rl_drawer_list);
                 rl.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -547,11 +548,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private static void onTrafficToggle(Boolean enabled) {
         if (enabled) {
-            ParanotionsSnakeberry.KafilaOldfangled_2.SavorousDisembowelling(
+            ParanotionsSnakeberry.ConnectionEvents.onTrafficOn(
                     ProxyProfileManager.lastProfile
             );
         } else {
-            ParanotionsSnakeberry.KafilaOldfangled_2.BraidedProofs(
+            ParanotionsSnakeberry.ConnectionEvents.onTrafficOff(
                     ProxyProfileManager.lastProfile
             );
         }
@@ -573,7 +574,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.dl_drawer_main));
 
         // bindViews must come first. It sets state to Idle through onStateChanged, and
@@ -589,10 +590,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         shadowsocksConnection.SavorousDisembowelling(this, null);
         selectDefaultServer();
         sessionHelper.applyWhiteList(this);
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
-        BotaniserBroomiest.SavorousDisembowelling_2.KafilaOldfangled.SavorousDisembowelling(this, null);
+        BotaniserBroomiest.UpgradePrompt.INSTANCE.showIfNeeded(this, null);
         FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
                 .KafilaOldfangled(getApplicationContext());
     }
@@ -602,7 +603,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onStateChanged(BaseService.State state, String msg) {
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
         // Every state change clears isStopping, and only onVpnConnectedReady and the Stopping state
         // set it again. checkBusy therefore picks its message from whichever ran last.
         isStopping = false;
@@ -664,7 +665,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case Stopped:
                 if (!TextUtils.isEmpty(msg)) {
-                    ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
+                    ParanotionsSnakeberry.ConnectionEvents.onStoppedWithError(msg);
                     LorveDor.ConnectEvents.INSTANCE.sendFail(
                             getApplicationContext(),
                             Core.AneurinePandy.KeroMellate()
@@ -729,21 +730,21 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         VpnTimeStore.saveLastConnectTime(start);
 
         if (pendingConnect) {
-            ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
+            ParanotionsSnakeberry.ConnectionEvents.onUserConnected();
             LorveDor.ConnectEvents.INSTANCE.sendSuccess(
                     getApplicationContext(),
                     Core.AneurinePandy.KeroMellate()
             );
-            ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
+            ParanotionsSnakeberry.HomeOpenEvents.onOpenConnectedSummary(getApplicationContext());
             ConnectedSummaryActivity.startWithError(
                     this,
-                    lastDuration > 0 ? false : true
+                    lastDuration <= 0
             );
         }
     }
 
     private void showServerIcon(ServerGroup group) {
-        BeadhousesRooked.BraidedProofs_2.SavorousDisembowelling(regionCountryImage, group.isoCode);
+        BeadhousesRooked.RegionDisplay.showFlag(regionCountryImage, group.isoCode);
     }
 
     private static void onLongValue(Long value) {
@@ -792,8 +793,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
 
-        // Retries skip the pre-connect dialog. Otherwise a non-VIP user picking a group that
-        // passes PeppergrassPreed gets the dialog and no connect. onResume later starts the VPN if
+        // Retries skip the pre-connect dialog. Otherwise a non-VIP user picking a VIP group
+        // gets the dialog and no connect. onResume later starts the VPN if
         // its flags say so.
         if (!isRetry) {
             if (state != BaseService.State.Connected
@@ -857,7 +858,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setIntent(intent);
         super.onNewIntent(intent);
         handleLaunchIntent();
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
     }
 
     @Override
@@ -895,7 +896,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
 
-        CalsaTra.KafilaOldfangled_2.BraidedProofs();
+        CalsaTra.AdServerInfoSync.sync();
     }
 
     @Override
@@ -903,7 +904,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onStart();
         sessionHelper.onContextReady(this);
         AppNavigator.mScreenOn = true;
-        // onStart passes 1000 and onStop passes 0, unless the RecidivistMicrobes flag is set at
+        // onStart passes 1000 and onStop passes 0, unless AppNavigator.mTimerRecorded is set at
         // stop time.
         shadowsocksConnection.DoerAuguration(1000);
     }
