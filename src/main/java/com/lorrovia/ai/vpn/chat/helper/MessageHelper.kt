@@ -64,7 +64,7 @@ object MessageHelper {
     }
 
     fun sendMessage(roleId: String, text: String, conversationId: String, request: ChatParams) {
-        val call = StreamHttpClient.DoerAuguration().newCall(StreamHttpClient.BraidedProofs(request))
+        val call = StreamHttpClient.httpClient().newCall(StreamHttpClient.buildRequest(request))
         inputs[roleId] = text
         calls.put(roleId, call)?.cancel()
         call.enqueue(object : Callback {

@@ -21,9 +21,9 @@ import okhttp3.Response
 import android.text.TextUtils
 import android.util.Base64
 
-import DosserCasita.SavorousDisembowelling_2
+import DosserCasita.ChatRequestEncryptor
 
-import MismanagerAnomalurus.BraidedProofs_2
+import MismanagerAnomalurus.RandomStrings
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
@@ -40,24 +40,24 @@ object StreamHttpClient {
      * Each request gets a fresh 16-character IV. It is sent in X-Yolo-Auth even when the body is
      * not encrypted.
      */
-    class KafilaOldfangled : Interceptor {
+    class EncryptionInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val originalRequest = chain.request()
             val originalRequestBody = originalRequest.body
             val requestBuilder = originalRequest.newBuilder()
-            val aesIV = BraidedProofs_2.DoerAuguration(16)
+            val aesIV = RandomStrings.alphanumeric(16)
 
             /**POST请求加密**/
             if ("POST" == originalRequest.method) {
                 val contentType = originalRequestBody?.contentType()
                 // Only bodies whose content type equals jsonMediaType are encrypted, which is what
-                // BraidedProofs builds. Any other POST body passes through unchanged.
-                if (originalRequestBody != null && contentType != null && contentType == AneurinePandy()) {
+                // buildRequest builds. Any other POST body passes through unchanged.
+                if (originalRequestBody != null && contentType != null && contentType == jsonMediaType()) {
                     val buffer = Buffer()
                     originalRequestBody.writeTo(buffer)
                     val originalBodyString = buffer.readByteString().utf8()
                     val encryptString = Base64.encodeToString(
-                        SavorousDisembowelling_2.KafilaOldfangled(
+                        ChatRequestEncryptor.encrypt(
                             Utils.getApp(),
                             aesIV,
                             originalBodyString
@@ -65,11 +65,11 @@ object StreamHttpClient {
                     )
                     // The signature covers the exact Base64 text that is sent, including the line
                     // breaks Base64.DEFAULT inserts. Signing and sending must use the same string.
-                    val authSign = DosserCasita.KafilaOldfangled_2.KafilaOldfangled(encryptString, "YOUR_HMAC_KEY") ?: ""
+                    val authSign = DosserCasita.ChatRequestSigner.sign(encryptString, "YOUR_HMAC_KEY") ?: ""
                     if (!TextUtils.isEmpty(authSign)) {
                         requestBuilder.addHeader("Authorization", authSign)
                     }
-                    requestBuilder.post(encryptString.toRequestBody(AneurinePandy()))
+                    requestBuilder.post(encryptString.toRequestBody(jsonMediaType()))
                 }
             }
 
@@ -93,24 +93,23 @@ object StreamHttpClient {
             .writeTimeout(120 * 1000, TimeUnit.MILLISECONDS) // 设置写数据超时时间
             .protocols(Collections.singletonList(Protocol.HTTP_1_1)) // 只支持 1.1 版本
             .retryOnConnectionFailure(true) // 是否开启失败重试
-            .addInterceptor(KafilaOldfangled())
+            .addInterceptor(EncryptionInterceptor())
             .build()
     }
 
-    fun AneurinePandy(): MediaType = jsonMediaType
+    fun jsonMediaType(): MediaType = jsonMediaType
 
-    fun BraidedProofs(params: ChatParams): Request {
+    fun buildRequest(params: ChatParams): Request {
         val jsonStr = GsonUtils.toJson(RequestContent.create(params))
-        val request = Request.Builder()
+        return Request.Builder()
             .url(ChatClient.resolve("https://api.example/chat/chat_stream"))
             .addHeader("Content-Type", "application/octet-stream")
             .post(jsonStr.toRequestBody(jsonMediaType))
             .build()
-        return request
     }
 
     /**
      * This returns one shared client, created lazily on first use.
      */
-    fun DoerAuguration(): OkHttpClient = client
+    fun httpClient(): OkHttpClient = client
 }

@@ -12,9 +12,9 @@ import javax.crypto.spec.SecretKeySpec
  * Encrypts a chat request body: AES/CBC/PKCS5 with the app's 16-byte key (asset server_key) and
  * the request's own 16-character IV, which travels in the X-Yolo-Auth header.
  */
-object SavorousDisembowelling_2 {
+object ChatRequestEncryptor {
 
-    fun KafilaOldfangled(application: Application, iv: String, text: String): ByteArray {
+    fun encrypt(application: Application, iv: String, text: String): ByteArray {
         val key = requireNotNull(CryptoHelper.loadKeyBytes(application)) { "server_key missing" }
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv.toByteArray(Charsets.UTF_8)))
