@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The device fields every chat request carries (RequestContent.create sets them and merges the
  * request's own fields after them).
  */
-class SavorousDisembowelling_2 {
+class DeviceParams {
     @SerializedName("cv")
     private var appVersion: String = ""
     @SerializedName("pkg")
@@ -34,17 +34,17 @@ class SavorousDisembowelling_2 {
     @SerializedName("os")
     private var osVersion: String = ""
 
-    fun KafilaOldfangled(value: String) { appVersion = value }
-    fun FlocculencyChimaerid(value: String) { packageName = value }
-    fun SavorousDisembowelling(value: String) { deviceId = value }
-    fun BraidedProofs(value: String) { mnc = value }
-    fun AneurinePandy(value: String) { mcc = value }
-    fun JivaranFlywheels(value: String) { language = value }
-    fun DoerAuguration(value: String) { country = value }
-    fun ReversionallySuperexceptionally(value: String) { timeZone = value }
-    fun SafeguardKniphofia(value: Boolean) { emulator = value }
-    fun PeppergrassPreed(value: Boolean) { vpn = value }
-    fun RecidivistMicrobes(value: String) { brand = value }
-    fun VealiestReachieve(value: String) { model = value }
-    fun TonsorPunctuationist(value: String) { osVersion = value }
+    fun setAppVersion(value: String) { appVersion = value }
+    fun setPackageName(value: String) { packageName = value }
+    fun setDeviceId(value: String) { deviceId = value }
+    fun setMnc(value: String) { mnc = value }
+    fun setMcc(value: String) { mcc = value }
+    fun setLanguage(value: String) { language = value }
+    fun setCountry(value: String) { country = value }
+    fun setTimeZone(value: String) { timeZone = value }
+    fun setEmulator(value: Boolean) { emulator = value }
+    fun setVpn(value: Boolean) { vpn = value }
+    fun setBrand(value: String) { brand = value }
+    fun setModel(value: String) { model = value }
+    fun setOsVersion(value: String) { osVersion = value }
 }

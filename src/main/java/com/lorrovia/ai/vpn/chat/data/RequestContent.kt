@@ -21,34 +21,34 @@ class RequestContent : LinkedHashMap<String, Any> {
         // The base fields are added first and the extra objects after them, so an extra with the
         // same key overwrites a base field.
         fun create(vararg extraParams: Any): RequestContent {
-            val params = SynoNor.SavorousDisembowelling_2()
+            val params = SynoNor.DeviceParams()
             val context: Application = Utils.getApp()
             val builder = Builder()
-            params.KafilaOldfangled("4.7.962")
-            params.FlocculencyChimaerid("com.mate.vpn")
-            params.SavorousDisembowelling(
+            params.setAppVersion("4.7.962")
+            params.setPackageName("com.mate.vpn")
+            params.setDeviceId(
                 com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.PervulgateUnresinous(
                     context
                 )
             )
-            params.BraidedProofs(
+            params.setMnc(
                 com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.DoerAuguration(
                     context
                 )
             )
-            params.AneurinePandy(
+            params.setMcc(
                 com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(
                     context
                 )
             )
-            params.JivaranFlywheels(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.VealiestReachieve(context))
-            params.DoerAuguration(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.FlocculencyChimaerid(context))
-            params.ReversionallySuperexceptionally(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.ParterFrieseite())
-            params.SafeguardKniphofia(false)
-            params.PeppergrassPreed(true)
-            params.RecidivistMicrobes(Build.BRAND)
-            params.VealiestReachieve(Build.MODEL)
-            params.TonsorPunctuationist(Build.VERSION.RELEASE)
+            params.setLanguage(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.VealiestReachieve(context))
+            params.setCountry(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.FlocculencyChimaerid(context))
+            params.setTimeZone(com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.ParterFrieseite())
+            params.setEmulator(false)
+            params.setVpn(true)
+            params.setBrand(Build.BRAND)
+            params.setModel(Build.MODEL)
+            params.setOsVersion(Build.VERSION.RELEASE)
 
             builder.add(params).addAll(*extraParams)
             return builder.build()
