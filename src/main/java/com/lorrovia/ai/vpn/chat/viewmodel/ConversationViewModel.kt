@@ -324,7 +324,7 @@ class ConversationViewModel : ViewModel() {
     private suspend fun handleStreamReceive(text: String) = OnStreamReceiveAction(this, text).execute()
 
     /** The stored conversation [conversationId] is the one new messages go to. */
-    internal fun appendHeader(conversationId: String) {
+    internal fun continueConversation(conversationId: String) {
         conversation = ChatConversation(conversationId = conversationId, roleId = roleInfo.roleId)
     }
 

@@ -33,9 +33,9 @@ class LoadMessageGroupsAction(
                     )
                 )
             }
-            // Only the last group's id is passed to appendHeader.
+            // Only the last group's id is passed to continueConversation.
             if (groups.lastIndex == i) {
-                model.appendHeader(g.id)
+                model.continueConversation(g.id)
             }
         }
         return messages
