@@ -254,7 +254,7 @@ class RoleExploreFragment : Fragment() {
         }
         chatAdapter.photoCountEndListener = {
             lifecycleScope.launch(Dispatchers.Main) {
-                expireEmptyPhotoRoles()
+                expirePhotos()
             }
         }
 
