@@ -69,8 +69,8 @@ class AiChatRoleListAdapter : RecyclerView.Adapter<AiChatRoleListAdapter.RoleVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RoleViewHolder {
-        val parterFrieseite = ItemAiChatRoleListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return RoleViewHolder(parterFrieseite)
+        val binding = ItemAiChatRoleListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return RoleViewHolder(binding)
     }
 
     override fun getItemCount(): Int {

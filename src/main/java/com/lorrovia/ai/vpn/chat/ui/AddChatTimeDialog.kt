@@ -65,7 +65,7 @@ class AddChatTimeDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (callback)()
+        callback()
     }
 
     override fun onStart() {

@@ -53,13 +53,13 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        val roleMenuItem = item.roleItem
-        if (roleMenuItem != null) {
+        val role = item.roleItem
+        if (role != null) {
             Glide.with(binding.ivUserAvatar)
-                .load(roleMenuItem.roleIcon)
+                .load(role.roleIcon)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(binding.ivUserAvatar)
-            binding.tvName.text = roleMenuItem.roleName
+            binding.tvName.text = role.roleName
         } else {
             // A recycled row drops the icon and name of the item bound before.
             Glide.with(binding.ivUserAvatar).clear(binding.ivUserAvatar)
@@ -75,7 +75,7 @@ class ChatRoleMenuListAdapter : RecyclerView.Adapter<ChatRoleMenuListAdapter.Hol
             if (v.isFastClick()) {
                 return@setOnClickListener
             }
-            itemClickListener?.invoke(item)
+            itemClickListener(item)
         }
     }
 

@@ -71,7 +71,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<RecommendMessageAdapter.Hol
         holder.itemView.setOnClickListener {
             // The listener gets the text currently shown, replacement included; the list changes
             // only when it returns true.
-            if (messageClickListener?.invoke(binding.tvMessage.text.toString()) != true) {
+            if (messageClickListener.invoke(binding.tvMessage.text.toString()) != true) {
                 return@setOnClickListener
             }
             // With no spare suggestions left, the clicked message is removed. Otherwise a random

@@ -95,9 +95,9 @@ class RoleConversationActivity : BaseActivity() {
         UserRoleListManager.findRole(roleId)?.let { role ->
             binding.tvRoleName.text = role.roleName
         }
-        UserRoleListManager.findRole(roleId)?.let { roleIcon ->
+        UserRoleListManager.findRole(roleId)?.let { role ->
             Glide.with(binding.nextRoleAvatar)
-                .load(roleIcon.roleIcon)
+                .load(role.roleIcon)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(binding.nextRoleAvatar)
         }

@@ -13,7 +13,7 @@ import ZaltaLio.RewardedAdGate
 
 internal class UnlockPhotoAction(
     private val context: FragmentActivity,
-    private val auguration: ChatMessageInfo,
+    private val message: ChatMessageInfo,
     private val fragment: RoleExploreFragment,
 ) : () -> Unit {
     override fun invoke() {
@@ -22,14 +22,14 @@ internal class UnlockPhotoAction(
             if (success) {
                 ChatRolePhotoActivity.start(
                     context,
-                    auguration.messages.first().content.replace("_preview", ""),
+                    message.messages.first().content.replace("_preview", ""),
                 )
-                auguration.status = "success"
+                message.status = "success"
                 fragment.chatAdapter.notifyDataSetChanged()
                 // The store write runs in the fragment's lifecycle scope and is cancelled if that
                 // lifecycle ends first.
                 fragment.lifecycleScope.launch {
-                    ChatRepository.getInstance().updateStatus(auguration.id, "success")
+                    ChatRepository.getInstance().updateStatus(message.id, "success")
                 }
             }
         }, null)

@@ -7,7 +7,7 @@ import com.lorrovia.ai.vpn.chat.data.entity.ChatMessageInfo
  */
 internal object VideoCheckAction : (ChatMessageInfo) -> Unit {
     // The comparison result is not used.
-    override fun invoke(auguration: ChatMessageInfo) {
-        auguration.type == "video"
+    override fun invoke(message: ChatMessageInfo) {
+        message.type == "video"
     }
 }
