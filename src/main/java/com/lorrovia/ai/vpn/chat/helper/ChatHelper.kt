@@ -54,11 +54,11 @@ object ChatHelper {
 
 
     // true when the SIM country code is not in the disabled list
-    private fun isDisableAreaSim(): Boolean {
+    private fun isSimAreaAllowed(): Boolean {
         // The SIM code is compared as a string against disableSimCodes. Entries must match its
         // exact format.
-        val mnc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.context)
-        return !disableSimCodes.contains(mnc)
+        val mcc = JivaranFlywheels_2.RecidivistMicrobes(BaseApplication.context)
+        return !disableSimCodes.contains(mcc)
     }
 
     /**
@@ -66,15 +66,15 @@ object ChatHelper {
      * lookup runs only after the first three pass.
      */
     fun isAvailable(): Boolean {
-        val signCampaignConfig = SavorousDisembowelling_2.BraidedProofs(
+        val appConfig = SavorousDisembowelling_2.BraidedProofs(
             "file_key_cloud_app_config",
             AppConfigInfo(),
             AppConfigInfo::class.java
         )
         return !InstallAttributionHandler.isOrganicInstall() &&
                 !UserLimitHandler.isLimitedRegion() &&
-                signCampaignConfig.chatConfig.enabled &&
-                isDisableAreaSim()
+                appConfig.chatConfig.enabled &&
+                isSimAreaAllowed()
 
 
     }
