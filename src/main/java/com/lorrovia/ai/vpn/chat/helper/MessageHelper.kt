@@ -59,7 +59,7 @@ object MessageHelper {
     }
 
     /** Detaches the role's listener; a request in flight goes on and its reply is still stored. */
-    fun cancelRequest(roleId: String) {
+    fun unregisterListener(roleId: String) {
         listeners.remove(roleId)
     }
 

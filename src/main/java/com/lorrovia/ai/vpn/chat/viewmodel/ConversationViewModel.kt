@@ -401,7 +401,7 @@ class ConversationViewModel : ViewModel() {
                     ) {
                         // The listener is detached on the callback's thread before the result is
                         // handled on Main.
-                        MessageHelper.cancelRequest(roleInfo.roleId)
+                        MessageHelper.unregisterListener(roleInfo.roleId)
                         viewModelScope.launch(Dispatchers.Main) {
                             handleReceivedEnd(
                                 messages,
@@ -424,7 +424,7 @@ class ConversationViewModel : ViewModel() {
                     }
 
                     override fun onReceivedError(conversationId: String) {
-                        MessageHelper.cancelRequest(roleInfo.roleId)
+                        MessageHelper.unregisterListener(roleInfo.roleId)
                         viewModelScope.launch(Dispatchers.Main) {
                             handleReceivedError(question, conversationId)
                         }
@@ -439,6 +439,6 @@ class ConversationViewModel : ViewModel() {
         // roleInfo is lateinit, and reading it before assignment throws. So cleanup is skipped if
         // it was never set.
         if (!hasRoleInfo()) return
-        MessageHelper.cancelRequest(roleInfo.roleId)
+        MessageHelper.unregisterListener(roleInfo.roleId)
     }
 }
