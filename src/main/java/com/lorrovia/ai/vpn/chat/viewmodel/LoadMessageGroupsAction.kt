@@ -16,7 +16,7 @@ class LoadMessageGroupsAction(
                     // Empty media messages without progress get a fresh timestamp stored before being shown
                     if (message.status == "empty" && message.timestamp <= 0L) {
                         message.timestamp = System.currentTimeMillis()
-                        ChatRepository.getInstance().updateTimes(message.id, message.timestamp)
+                        ChatRepository.getInstance().updateTimestamp(message.id, message.timestamp)
                     }
                     messages.add(message)
                 } else {

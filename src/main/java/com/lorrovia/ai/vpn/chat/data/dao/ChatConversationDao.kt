@@ -36,7 +36,7 @@ interface ChatConversationDao {
     fun updateStatus(id: Long, status: String): Int
 
     @Query("UPDATE chat_message_info SET photo_create_time = :time WHERE id = :id")
-    fun updateTimes(id: Long, time: Long): Int
+    fun updateTimestamp(id: Long, time: Long): Int
 
     @Query("DELETE FROM chat_message_info WHERE conversation_id IN (SELECT conversation_id FROM chat_conversation WHERE role_id = :roleId)")
     fun deleteMessagesOfRole(roleId: String): Int

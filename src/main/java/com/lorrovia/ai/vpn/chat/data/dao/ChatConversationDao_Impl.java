@@ -41,7 +41,7 @@ public final class ChatConversationDao_Impl implements ChatConversationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateTimes;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTimestamp;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteMessagesOfRole;
 
@@ -89,7 +89,7 @@ public final class ChatConversationDao_Impl implements ChatConversationDao {
     this.__preparedStmtOfUpdateConversationName = statement(__db, "UPDATE chat_conversation SET conversation_name = ?, update_time = ? WHERE conversation_id = ? AND conversation_name = ''");
     this.__preparedStmtOfDeleteMessage = statement(__db, "DELETE FROM chat_message_info WHERE id = ?");
     this.__preparedStmtOfUpdateStatus = statement(__db, "UPDATE chat_message_info SET state = ? WHERE id = ?");
-    this.__preparedStmtOfUpdateTimes = statement(__db, "UPDATE chat_message_info SET photo_create_time = ? WHERE id = ?");
+    this.__preparedStmtOfUpdateTimestamp = statement(__db, "UPDATE chat_message_info SET photo_create_time = ? WHERE id = ?");
     this.__preparedStmtOfDeleteMessagesOfRole = statement(__db, "DELETE FROM chat_message_info WHERE conversation_id IN (SELECT conversation_id FROM chat_conversation WHERE role_id = ?)");
     this.__preparedStmtOfDeleteConversationsOfRole = statement(__db, "DELETE FROM chat_conversation WHERE role_id = ?");
   }
@@ -188,8 +188,8 @@ public final class ChatConversationDao_Impl implements ChatConversationDao {
   }
 
   @Override
-  public int updateTimes(final long id, final long time) {
-    return executeUpdateDelete(__preparedStmtOfUpdateTimes, time, id);
+  public int updateTimestamp(final long id, final long time) {
+    return executeUpdateDelete(__preparedStmtOfUpdateTimestamp, time, id);
   }
 
   @Override

@@ -61,8 +61,8 @@ class ChatRepository(
         chatConversationDao.updateStatus(id, status)
     }
 
-    suspend fun updateTimes(id: Long, time: Long): Int = withContext(Dispatchers.IO) {
-        chatConversationDao.updateTimes(id, time)
+    suspend fun updateTimestamp(id: Long, time: Long): Int = withContext(Dispatchers.IO) {
+        chatConversationDao.updateTimestamp(id, time)
     }
 
     /**
