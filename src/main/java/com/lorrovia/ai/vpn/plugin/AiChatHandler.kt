@@ -50,25 +50,25 @@ class AiChatHandler {
             return
         }
         val inflater = LayoutInflater.from(container.context)
-        val inflate = inflater.inflate(R.layout.home_chat_plugin, container, false)
-        val shadowView = inflate.findViewById<View>(R.id.shadow_view)!!
-        val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)!!
+        val panel = inflater.inflate(R.layout.home_chat_plugin, container, false)
+        val shadowView = panel.findViewById<View>(R.id.shadow_view)!!
+        val tvTitle = panel.findViewById<TextView>(R.id.tv_title)!!
         // Tapping the prompt runs the caller's connect action. Nothing here tracks the connection
         // state afterwards.
         shadowView.setOnClickListener { connectListener() }
         // Inside ConnectedSummaryActivity the panel gets a translucent tint and dark title text.
         if (container.context is ConnectedSummaryActivity) {
-            inflate.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#30000000"))
+            panel.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#30000000"))
             tvTitle.setTextColor(Color.parseColor("#1A1A1A"))
         }
         // the connect prompt is hidden while the VPN is connected
         shadowView.visibility = if (BaseService.State.Connected == MMKVStore.VealiestReachieve()) View.GONE else View.VISIBLE
         // Stored only after the prompt's first visibility is set, so a later show()/hide()
         // overrides it.
-        this.rootView = inflate
+        this.rootView = panel
         this.shadowView = shadowView
         // list
-        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val recyclerView = panel.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.addItemDecoration(SpacingDecoration())
         val adapter = AiChatRoleListAdapter()
         adapter.setItemClickListener { role ->
@@ -88,7 +88,7 @@ class AiChatHandler {
             adapter.setRoles(results)
         }
         // Added only after the adapter and its data are set.
-        container.addView(inflate)
+        container.addView(panel)
     }
 
     private class SpacingDecoration : RecyclerView.ItemDecoration() {

@@ -25,8 +25,8 @@ class AiChatRoleListAdapter : RecyclerView.Adapter<AiChatRoleListAdapter.RoleVie
     private var listener: (RoleItem) -> Unit = {}
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onBindViewHolder(holder: RoleViewHolder, i: Int) {
-        val item = this.roles[i]
+    override fun onBindViewHolder(holder: RoleViewHolder, position: Int) {
+        val item = this.roles[position]
         val binding = holder.binding
         binding.root.setCornerRadius(SizeUtils.dp2px(12f))
         // With no avatar the image is cleared, so a recycled holder doesn't keep the previous
@@ -48,8 +48,7 @@ class AiChatRoleListAdapter : RecyclerView.Adapter<AiChatRoleListAdapter.RoleVie
         }
 
         holder.itemView.setOnTouchListener { view, motionEvent ->
-            val action = motionEvent.action
-            when (action) {
+            when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     holder.itemView.clearAnimation()
                     ViewCompat.animate(holder.itemView).setDuration(80L).scaleX(0.92f).scaleY(0.92f).start()
@@ -68,7 +67,7 @@ class AiChatRoleListAdapter : RecyclerView.Adapter<AiChatRoleListAdapter.RoleVie
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RoleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoleViewHolder {
         val binding = ItemAiChatRoleListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RoleViewHolder(binding)
     }
