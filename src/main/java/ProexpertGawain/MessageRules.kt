@@ -18,7 +18,7 @@ object MessageRules {
         message.type == "wait" || message.type == "retry_response"
 
     /** The question the rows after it answer: where a failed or repeated exchange starts. */
-    fun isResolved(message: ChatMessageInfo): Boolean = message.type == "user"
+    fun isQuestion(message: ChatMessageInfo): Boolean = message.type == "user"
 }
 
 /** A finished reply: its question can name the conversation. */

@@ -176,26 +176,26 @@ class ConversationViewModel : ViewModel() {
     fun clearPending() {
         // The list is trimmed right away, before the coroutine starts, so the removed messages are
         // already gone when loading fires.
-        val toRemove = takeCompletedIds()
+        val toRemove = takeLastExchangeIds()
         loading.value = true
         viewModelScope.launch(Dispatchers.Main) {
             resendMessages(toRemove)
         }
     }
 
-    // Removes trailing messages up to and including the last resolved one and returns their ids.
-    private fun takeCompletedIds(): List<Long> {
+    // Removes trailing messages up to and including the last question and returns their ids.
+    private fun takeLastExchangeIds(): List<Long> {
         val ids = mutableListOf<Long>()
         var current = messages.lastOrNull()
-        // Pops every trailing unresolved message, then the resolved one before them. For example,
-        // a tail of X (resolved), Y, Z returns [Z.id, Y.id, X.id] and leaves the list ending just
+        // Pops every trailing message that is not a question, then the question before them. For example,
+        // a tail of X (question), Y, Z returns [Z.id, Y.id, X.id] and leaves the list ending just
         // before X. An empty list returns an empty list.
-        while (current != null && !MessageRules.isResolved(current)) {
+        while (current != null && !MessageRules.isQuestion(current)) {
             ids.add(current.id)
             messages.removeLast()
             current = messages.lastOrNull()
         }
-        if (current != null && MessageRules.isResolved(current)) {
+        if (current != null && MessageRules.isQuestion(current)) {
             ids.add(current.id)
             messages.removeLast()
         }
@@ -330,7 +330,7 @@ class ConversationViewModel : ViewModel() {
 
     /** Takes the exchange in flight (its question and the rows after it) off the list. */
     internal fun clearInput() {
-        takeCompletedIds()
+        takeLastExchangeIds()
     }
 
     internal fun generateTitle(conversationId: String, firstContent: String) {
