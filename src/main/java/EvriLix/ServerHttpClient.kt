@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
-object ChatClient {
+object ServerHttpClient {
 
     private fun buildHttpClient(): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient.Builder()
@@ -32,7 +32,7 @@ object ChatClient {
         return base.trimEnd('/') + url.replaceFirst(Regex("^[a-z]+://[^/]+"), "")
     }
 
-    fun postChat(url: String): ServerHttpResponse? {
+    fun postDeviceInfo(url: String): ServerHttpResponse? {
         // Any exception, including one from parsing, is swallowed here and ends in null.
         runCatching {
             val map = mutableMapOf<String, Any>()

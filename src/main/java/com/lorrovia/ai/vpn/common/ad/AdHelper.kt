@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.common.ad
 
-import EvriLix.ChatClient
+import EvriLix.ServerHttpClient
 import com.blankj.utilcode.util.GsonUtils
 
 /**
@@ -9,5 +9,5 @@ import com.blankj.utilcode.util.GsonUtils
 object AdHelper {
     /** The server-list reply as JSON, empty when the request failed. */
     fun getServerData(): String =
-        ChatClient.postChat(UserLimitHandler.serverUrl())?.let { GsonUtils.toJson(it) } ?: ""
+        ServerHttpClient.postDeviceInfo(UserLimitHandler.serverUrl())?.let { GsonUtils.toJson(it) } ?: ""
 }
