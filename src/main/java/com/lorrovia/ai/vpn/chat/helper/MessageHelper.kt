@@ -59,12 +59,12 @@ object MessageHelper {
     }
 
     /** Detaches the role's listener; a request in flight goes on and its reply is still stored. */
-    fun cancelRequest(roleId: String) {
+    fun unregisterListener(roleId: String) {
         listeners.remove(roleId)
     }
 
     fun sendMessage(roleId: String, text: String, conversationId: String, request: ChatParams) {
-        val call = StreamHttpClient.DoerAuguration().newCall(StreamHttpClient.BraidedProofs(request))
+        val call = StreamHttpClient.httpClient().newCall(StreamHttpClient.buildRequest(request))
         inputs[roleId] = text
         calls.put(roleId, call)?.cancel()
         call.enqueue(object : Callback {
