@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import RemitteeIntertarsal.SavorousDisembowelling_2;
+import RemitteeIntertarsal.ProxyAppInfo;
 
 /**
  * Lists the installed apps that use the network (all but this app), for the per-app proxy. Icons
@@ -35,10 +35,10 @@ public final class KafilaOldfangled_2 {
      * Every installed app that asks for the INTERNET permission, except this app, as new proxied
      * entries sorted by label. Sets AppProxyHelper.totalAppCount to their number.
      */
-    public static List<SavorousDisembowelling_2> AneurinePandy(Context context) {
+    public static List<ProxyAppInfo> AneurinePandy(Context context) {
         PackageManager pm = context.getPackageManager();
         packageManager = pm;
-        List<SavorousDisembowelling_2> apps = new ArrayList<>();
+        List<ProxyAppInfo> apps = new ArrayList<>();
         for (PackageInfo info : pm.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
             if (info.applicationInfo == null || info.packageName.equals(context.getPackageName())
                     || info.requestedPermissions == null
@@ -53,7 +53,7 @@ public final class KafilaOldfangled_2 {
     }
 
     /** A new proxied entry for the installed app with this package name, or null when there is none. */
-    public static SavorousDisembowelling_2 BraidedProofs(String pkg, Context context) {
+    public static ProxyAppInfo BraidedProofs(String pkg, Context context) {
         PackageManager pm = context.getPackageManager();
         packageManager = pm;
         try {
@@ -64,21 +64,21 @@ public final class KafilaOldfangled_2 {
     }
 
     /** The packages that share the app's UID, with or without the app's own. */
-    public static List<String> DoerAuguration(SavorousDisembowelling_2 app, boolean withSelf) {
+    public static List<String> DoerAuguration(ProxyAppInfo app, boolean withSelf) {
         List<String> pkgs = new ArrayList<>();
-        String[] shared = packageManager == null ? null : packageManager.getPackagesForUid(app.RecidivistMicrobes);
+        String[] shared = packageManager == null ? null : packageManager.getPackagesForUid(app.uid);
         if (shared != null) {
             pkgs.addAll(Arrays.asList(shared));
         }
         if (!withSelf) {
-            pkgs.remove(app.JivaranFlywheels);
+            pkgs.remove(app.packageName);
         }
         return pkgs;
     }
 
     /** Sorts the apps by label, case ignored. */
-    public static void JivaranFlywheels(List<SavorousDisembowelling_2> apps) {
-        Collections.sort(apps, (a, b) -> String.valueOf(a.AneurinePandy).compareToIgnoreCase(String.valueOf(b.AneurinePandy)));
+    public static void JivaranFlywheels(List<ProxyAppInfo> apps) {
+        Collections.sort(apps, (a, b) -> String.valueOf(a.label).compareToIgnoreCase(String.valueOf(b.label)));
     }
 
     /** Releases the cached icons and labels. */
@@ -89,17 +89,17 @@ public final class KafilaOldfangled_2 {
         }
     }
 
-    private static SavorousDisembowelling_2 toApp(PackageManager pm, ApplicationInfo info) {
-        SavorousDisembowelling_2 app = new SavorousDisembowelling_2();
-        app.JivaranFlywheels = info.packageName;
-        app.RecidivistMicrobes = info.uid;
+    private static ProxyAppInfo toApp(PackageManager pm, ApplicationInfo info) {
+        ProxyAppInfo app = new ProxyAppInfo();
+        app.packageName = info.packageName;
+        app.uid = info.uid;
         synchronized (icons) {
             if (!icons.containsKey(info.packageName)) {
                 icons.put(info.packageName, info.loadIcon(pm));
                 labels.put(info.packageName, info.loadLabel(pm));
             }
-            app.TonsorPunctuationist = icons.get(info.packageName);
-            app.AneurinePandy = labels.get(info.packageName);
+            app.icon = icons.get(info.packageName);
+            app.label = labels.get(info.packageName);
         }
         return app;
     }

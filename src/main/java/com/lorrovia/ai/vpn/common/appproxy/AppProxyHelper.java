@@ -66,16 +66,16 @@ public class AppProxyHelper {
                     return;
                 }
 
-                List<RemitteeIntertarsal.SavorousDisembowelling_2> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
+                List<RemitteeIntertarsal.ProxyAppInfo> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
                 // Without an installed list no shared-UID packages are added.
-                List<RemitteeIntertarsal.SavorousDisembowelling_2> installed = apps != null ? apps : new ArrayList<>();
+                List<RemitteeIntertarsal.ProxyAppInfo> installed = apps != null ? apps : new ArrayList<>();
                 // Loops over a snapshot, so shared-UID packages appended during the loop are not
                 // expanded again.
                 CopyOnWriteArrayList<String> importedPkgNames = new CopyOnWriteArrayList<>(newDisallowedPkgNames);
                 for (String pkgName : importedPkgNames) {
-                    for (RemitteeIntertarsal.SavorousDisembowelling_2 savorousDisembowelling : installed) {
-                        if (TextUtils.equals(savorousDisembowelling.JivaranFlywheels, pkgName)) {
-                            List<String> sharedUIDPkgs = OlivileElongating.KafilaOldfangled_2.DoerAuguration(savorousDisembowelling, true);
+                    for (RemitteeIntertarsal.ProxyAppInfo app : installed) {
+                        if (TextUtils.equals(app.packageName, pkgName)) {
+                            List<String> sharedUIDPkgs = OlivileElongating.KafilaOldfangled_2.DoerAuguration(app, true);
                             if (sharedUIDPkgs.size() > 0) {
                                 // Removing before adding keeps each shared-UID package listed
                                 // once, even when the config already named it.
@@ -93,8 +93,8 @@ public class AppProxyHelper {
                 // and c. When apps is null, the listed names are saved as they are.
                 if (!isDisallowedList && apps != null) {
                     List<String> installedAllPkgNames = new ArrayList<>();
-                    for (RemitteeIntertarsal.SavorousDisembowelling_2 app : apps) {
-                        installedAllPkgNames.add(app.JivaranFlywheels);
+                    for (RemitteeIntertarsal.ProxyAppInfo app : apps) {
+                        installedAllPkgNames.add(app.packageName);
                     }
                     installedAllPkgNames.removeAll(newDisallowedPkgNames);
                     disallowedList.addAll(installedAllPkgNames);
@@ -117,9 +117,9 @@ public class AppProxyHelper {
         BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
             @Override
             public void run() {
-                List<RemitteeIntertarsal.SavorousDisembowelling_2> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
+                List<RemitteeIntertarsal.ProxyAppInfo> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
 
-                List<RemitteeIntertarsal.SavorousDisembowelling_2> appDisallowed = loadDisallowedApps(context);
+                List<RemitteeIntertarsal.ProxyAppInfo> appDisallowed = loadDisallowedApps(context);
                 // Computed before the empty check, so the count updates even when there are no
                 // apps. For example, 40 total with 5 disallowed gives 35.
                 proxiedAppCount = totalAppCount - appDisallowed.size();
@@ -133,9 +133,9 @@ public class AppProxyHelper {
                 // Removes each disallowed app from the installed list by package name. The break
                 // is required: the loop must not continue over apps after one of its elements is
                 // removed.
-                for (RemitteeIntertarsal.SavorousDisembowelling_2 disallowedApp : appDisallowed) {
-                    for (RemitteeIntertarsal.SavorousDisembowelling_2 index : apps) {
-                        if (TextUtils.equals(index.JivaranFlywheels, disallowedApp.JivaranFlywheels)) {
+                for (RemitteeIntertarsal.ProxyAppInfo disallowedApp : appDisallowed) {
+                    for (RemitteeIntertarsal.ProxyAppInfo index : apps) {
+                        if (TextUtils.equals(index.packageName, disallowedApp.packageName)) {
                             apps.remove(index);
                             break;
                         }
@@ -150,9 +150,9 @@ public class AppProxyHelper {
      * Builds app entries from the saved names. Duplicates are dropped, and order is not kept.
      * Empty names, com.atomvpn.android and packages whose info can't be loaded are skipped.
      */
-    private static List<RemitteeIntertarsal.SavorousDisembowelling_2> loadDisallowedApps(Context context) {
+    private static List<RemitteeIntertarsal.ProxyAppInfo> loadDisallowedApps(Context context) {
 
-        List<RemitteeIntertarsal.SavorousDisembowelling_2> disallowedApps = new ArrayList<>();
+        List<RemitteeIntertarsal.ProxyAppInfo> disallowedApps = new ArrayList<>();
 
         List<String> disallowedPkgNames = new ArrayList<>();
         disallowedPkgNames.addAll(Arrays.asList(getSelectedPackages(context).split("\\n")));
@@ -173,13 +173,13 @@ public class AppProxyHelper {
                 continue;
             }
 
-            RemitteeIntertarsal.SavorousDisembowelling_2 savorousDisembowelling = OlivileElongating.KafilaOldfangled_2.BraidedProofs(pkgName, context);
+            RemitteeIntertarsal.ProxyAppInfo app = OlivileElongating.KafilaOldfangled_2.BraidedProofs(pkgName, context);
 
-            if (savorousDisembowelling == null) {// Skip packages whose app info can't be loaded.
+            if (app == null) {// Skip packages whose app info can't be loaded.
                 continue;
             }
-            savorousDisembowelling.VealiestReachieve = false;//The disallowed apps are all set to false.
-            disallowedApps.add(savorousDisembowelling);
+            app.proxied = false;//The disallowed apps are all set to false.
+            disallowedApps.add(app);
         }
         OlivileElongating.KafilaOldfangled_2.JivaranFlywheels(disallowedApps);
         return disallowedApps;
@@ -250,8 +250,8 @@ public class AppProxyHelper {
     }
 
     public interface AppListCallback {
-        void onResult(List<RemitteeIntertarsal.SavorousDisembowelling_2> disallowedApps,
-                List<RemitteeIntertarsal.SavorousDisembowelling_2> openApps);
+        void onResult(List<RemitteeIntertarsal.ProxyAppInfo> disallowedApps,
+                List<RemitteeIntertarsal.ProxyAppInfo> openApps);
     }
 
     public interface ProxyConfigCallback {

@@ -19,7 +19,7 @@ import java.util.List;
  * Rows hold the selected-app list first, followed by the other list, in setData order.
  */
 public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyAppViewHolder> {
-    private List<RemitteeIntertarsal.SavorousDisembowelling_2> mItems = new ArrayList<>();
+    private List<RemitteeIntertarsal.ProxyAppInfo> mItems = new ArrayList<>();
     private Context mContext;
     private OlivileElongating.SavorousDisembowelling_2 mListener;
 
@@ -43,7 +43,7 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
      * Returns null only for an empty list. A position past the end of a non-empty list still
      * throws IndexOutOfBoundsException.
      */
-    private RemitteeIntertarsal.SavorousDisembowelling_2 getItem(int position) {
+    private RemitteeIntertarsal.ProxyAppInfo getItem(int position) {
         if (mItems == null || mItems.size() == 0) {
             return null;
         }
@@ -51,19 +51,19 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
     }
 
     /**
-     * Copies current's flag onto every item whose RecidivistMicrobes matches by ==, so duplicate
-     * rows stay in step. It then collects the JivaranFlywheels of every unflagged item that has a
+     * Copies current's flag onto every item whose uid matches by ==, so duplicate
+     * rows stay in step. It then collects the package name of every unflagged item that has a
      * non-empty value.
      */
-    private void updateSelection(RemitteeIntertarsal.SavorousDisembowelling_2 current) {
+    private void updateSelection(RemitteeIntertarsal.ProxyAppInfo current) {
         synchronized (mItems) {
             List<String> selectAppList = new ArrayList<>();
-            for (RemitteeIntertarsal.SavorousDisembowelling_2 s : mItems) {
-                if (current != null && current.RecidivistMicrobes == s.RecidivistMicrobes) {
-                    s.VealiestReachieve = current.VealiestReachieve;
+            for (RemitteeIntertarsal.ProxyAppInfo s : mItems) {
+                if (current != null && current.uid == s.uid) {
+                    s.proxied = current.proxied;
                 }
-                if (!s.VealiestReachieve && !TextUtils.isEmpty(s.JivaranFlywheels)) {
-                    selectAppList.add(s.JivaranFlywheels);
+                if (!s.proxied && !TextUtils.isEmpty(s.packageName)) {
+                    selectAppList.add(s.packageName);
                 }
             }
             // For example, a total of 40 with 3 collected entries stores 37.
@@ -79,18 +79,18 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
     @Override
     public void onBindViewHolder(ProxyAppViewHolder holder, int position) {
         try {
-            final RemitteeIntertarsal.SavorousDisembowelling_2 item = getItem(position);
+            final RemitteeIntertarsal.ProxyAppInfo item = getItem(position);
             if (item == null) return;
-            holder.iconView.setImageDrawable(item.TonsorPunctuationist);
-            holder.nameView.setText(item.AneurinePandy);
-            applySelectionStyle(holder, item.VealiestReachieve);
+            holder.iconView.setImageDrawable(item.icon);
+            holder.nameView.setText(item.label);
+            applySelectionStyle(holder, item.proxied);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Toggles this row and syncs the other rows. A full notifyDataSetChanged is
                     // used because matching rows elsewhere may also have changed.
-                    item.VealiestReachieve = !item.VealiestReachieve;
+                    item.proxied = !item.proxied;
                     updateSelection(item);
                     notifyDataSetChanged();
                     if (mListener != null) {
@@ -112,7 +112,7 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
      * The two lists are concatenated without removing duplicates. A null argument throws from
      * addAll.
      */
-    public void setData(final List<RemitteeIntertarsal.SavorousDisembowelling_2> vpnList, final List<RemitteeIntertarsal.SavorousDisembowelling_2> mSelectAppList) {
+    public void setData(final List<RemitteeIntertarsal.ProxyAppInfo> vpnList, final List<RemitteeIntertarsal.ProxyAppInfo> mSelectAppList) {
         mItems.clear();
         mItems.addAll(mSelectAppList);
         mItems.addAll(vpnList);
@@ -125,8 +125,8 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
      * the collected list and count.
      */
     public void selectAll(boolean isSelect) {
-        for (RemitteeIntertarsal.SavorousDisembowelling_2 s : mItems) {
-            s.VealiestReachieve = isSelect;
+        for (RemitteeIntertarsal.ProxyAppInfo s : mItems) {
+            s.proxied = isSelect;
         }
 
         updateSelection(null);

@@ -70,8 +70,8 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
         loadingApps = true;
         AppProxyHelper.loadAppLists(getApplicationContext(), new AppProxyHelper.AppListCallback() {
             @Override
-            public void onResult(List<RemitteeIntertarsal.SavorousDisembowelling_2> selectedApps,
-                    List<RemitteeIntertarsal.SavorousDisembowelling_2> openApps) {
+            public void onResult(List<RemitteeIntertarsal.ProxyAppInfo> selectedApps,
+                    List<RemitteeIntertarsal.ProxyAppInfo> openApps) {
                 loadingApps = false;
                 // With no apps at all, nothing is updated, and the progress bar stays visible.
                 if (selectedApps == null && openApps == null) {

@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 /**
  * One installed app in the per-app proxy list.
  */
-public class SavorousDisembowelling_2 {
+public class ProxyAppInfo {
     /** The app's icon. */
-    public Drawable TonsorPunctuationist;
+    public Drawable icon;
     /** The app's label. */
-    public CharSequence AneurinePandy;
+    public CharSequence label;
     /** The package name. */
-    public String JivaranFlywheels;
+    public String packageName;
     /** The Linux user id, shared by apps that share a UID. */
-    public int RecidivistMicrobes;
+    public int uid;
     /** Whether the app's traffic goes through the VPN. */
-    public boolean VealiestReachieve = true;
+    public boolean proxied = true;
 }
