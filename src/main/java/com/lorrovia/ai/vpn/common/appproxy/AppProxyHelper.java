@@ -66,7 +66,7 @@ public class AppProxyHelper {
                     return;
                 }
 
-                List<RemitteeIntertarsal.ProxyAppInfo> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
+                List<RemitteeIntertarsal.ProxyAppInfo> apps = OlivileElongating.InstalledApps.loadNetworkApps(context);
                 // Without an installed list no shared-UID packages are added.
                 List<RemitteeIntertarsal.ProxyAppInfo> installed = apps != null ? apps : new ArrayList<>();
                 // Loops over a snapshot, so shared-UID packages appended during the loop are not
@@ -75,7 +75,7 @@ public class AppProxyHelper {
                 for (String pkgName : importedPkgNames) {
                     for (RemitteeIntertarsal.ProxyAppInfo app : installed) {
                         if (TextUtils.equals(app.packageName, pkgName)) {
-                            List<String> sharedUIDPkgs = OlivileElongating.KafilaOldfangled_2.DoerAuguration(app, true);
+                            List<String> sharedUIDPkgs = OlivileElongating.InstalledApps.getSharedUidPackages(app, true);
                             if (sharedUIDPkgs.size() > 0) {
                                 // Removing before adding keeps each shared-UID package listed
                                 // once, even when the config already named it.
@@ -117,7 +117,7 @@ public class AppProxyHelper {
         BeadhousesRooked.DoerAuguration_2.KafilaOldfangled().execute(new Runnable() {
             @Override
             public void run() {
-                List<RemitteeIntertarsal.ProxyAppInfo> apps = OlivileElongating.KafilaOldfangled_2.AneurinePandy(context);
+                List<RemitteeIntertarsal.ProxyAppInfo> apps = OlivileElongating.InstalledApps.loadNetworkApps(context);
 
                 List<RemitteeIntertarsal.ProxyAppInfo> appDisallowed = loadDisallowedApps(context);
                 // Computed before the empty check, so the count updates even when there are no
@@ -173,7 +173,7 @@ public class AppProxyHelper {
                 continue;
             }
 
-            RemitteeIntertarsal.ProxyAppInfo app = OlivileElongating.KafilaOldfangled_2.BraidedProofs(pkgName, context);
+            RemitteeIntertarsal.ProxyAppInfo app = OlivileElongating.InstalledApps.loadApp(pkgName, context);
 
             if (app == null) {// Skip packages whose app info can't be loaded.
                 continue;
@@ -181,7 +181,7 @@ public class AppProxyHelper {
             app.proxied = false;//The disallowed apps are all set to false.
             disallowedApps.add(app);
         }
-        OlivileElongating.KafilaOldfangled_2.JivaranFlywheels(disallowedApps);
+        OlivileElongating.InstalledApps.sortByLabel(disallowedApps);
         return disallowedApps;
     }
 
@@ -193,8 +193,8 @@ public class AppProxyHelper {
     public static String getSelectedPackages(Context context) {
         String selectedPkgs = MacroclimateImpossibility.SavorousDisembowelling_2.JivaranFlywheels(KEY_SELECTED_APPS_PKG_STR, "");
         if (TextUtils.isEmpty(selectedPkgs)) {
-            OlivileElongating.BraidedProofs_2 braidedProofs = new OlivileElongating.BraidedProofs_2(context, PREFS_NAME);
-            selectedPkgs = braidedProofs.KafilaOldfangled(KEY_DISALLOWED_PKG_NAMES);
+            OlivileElongating.LegacyPreferences legacyPreferences = new OlivileElongating.LegacyPreferences(context, PREFS_NAME);
+            selectedPkgs = legacyPreferences.getString(KEY_DISALLOWED_PKG_NAMES);
             MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(KEY_SELECTED_APPS_PKG_STR, selectedPkgs);
         }
         return selectedPkgs != null ? selectedPkgs : "";
@@ -243,9 +243,9 @@ public class AppProxyHelper {
      * selection. The saved packages are the disallowed ones, so the first line is "true".
      */
     public static String exportConfig(Context context) {
-        String getSelectedPackages = AppProxyHelper.getSelectedPackages(context);
-        boolean selectedPackagesEmpty = getSelectedPackages.equals("");
-        return "true" + "\n" + (selectedPackagesEmpty ? "null" : getSelectedPackages);
+        String selectedPackages = AppProxyHelper.getSelectedPackages(context);
+        boolean selectedPackagesEmpty = selectedPackages.equals("");
+        return "true" + "\n" + (selectedPackagesEmpty ? "null" : selectedPackages);
 
     }
 

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows hold the selected-app list first, followed by the other list, in setData order.
+ * Rows hold setData's proxied apps first, followed by its disallowed apps.
  */
 public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyAppViewHolder> {
     private List<RemitteeIntertarsal.ProxyAppInfo> mItems = new ArrayList<>();
     private Context mContext;
-    private OlivileElongating.SavorousDisembowelling_2 mListener;
+    private OlivileElongating.OnProxyAppsChangedListener mListener;
 
     ProxyAppAdapter(Context context) {
         mContext = context;
@@ -57,22 +57,22 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
      */
     private void updateSelection(RemitteeIntertarsal.ProxyAppInfo current) {
         synchronized (mItems) {
-            List<String> selectAppList = new ArrayList<>();
+            List<String> disallowedPkgNames = new ArrayList<>();
             for (RemitteeIntertarsal.ProxyAppInfo s : mItems) {
                 if (current != null && current.uid == s.uid) {
                     s.proxied = current.proxied;
                 }
                 if (!s.proxied && !TextUtils.isEmpty(s.packageName)) {
-                    selectAppList.add(s.packageName);
+                    disallowedPkgNames.add(s.packageName);
                 }
             }
             // For example, a total of 40 with 3 collected entries stores 37.
-            AppProxyHelper.proxiedAppCount = AppProxyHelper.totalAppCount - selectAppList.size();
-            AppProxyHelper.saveDisallowedPackages(selectAppList);
+            AppProxyHelper.proxiedAppCount = AppProxyHelper.totalAppCount - disallowedPkgNames.size();
+            AppProxyHelper.saveDisallowedPackages(disallowedPkgNames);
         }
     }
 
-    public void setListener(OlivileElongating.SavorousDisembowelling_2 listener) {
+    public void setListener(OlivileElongating.OnProxyAppsChangedListener listener) {
         mListener = listener;
     }
 
@@ -94,7 +94,7 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
                     updateSelection(item);
                     notifyDataSetChanged();
                     if (mListener != null) {
-                        mListener.JivaranFlywheels();
+                        mListener.onProxyAppsChanged();
                     }
                 }
             });
@@ -112,10 +112,10 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
      * The two lists are concatenated without removing duplicates. A null argument throws from
      * addAll.
      */
-    public void setData(final List<RemitteeIntertarsal.ProxyAppInfo> vpnList, final List<RemitteeIntertarsal.ProxyAppInfo> mSelectAppList) {
+    public void setData(final List<RemitteeIntertarsal.ProxyAppInfo> disallowedApps, final List<RemitteeIntertarsal.ProxyAppInfo> proxiedApps) {
         mItems.clear();
-        mItems.addAll(mSelectAppList);
-        mItems.addAll(vpnList);
+        mItems.addAll(proxiedApps);
+        mItems.addAll(disallowedApps);
         notifyDataSetChanged();
 
     }
@@ -132,7 +132,7 @@ public class ProxyAppAdapter extends RecyclerView.Adapter<ProxyAppAdapter.ProxyA
         updateSelection(null);
         notifyDataSetChanged();
         if (mListener != null) {
-            mListener.JivaranFlywheels();
+            mListener.onProxyAppsChanged();
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * Lets the user choose global proxy mode or per-app mode. If anything changed, the home screen is
  * launched when this screen closes.
  */
-public class ProxyAppsActivity extends CommonActivity implements OlivileElongating.SavorousDisembowelling_2, View.OnClickListener {
+public class ProxyAppsActivity extends CommonActivity implements OlivileElongating.OnProxyAppsChangedListener, View.OnClickListener {
 
     private ImageView globalModeStatus;
     private ImageView customModeStatus;
@@ -70,11 +70,11 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
         loadingApps = true;
         AppProxyHelper.loadAppLists(getApplicationContext(), new AppProxyHelper.AppListCallback() {
             @Override
-            public void onResult(List<RemitteeIntertarsal.ProxyAppInfo> selectedApps,
+            public void onResult(List<RemitteeIntertarsal.ProxyAppInfo> disallowedApps,
                     List<RemitteeIntertarsal.ProxyAppInfo> openApps) {
                 loadingApps = false;
                 // With no apps at all, nothing is updated, and the progress bar stays visible.
-                if (selectedApps == null && openApps == null) {
+                if (disallowedApps == null && openApps == null) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -82,14 +82,14 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
                     public void run() {
                         // If both lists are empty, the second check wins and allSelected ends up
                         // true.
-                        if (selectedApps == null || selectedApps.size() == 0) {
+                        if (disallowedApps == null || disallowedApps.size() == 0) {
                             allSelected = false;
                         }
                         if (openApps == null || openApps.size() == 0) {
                             allSelected = true;
                         }
                         findViewById(com.atomvpn.android.R.id.app_proxy_progress_bar).setVisibility(View.GONE);
-                        appAdapter.setData(selectedApps, openApps);
+                        appAdapter.setData(disallowedApps, openApps);
                         // Shows proxied over total, for example "(35/40)".
                         proxyInfo.setText("(" + AppProxyHelper.proxiedAppCount + "/" + AppProxyHelper.totalAppCount + ")");
                     }
@@ -100,13 +100,13 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
 
     private void initViews() {
         setTitle(R.string.app_proxy_title);
-        globalModeStatus = (ImageView) findViewById(com.atomvpn.android.R.id.img_global_mode_status);
-        customModeStatus = (ImageView) findViewById(com.atomvpn.android.R.id.img_custom_mode_status);
-        customAppListLayout = (RelativeLayout) findViewById(com.atomvpn.android.R.id.rl_app_proxy_list);
+        globalModeStatus = findViewById(com.atomvpn.android.R.id.img_global_mode_status);
+        customModeStatus = findViewById(com.atomvpn.android.R.id.img_custom_mode_status);
+        customAppListLayout = findViewById(com.atomvpn.android.R.id.rl_app_proxy_list);
         appAdapter = new ProxyAppAdapter(getApplicationContext());
         appAdapter.setListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(com.atomvpn.android.R.id.app_proxy_list);
+        RecyclerView recyclerView = findViewById(com.atomvpn.android.R.id.app_proxy_list);
         // Four apps per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         recyclerView.setAdapter(appAdapter);
@@ -151,7 +151,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
      * marks the config as changed and redraws the counters as they stand.
      */
     @Override
-    public void JivaranFlywheels() {
+    public void onProxyAppsChanged() {
         configChanged = true;
         proxyInfo.setText("(" + AppProxyHelper.proxiedAppCount + "/" + AppProxyHelper.totalAppCount + ")");
     }
@@ -225,6 +225,6 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OlivileElongating.KafilaOldfangled_2.KafilaOldfangled();
+        OlivileElongating.InstalledApps.releaseCache();
     }
 }

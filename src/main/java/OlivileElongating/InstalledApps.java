@@ -22,20 +22,20 @@ import RemitteeIntertarsal.ProxyAppInfo;
  * Lists the installed apps that use the network (all but this app), for the per-app proxy. Icons
  * and labels are cached until the cache is released.
  */
-public final class KafilaOldfangled_2 {
+public final class InstalledApps {
     private static final Map<String, Drawable> icons = new HashMap<>();
     private static final Map<String, CharSequence> labels = new HashMap<>();
     /** The package manager of the last listing, which UID look-ups use. */
     private static PackageManager packageManager;
 
-    private KafilaOldfangled_2() {
+    private InstalledApps() {
     }
 
     /**
      * Every installed app that asks for the INTERNET permission, except this app, as new proxied
      * entries sorted by label. Sets AppProxyHelper.totalAppCount to their number.
      */
-    public static List<ProxyAppInfo> AneurinePandy(Context context) {
+    public static List<ProxyAppInfo> loadNetworkApps(Context context) {
         PackageManager pm = context.getPackageManager();
         packageManager = pm;
         List<ProxyAppInfo> apps = new ArrayList<>();
@@ -47,13 +47,13 @@ public final class KafilaOldfangled_2 {
             }
             apps.add(toApp(pm, info.applicationInfo));
         }
-        JivaranFlywheels(apps);
+        sortByLabel(apps);
         AppProxyHelper.totalAppCount = apps.size();
         return apps;
     }
 
     /** A new proxied entry for the installed app with this package name, or null when there is none. */
-    public static ProxyAppInfo BraidedProofs(String pkg, Context context) {
+    public static ProxyAppInfo loadApp(String pkg, Context context) {
         PackageManager pm = context.getPackageManager();
         packageManager = pm;
         try {
@@ -64,7 +64,7 @@ public final class KafilaOldfangled_2 {
     }
 
     /** The packages that share the app's UID, with or without the app's own. */
-    public static List<String> DoerAuguration(ProxyAppInfo app, boolean withSelf) {
+    public static List<String> getSharedUidPackages(ProxyAppInfo app, boolean withSelf) {
         List<String> pkgs = new ArrayList<>();
         String[] shared = packageManager == null ? null : packageManager.getPackagesForUid(app.uid);
         if (shared != null) {
@@ -77,12 +77,12 @@ public final class KafilaOldfangled_2 {
     }
 
     /** Sorts the apps by label, case ignored. */
-    public static void JivaranFlywheels(List<ProxyAppInfo> apps) {
+    public static void sortByLabel(List<ProxyAppInfo> apps) {
         Collections.sort(apps, (a, b) -> String.valueOf(a.label).compareToIgnoreCase(String.valueOf(b.label)));
     }
 
     /** Releases the cached icons and labels. */
-    public static void KafilaOldfangled() {
+    public static void releaseCache() {
         synchronized (icons) {
             icons.clear();
             labels.clear();
