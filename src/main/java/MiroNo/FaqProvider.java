@@ -18,7 +18,7 @@ public class FaqProvider {
         Resources resource = context.getResources();
         String appName = resource.getString(R.string.app_name_str);
         // Substituted only into answers five and seven.
-        String emailUrl = "support@mail.example";
+        String supportEmail = "support@mail.example";
         List<FaqEntry> questionList = new ArrayList<>();
         // Strings without format arguments are read plainly; the others must declare placeholders
         // matching the arguments passed.
@@ -27,9 +27,9 @@ public class FaqProvider {
         FaqEntry question3 = new FaqEntry(resource.getString(R.string.question_id_3,appName),resource.getString(R.string.answer_id_3,appName));
         // This answer takes the app name twice, so its string needs two placeholders.
         FaqEntry question4 = new FaqEntry(resource.getString(R.string.question_id_4,appName),resource.getString(R.string.answer_id_4,appName,appName));
-        FaqEntry question5 = new FaqEntry(resource.getString(R.string.question_id_5),resource.getString(R.string.answer_id_5,emailUrl));
+        FaqEntry question5 = new FaqEntry(resource.getString(R.string.question_id_5),resource.getString(R.string.answer_id_5,supportEmail));
         FaqEntry question6 = new FaqEntry(resource.getString(R.string.question_id_6,appName),resource.getString(R.string.answer_id_6,appName));
-        FaqEntry question7 = new FaqEntry(resource.getString(R.string.question_id_7,appName),resource.getString(R.string.answer_id_7,emailUrl));
+        FaqEntry question7 = new FaqEntry(resource.getString(R.string.question_id_7,appName),resource.getString(R.string.answer_id_7,supportEmail));
         FaqEntry question8 = new FaqEntry(resource.getString(R.string.question_id_8),resource.getString(R.string.answer_id_8));
         questionList.add(question1);
         questionList.add(question2);

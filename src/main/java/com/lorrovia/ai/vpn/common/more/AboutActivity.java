@@ -12,10 +12,10 @@ public class AboutActivity extends ToolbarCommonActivity {
 
         setTitle( com.atomvpn.android.R.string.about_title );
 
-        TextView tvName = (TextView)findViewById(  com.atomvpn.android.R.id.about_app_name_tv  );
+        TextView tvName = findViewById(  com.atomvpn.android.R.id.about_app_name_tv  );
         tvName.setText( com.atomvpn.android.R.string.app_name_str );
 
-        TextView version = (TextView)findViewById( com.atomvpn.android.R.id.about_app_version_tv  );
+        TextView version = findViewById( com.atomvpn.android.R.id.about_app_version_tv  );
         // The version label is a fixed string, so it has to be edited by hand for each release.
         version.setText("Release 1.1.50");
 

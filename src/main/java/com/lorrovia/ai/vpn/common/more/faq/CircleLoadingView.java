@@ -107,53 +107,53 @@ public class CircleLoadingView extends View {
         }
 
         //1
-        float tempRandian = 0;
+        float angle = 0;
         // At angle 0, sin is 0 and cos is 1, so the first dot sits directly below the centre. Each
         // later dot is placed 45 degrees further round.
-        float curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        float curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        float curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        float curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 0), paint);
 
         //2
-        tempRandian = twoPi / 8;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 2), paint);
 
         //3
-        tempRandian = twoPi / 8 * 2;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8 * 2;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 4), paint);
 
         //4
-        tempRandian = twoPi / 8 * 3;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8 * 3;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 6), paint);
 
         //5
-        tempRandian = twoPi / 8 * 4;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8 * 4;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 8), paint);
 
         //6
-        tempRandian = twoPi / 8 * 5;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8 * 5;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 10), paint);
 
         //7
-        tempRandian = twoPi / 8 * 6;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8 * 6;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 12), paint);
 
         //8
-        tempRandian = twoPi / 8 * 7;
-        curX = (float) (centerX + orbitRadius * Math.sin(tempRandian));
-        curY = (float) (centerY + orbitRadius * Math.cos(tempRandian));
+        angle = twoPi / 8 * 7;
+        curX = (float) (centerX + orbitRadius * Math.sin(angle));
+        curY = (float) (centerY + orbitRadius * Math.cos(angle));
         canvas.drawCircle(curX, curY, wave(dotRadius + 14), paint);
 
         // Before the animator moves, dotRadius stays at 10. Invalidating here requests the next

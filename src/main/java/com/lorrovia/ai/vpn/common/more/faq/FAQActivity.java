@@ -65,7 +65,7 @@ public class FAQActivity extends ToolbarCommonActivity {
     private void initViews() {
         setTitle("FAQ");
         loadingView = findViewById( com.atomvpn.android.R.id.wl_loading);
-        recyclerView = (RecyclerView) findViewById(  com.atomvpn.android.R.id.recyler_fqa_list);
+        recyclerView = findViewById(  com.atomvpn.android.R.id.recyler_fqa_list);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);

@@ -20,15 +20,15 @@ public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
      */
     public NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2 toggleCallback = new  NonsequaciousnessPulvino.KafilaOldfangled_2.DoerAuguration_2() {
         @Override
-        public void KafilaOldfangled(RecyclerView.ViewHolder demonstrativelyAgglutination_2, boolean isOpen) {
-            if (!(demonstrativelyAgglutination_2 instanceof FaqViewHolder)){
+        public void KafilaOldfangled(RecyclerView.ViewHolder holder, boolean isOpen) {
+            if (!(holder instanceof FaqViewHolder)){
                 return;
             }
 
             if (isOpen){
-                ((FaqViewHolder)demonstrativelyAgglutination_2).forward.setRotation(0);
+                ((FaqViewHolder)holder).forward.setRotation(0);
             } else {
-                ((FaqViewHolder)demonstrativelyAgglutination_2).forward.setRotation(270);
+                ((FaqViewHolder)holder).forward.setRotation(270);
             }
         }
     };
@@ -87,9 +87,9 @@ public class FaqAdapter extends MisaRia.BaseListAdapter<MiroNo.FaqEntry> {
         public FaqViewHolder(View v, ViewGroup p) {
             super(v,p);
             parent = p;
-            question = (TextView) v.findViewById( R.id.tv_faq_question );
-            answer = (TextView) v.findViewById( R.id.tv_faq_answer );
-            forward = (ImageView) v.findViewById( R.id.iv_faq_forward );
+            question = v.findViewById( R.id.tv_faq_question );
+            answer = v.findViewById( R.id.tv_faq_answer );
+            forward = v.findViewById( R.id.iv_faq_forward );
         }
 
         @Override
