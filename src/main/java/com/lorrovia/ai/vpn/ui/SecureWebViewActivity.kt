@@ -85,13 +85,12 @@ class SecureWebViewActivity : BaseActivity() {
     }
 
     private fun setupWebView() {
-        binding.webView.settings
         binding.webView.webViewClient = object : WebViewClient() {
             // Every link is loaded in this same WebView and its URL is copied into the edit text;
             // returning true stops the WebView from also handling the navigation itself.
-            override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
-                binding.urlEdit.setText(request.orEmpty())
-                view?.loadUrl(request.orEmpty())
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                binding.urlEdit.setText(url.orEmpty())
+                view?.loadUrl(url.orEmpty())
                 return true
             }
         }

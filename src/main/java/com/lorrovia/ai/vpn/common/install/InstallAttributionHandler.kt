@@ -77,7 +77,7 @@ object InstallAttributionHandler {
      * @return 是否为自然流量
      */
     private val isOrganic: Boolean
-        private get() {
+        get() {
             val url = SavorousDisembowelling_2.JivaranFlywheels(PrefKeys.referrerUrl, "")
             val lowerUrl = url.lowercase(Locale.ROOT)
 
