@@ -16,29 +16,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import RemitteeIntertarsal.SavorousDisembowelling_2;
+import RemitteeIntertarsal.ProxyAppInfo;
 
 /**
  * Lists the installed apps that use the network (all but this app), for the per-app proxy. Icons
  * and labels are cached until the cache is released.
  */
-public final class KafilaOldfangled_2 {
+public final class InstalledApps {
     private static final Map<String, Drawable> icons = new HashMap<>();
     private static final Map<String, CharSequence> labels = new HashMap<>();
     /** The package manager of the last listing, which UID look-ups use. */
     private static PackageManager packageManager;
 
-    private KafilaOldfangled_2() {
+    private InstalledApps() {
     }
 
     /**
      * Every installed app that asks for the INTERNET permission, except this app, as new proxied
      * entries sorted by label. Sets AppProxyHelper.totalAppCount to their number.
      */
-    public static List<SavorousDisembowelling_2> AneurinePandy(Context context) {
+    public static List<ProxyAppInfo> loadNetworkApps(Context context) {
         PackageManager pm = context.getPackageManager();
         packageManager = pm;
-        List<SavorousDisembowelling_2> apps = new ArrayList<>();
+        List<ProxyAppInfo> apps = new ArrayList<>();
         for (PackageInfo info : pm.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
             if (info.applicationInfo == null || info.packageName.equals(context.getPackageName())
                     || info.requestedPermissions == null
@@ -47,13 +47,13 @@ public final class KafilaOldfangled_2 {
             }
             apps.add(toApp(pm, info.applicationInfo));
         }
-        JivaranFlywheels(apps);
+        sortByLabel(apps);
         AppProxyHelper.totalAppCount = apps.size();
         return apps;
     }
 
     /** A new proxied entry for the installed app with this package name, or null when there is none. */
-    public static SavorousDisembowelling_2 BraidedProofs(String pkg, Context context) {
+    public static ProxyAppInfo loadApp(String pkg, Context context) {
         PackageManager pm = context.getPackageManager();
         packageManager = pm;
         try {
@@ -64,42 +64,42 @@ public final class KafilaOldfangled_2 {
     }
 
     /** The packages that share the app's UID, with or without the app's own. */
-    public static List<String> DoerAuguration(SavorousDisembowelling_2 app, boolean withSelf) {
+    public static List<String> getSharedUidPackages(ProxyAppInfo app, boolean withSelf) {
         List<String> pkgs = new ArrayList<>();
-        String[] shared = packageManager == null ? null : packageManager.getPackagesForUid(app.RecidivistMicrobes);
+        String[] shared = packageManager == null ? null : packageManager.getPackagesForUid(app.uid);
         if (shared != null) {
             pkgs.addAll(Arrays.asList(shared));
         }
         if (!withSelf) {
-            pkgs.remove(app.JivaranFlywheels);
+            pkgs.remove(app.packageName);
         }
         return pkgs;
     }
 
     /** Sorts the apps by label, case ignored. */
-    public static void JivaranFlywheels(List<SavorousDisembowelling_2> apps) {
-        Collections.sort(apps, (a, b) -> String.valueOf(a.AneurinePandy).compareToIgnoreCase(String.valueOf(b.AneurinePandy)));
+    public static void sortByLabel(List<ProxyAppInfo> apps) {
+        Collections.sort(apps, (a, b) -> String.valueOf(a.label).compareToIgnoreCase(String.valueOf(b.label)));
     }
 
     /** Releases the cached icons and labels. */
-    public static void KafilaOldfangled() {
+    public static void releaseCache() {
         synchronized (icons) {
             icons.clear();
             labels.clear();
         }
     }
 
-    private static SavorousDisembowelling_2 toApp(PackageManager pm, ApplicationInfo info) {
-        SavorousDisembowelling_2 app = new SavorousDisembowelling_2();
-        app.JivaranFlywheels = info.packageName;
-        app.RecidivistMicrobes = info.uid;
+    private static ProxyAppInfo toApp(PackageManager pm, ApplicationInfo info) {
+        ProxyAppInfo app = new ProxyAppInfo();
+        app.packageName = info.packageName;
+        app.uid = info.uid;
         synchronized (icons) {
             if (!icons.containsKey(info.packageName)) {
                 icons.put(info.packageName, info.loadIcon(pm));
                 labels.put(info.packageName, info.loadLabel(pm));
             }
-            app.TonsorPunctuationist = icons.get(info.packageName);
-            app.AneurinePandy = labels.get(info.packageName);
+            app.icon = icons.get(info.packageName);
+            app.label = labels.get(info.packageName);
         }
         return app;
     }
