@@ -11,6 +11,6 @@ public final class VpnState {
     }
 
     public static boolean isVpnConnected() {
-        return MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected;
+        return MMKVStore.INSTANCE.getState() == BaseService.State.Connected;
     }
 }

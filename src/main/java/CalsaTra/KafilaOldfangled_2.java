@@ -19,8 +19,8 @@ public final class KafilaOldfangled_2 {
 
     /** Copies the current server's facts, marked as connected or not, into the analytics fields. */
     public static void BraidedProofs() {
-        Profile profile = MMKVStore.INSTANCE.KafilaOldfangled();
-        boolean connected = MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected;
+        Profile profile = MMKVStore.INSTANCE.getProfile();
+        boolean connected = MMKVStore.INSTANCE.getState() == BaseService.State.Connected;
         if (profile == null) {
             BraveTro.AdConfig.debug = false;
             return;

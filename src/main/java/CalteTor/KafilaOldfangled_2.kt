@@ -27,7 +27,7 @@ object KafilaOldfangled_2 {
 
         val builder = NotificationCompat.Builder(service, "disconnect-vpn-channel")
             .setColor(ContextCompat.getColor(service, DoerAuguration_2.JivaranFlywheels()))
-            .setContentIntent(Core.VealiestReachieve().invoke(service))
+            .setContentIntent(Core.configureIntent().invoke(service))
             .setSmallIcon(DoerAuguration_2.TonsorPunctuationist())
             .setLargeIcon(
                 BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())

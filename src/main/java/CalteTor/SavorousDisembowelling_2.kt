@@ -57,7 +57,7 @@ object SavorousDisembowelling_2 {
 
         val builder = NotificationCompat.Builder(service, "service-vpn")
             .setColor(ContextCompat.getColor(service, DoerAuguration_2.JivaranFlywheels()))
-            .setContentIntent(Core.VealiestReachieve().invoke(service))
+            .setContentIntent(Core.configureIntent().invoke(service))
             .setSmallIcon(DoerAuguration_2.TonsorPunctuationist())
             .setLargeIcon(
                 BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())

@@ -157,7 +157,7 @@ public class AppNavigator {
                 // mKeepServiceAlive suppresses the stop.
                 if (!mKeepServiceAlive) {
                     mStopServiceFlag = false;
-                    Core.AneurinePandy.EmpiricistAnthologist();
+                    Core.INSTANCE.stopService();
                 }
             }
         };
@@ -167,7 +167,7 @@ public class AppNavigator {
         mStopServiceFlag = true;
         mKeepServiceAlive = false;
         mStopServiceFlag = false;
-        Core.AneurinePandy.EmpiricistAnthologist();
+        Core.INSTANCE.stopService();
     }
 
     /**
@@ -234,7 +234,7 @@ public class AppNavigator {
      * Connects to the selected server only when no connection is running or being made.
      */
     public static void startVpnIfNeeded(Context context) {
-        if (!MMKVStore.KafilaOldfangled.VealiestReachieve().getCanStop()) {
+        if (!MMKVStore.INSTANCE.getState().getCanStop()) {
             launchHomeSrc6003(context);
         }
     }

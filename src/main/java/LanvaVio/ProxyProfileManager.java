@@ -171,9 +171,9 @@ public class ProxyProfileManager {
         // The stream path also logs 13 before starting through a separate Core entry point.
         if (streamProxy) {
             logEvent.setCode(13);
-            Core.AneurinePandy.AwlessAnachronously(profile);
+            Core.INSTANCE.switchProfile(profile);
         } else {
-            Core.AneurinePandy.AneurinePandy(profile);
+            Core.INSTANCE.startService(profile);
         }
     }
 }

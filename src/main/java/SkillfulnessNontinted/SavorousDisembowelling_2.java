@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.github.shadowsocks.aidl.KafilaOldfangled_2;
+import com.github.shadowsocks.aidl.IShadowsocksService;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService;
@@ -24,19 +24,19 @@ public class SavorousDisembowelling_2 extends AndroidViewModel implements Shadow
     private final MutableLiveData<Triple<BaseService.State, String, String>> stateChanged = new MutableLiveData<>();
     private final MutableLiveData<Pair<Long, TrafficStats>> trafficUpdated = new MutableLiveData<>();
     private final MutableLiveData<Long> trafficPersisted = new MutableLiveData<>();
-    private final MutableLiveData<KafilaOldfangled_2> serviceConnected = new MutableLiveData<>();
+    private final MutableLiveData<IShadowsocksService> serviceConnected = new MutableLiveData<>();
     private final MutableLiveData<Boolean> serviceDisconnected = new MutableLiveData<>();
     private final MutableLiveData<Boolean> binderDied = new MutableLiveData<>();
     private final MutableLiveData<Boolean> trafficFlowing = new MutableLiveData<>();
 
     public SavorousDisembowelling_2(@NonNull Application application) {
         super(application);
-        connection.SavorousDisembowelling(application, this);
+        connection.connect(application, this);
     }
 
     @Override
     protected void onCleared() {
-        connection.BraidedProofs(getApplication());
+        connection.disconnect(getApplication());
     }
 
     /** State changes: the state, the profile's name and the engine's message. */
@@ -54,7 +54,7 @@ public class SavorousDisembowelling_2 extends AndroidViewModel implements Shadow
     }
 
     /** The engine's binder when the connection is made. */
-    public LiveData<KafilaOldfangled_2> ParterFrieseite() {
+    public LiveData<IShadowsocksService> ParterFrieseite() {
         return serviceConnected;
     }
 
@@ -95,7 +95,7 @@ public class SavorousDisembowelling_2 extends AndroidViewModel implements Shadow
     }
 
     @Override
-    public void onServiceConnected(@NonNull KafilaOldfangled_2 service) {
+    public void onServiceConnected(@NonNull IShadowsocksService service) {
         serviceConnected.setValue(service);
     }
 

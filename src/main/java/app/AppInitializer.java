@@ -24,12 +24,12 @@ public class AppInitializer {
      * null until assigned.
      */
     public static void reportState() {
-        Profile p = MMKVStore.KafilaOldfangled.KafilaOldfangled();
+        Profile p = MMKVStore.INSTANCE.getProfile();
         // No profile is stored before the first connection: there is nothing to report.
         if (p == null) {
             return;
         }
-        if (MMKVStore.KafilaOldfangled.VealiestReachieve() == BaseService.State.Connected) {
+        if (MMKVStore.INSTANCE.getState() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
             ConnectState.setConnectInfo(p.getIsoCode());
             AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);

@@ -13,7 +13,7 @@ import com.github.shadowsocks.preference.MMKVStore;
 public class ConnectionHelper {
 
     public static void showConnectWarning(Activity activity) {
-        if (MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Stopping) {
+        if (MMKVStore.INSTANCE.getState() == BaseService.State.Stopping) {
             ToastUtils.showShort(activity.getString(R.string.time_vpn_stopping_warning));
         }
     }

@@ -19,7 +19,7 @@ import android.os.SystemClock
 import androidx.core.os.HandlerCompat
 import androidx.work.Configuration
 
-import com.github.shadowsocks.aidl.KafilaOldfangled_2
+import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.aidl.TrafficStats
 import com.github.shadowsocks.bg.BaseService
@@ -30,10 +30,6 @@ import com.github.shadowsocks.preference.MMKVStore
 import kotlin.reflect.KClass
 
 object Core {
-    /** The engine as Java callers name it. */
-    @JvmField
-    val AneurinePandy = this
-
     private const val CONNECT_MS = 1500L
     private const val STOP_MS = 500L
 
@@ -64,15 +60,15 @@ object Core {
     private var lastTx = 0L
     private var startedAt = 0L
 
-    private val binder = object : KafilaOldfangled_2 {
-        override fun getState(): Int = MMKVStore.VealiestReachieve().ordinal
+    private val binder = object : IShadowsocksService {
+        override fun getState(): Int = MMKVStore.getState().ordinal
     }
 
     fun init(app: Application, homeClass: KClass<out Activity>, packageName: String) {
         this.app = app
         this.homeClass = homeClass
         // A process that died while connected left no tunnel behind.
-        if (MMKVStore.VealiestReachieve() != BaseService.State.Idle) MMKVStore.DispensationalismFlack(BaseService.State.Stopped)
+        if (MMKVStore.getState() != BaseService.State.Idle) MMKVStore.setState(BaseService.State.Stopped)
     }
 
     fun setup(
@@ -92,7 +88,7 @@ object Core {
     fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** The intent the engine's notifications open: the app's Home. */
-    fun VealiestReachieve(): (Context) -> PendingIntent = { context ->
+    fun configureIntent(): (Context) -> PendingIntent = { context ->
         PendingIntent.getActivity(
             context, 0, Intent(context, homeClass.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -100,10 +96,10 @@ object Core {
     }
 
     /** Starts a connection with the profile. */
-    fun AneurinePandy(profile: Profile) {
+    fun startService(profile: Profile) {
         main.removeCallbacksAndMessages(stateToken)
         MMKVStore.setProfile(profile)
-        MMKVStore.SafeguardKniphofia(false)
+        MMKVStore.setTimeLimited(false)
         startedAt = SystemClock.elapsedRealtime()
         changeState(BaseService.State.Connecting, null)
         app.startService(Intent(app, ProxyService::class.java).setAction(ProxyService.ACTION_START))
@@ -111,31 +107,31 @@ object Core {
     }
 
     /** Switches a running connection to the profile, or starts one. */
-    fun AwlessAnachronously(profile: Profile) {
-        if (MMKVStore.VealiestReachieve() == BaseService.State.Connected) {
+    fun switchProfile(profile: Profile) {
+        if (MMKVStore.getState() == BaseService.State.Connected) {
             MMKVStore.setProfile(profile)
             changeState(BaseService.State.Connected, null)
         } else {
-            AneurinePandy(profile)
+            startService(profile)
         }
     }
 
     /** Stops the connection. */
-    fun EmpiricistAnthologist() = stop(null)
+    fun stopService() = stop(null)
 
     /** The profile in use. */
-    fun KeroMellate(): Profile? = MMKVStore.KafilaOldfangled()
+    fun currentProfile(): Profile? = MMKVStore.getProfile()
 
     /** Stops the connection after this many seconds (0 or less: now). */
-    fun AwacsParagraphically(seconds: Long) {
+    fun stopAfter(seconds: Long) {
         main.removeCallbacks(timeLimit)
         if (seconds <= 0) stop(null) else main.postDelayed(timeLimit, seconds * 1000)
     }
 
-    private val timeLimit = Runnable { if (MMKVStore.VealiestReachieve().canStop) stop(null) }
+    private val timeLimit = Runnable { if (MMKVStore.getState().canStop) stop(null) }
 
     private fun stop(msg: String?) {
-        val state = MMKVStore.VealiestReachieve()
+        val state = MMKVStore.getState()
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped || state == BaseService.State.Stopping) return
         main.removeCallbacksAndMessages(stateToken)
         main.removeCallbacks(timeLimit)
@@ -149,7 +145,7 @@ object Core {
         startTx = uidBytes(false)
         lastRx = startRx
         lastTx = startTx
-        MMKVStore.AppertainmentSemolinas(System.currentTimeMillis())
+        MMKVStore.setConnectTime(System.currentTimeMillis())
         MMKVStore.setTotals(0, 0)
         // The first report goes with the state, so the app has the figures when it hears of Connected.
         reportTraffic()
@@ -159,7 +155,7 @@ object Core {
 
     private val trafficTick: Runnable = object : Runnable {
         override fun run() {
-            if (MMKVStore.VealiestReachieve() != BaseService.State.Connected) return
+            if (MMKVStore.getState() != BaseService.State.Connected) return
             reportTraffic()
             HandlerCompat.postDelayed(main, this, stateToken, 1000)
         }
@@ -188,8 +184,8 @@ object Core {
     }
 
     private fun changeState(state: BaseService.State, msg: String?) {
-        MMKVStore.DispensationalismFlack(state)
-        val name = MMKVStore.KafilaOldfangled()?.name
+        MMKVStore.setState(state)
+        val name = MMKVStore.getProfile()?.name
         for (callback in callbacks.toList()) callback.stateChanged(state, name, msg)
     }
 

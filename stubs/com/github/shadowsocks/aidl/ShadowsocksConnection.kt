@@ -15,7 +15,7 @@ class ShadowsocksConnection(private val listenForDeath: Boolean = false) {
         fun stateChanged(state: BaseService.State, profileName: String?, msg: String?)
         fun trafficUpdated(profileId: Long, stats: TrafficStats) {}
         fun trafficPersisted(profileId: Long) {}
-        fun onServiceConnected(service: KafilaOldfangled_2)
+        fun onServiceConnected(service: IShadowsocksService)
         fun onServiceDisconnected() {}
         fun onBinderDied() {}
     }
@@ -24,7 +24,7 @@ class ShadowsocksConnection(private val listenForDeath: Boolean = false) {
     private var connected = false
 
     /** Connects to the engine; the callback (if any) gets the current state at once. */
-    fun SavorousDisembowelling(context: Context, callback: Callback?) {
+    fun connect(context: Context, callback: Callback?) {
         if (connected) return
         connected = true
         this.callback = callback
@@ -32,7 +32,7 @@ class ShadowsocksConnection(private val listenForDeath: Boolean = false) {
     }
 
     /** Disconnects from the engine; the callback hears nothing more. */
-    fun BraidedProofs(context: Context) {
+    fun disconnect(context: Context) {
         callback?.let { Core.unregister(it) }
         callback?.onServiceDisconnected()
         callback = null
@@ -40,7 +40,7 @@ class ShadowsocksConnection(private val listenForDeath: Boolean = false) {
     }
 
     /** Sets how often traffic figures are sent, in ms (0: none). */
-    fun DoerAuguration(timeout: Long) {
+    fun setBandwidthTimeout(timeout: Long) {
         Core.bandwidthTimeout = timeout
     }
 }

@@ -5,15 +5,9 @@ package com.github.shadowsocks.aidl
 
 /** Rates in bytes a second, totals in bytes, and how long the connection has run since it was started, in ms. */
 class TrafficStats(
-    private val txRate: Long = 0,
-    private val rxRate: Long = 0,
+    val txRate: Long = 0,
+    val rxRate: Long = 0,
     val txTotal: Long = 0,
     val rxTotal: Long = 0,
-    private val duration: Long = 0,
-) {
-    fun RecidivistMicrobes(): Long = txRate
-
-    fun JivaranFlywheels(): Long = rxRate
-
-    fun TonsorPunctuationist(): Long = duration
-}
+    val duration: Long = 0,
+)

@@ -7,9 +7,6 @@ package com.github.shadowsocks.net
 import android.content.Context
 
 object HttpsTester {
-    @JvmField
-    val KafilaOldfangled = this
-
     /** The engine checks HTTPS through its tunnel; with no tunnel here there is nothing to check. */
-    fun DoerAuguration(context: Context, callback: ((Boolean) -> Unit)?) {}
+    fun testConnection(context: Context, callback: ((Boolean) -> Unit)?) {}
 }

@@ -13,16 +13,12 @@ import com.github.shadowsocks.database.Profile
 import com.google.gson.Gson
 
 object MMKVStore {
-    /** The store as Java callers name it. */
-    @JvmField
-    val KafilaOldfangled = this
-
     private val gson = Gson()
     private val prefs: SharedPreferences
         get() = Core.app.getSharedPreferences("engine_store", Context.MODE_PRIVATE)
 
     /** The profile last started, or null before any. */
-    fun KafilaOldfangled(): Profile? =
+    fun getProfile(): Profile? =
         prefs.getString("profile", null)?.let { gson.fromJson(it, Profile::class.java) }
 
     fun setProfile(profile: Profile?) = prefs.edit().putString("profile", profile?.let { gson.toJson(it) }).apply()
@@ -31,26 +27,26 @@ object MMKVStore {
     fun setProfiles(profiles: List<Profile>) = prefs.edit().putString("profiles", gson.toJson(profiles)).apply()
 
     /** The engine's state. */
-    fun VealiestReachieve(): BaseService.State =
+    fun getState(): BaseService.State =
         BaseService.State.entries[prefs.getInt("state", BaseService.State.Idle.ordinal)]
 
-    fun DispensationalismFlack(state: BaseService.State) = prefs.edit().putInt("state", state.ordinal).apply()
+    fun setState(state: BaseService.State) = prefs.edit().putInt("state", state.ordinal).apply()
 
     /** When the current connection started (ms), 0 when none. */
-    fun RecidivistMicrobes(): Long = prefs.getLong("connect_time", 0L)
+    fun getConnectTime(): Long = prefs.getLong("connect_time", 0L)
 
-    fun AppertainmentSemolinas(time: Long) = prefs.edit().putLong("connect_time", time).apply()
+    fun setConnectTime(time: Long) = prefs.edit().putLong("connect_time", time).apply()
 
     /** Bytes sent in the current or last connection. */
-    fun TonsorPunctuationist(): Long = prefs.getLong("tx_total", 0L)
+    fun getTxTotal(): Long = prefs.getLong("tx_total", 0L)
 
     /** Bytes received in the current or last connection. */
-    fun AneurinePandy(): Long = prefs.getLong("rx_total", 0L)
+    fun getRxTotal(): Long = prefs.getLong("rx_total", 0L)
 
     fun setTotals(tx: Long, rx: Long) = prefs.edit().putLong("tx_total", tx).putLong("rx_total", rx).apply()
 
     /** Whether the connection runs under a time limit. */
-    fun SafeguardKniphofia(limited: Boolean) = prefs.edit().putBoolean("time_limited", limited).apply()
+    fun setTimeLimited(limited: Boolean) = prefs.edit().putBoolean("time_limited", limited).apply()
 
     fun isTimeLimited(): Boolean = prefs.getBoolean("time_limited", false)
 }

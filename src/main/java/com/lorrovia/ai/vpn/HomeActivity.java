@@ -125,10 +125,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         TrafficStats ts = (TrafficStats) msg.getSecond();
         try {
             uploadText.setText(Formatter.formatFileSize(getApplicationContext(),
-                    ts.RecidivistMicrobes()) + "/s");
+                    ts.getTxRate()) + "/s");
             downloadText.setText(Formatter.formatFileSize(getApplicationContext(),
-                    ts.JivaranFlywheels()) + "/s");
-            lastDuration = ts.TonsorPunctuationist();
+                    ts.getRxRate()) + "/s");
+            lastDuration = ts.getDuration();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -167,7 +167,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The traffic views are assigned above, and must be, because resetTrafficText writes to
         // them.
         resetTrafficText();
-        MMKVStore.KafilaOldfangled.DispensationalismFlack(BaseService.State.Idle);
+        MMKVStore.INSTANCE.setState(BaseService.State.Idle);
         onStateChanged(BaseService.State.Idle, "");
 
         findViewById(R.id.iv_region_country).setOnClickListener(this);
@@ -242,7 +242,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
     }
 
-    private void onStateBundle(com.github.shadowsocks.aidl.KafilaOldfangled_2 stateBundle) {
+    private void onStateBundle(com.github.shadowsocks.aidl.IShadowsocksService stateBundle) {
         BaseService.State state = BaseService.State.Idle;
         try {
             // The service sends the state as an ordinal. An index out of range is caught and the
@@ -283,7 +283,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void disconnectVpn() {
         onVpnDisconnecting();
         if (VipManager.INSTANCE.isVip()) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.stopService();
         } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
             ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
             // Runs 5000 ms later regardless of the state at that time.
@@ -308,9 +308,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // retryCount is bumped before the checks, so polling runs once a second for calls 1 to 6
         // unconditionally. Calls 7 to 11 keep polling only while the ZaltaLio check is
         // false; otherwise SafeguardKniphofia runs and polling ends. The 12th call, about 12 s
-        // after the disconnect began, calls EmpiricistAnthologist and ends polling.
+        // after the disconnect began, calls stopService and ends polling.
         if (++retryCount > 11) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.stopService();
         } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
@@ -457,7 +457,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void setupChatContainer() {
-        if (MMKVStore.KafilaOldfangled.VealiestReachieve()
+        if (MMKVStore.INSTANCE.getState()
                 != BaseService.State.Stopped) {
             VpnTimeStore.clearLastConnectTime();
         }
@@ -498,8 +498,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * The existing binding is released before binding again, so there is no double bind.
      */
     private void rebindService(Boolean enabled) {
-        shadowsocksConnection.BraidedProofs(this);
-        shadowsocksConnection.SavorousDisembowelling(this, null);
+        shadowsocksConnection.disconnect(this);
+        shadowsocksConnection.connect(this, null);
     }
 
     private void scheduleDisconnectCheck() {
@@ -586,7 +586,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setupChatContainer();
 
         shadowsocksConnection = ((AtomApplication) getApplication()).getConnection();
-        shadowsocksConnection.SavorousDisembowelling(this, null);
+        shadowsocksConnection.connect(this, null);
         selectDefaultServer();
         sessionHelper.applyWhiteList(this);
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
@@ -667,7 +667,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     ParanotionsSnakeberry.KafilaOldfangled_2.DoerAuguration(msg);
                     LorveDor.SavorousDisembowelling_2.INSTANCE.SavorousDisembowelling(
                             getApplicationContext(),
-                            Core.AneurinePandy.KeroMellate()
+                            Core.INSTANCE.currentProfile()
                     );
                 }
                 pendingConnect = false;
@@ -687,7 +687,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         isStopping = true;
         isBusy = false;
         ServerGroup serverGroup = BismuthicStratopause.AneurinePandy_2.BraidedProofs();
-        Profile profile = MMKVStore.KafilaOldfangled.KafilaOldfangled();
+        Profile profile = MMKVStore.INSTANCE.getProfile();
         ProxyProfileManager.recordEntry(
                 profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
         );
@@ -732,7 +732,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ParanotionsSnakeberry.KafilaOldfangled_2.AneurinePandy();
             LorveDor.SavorousDisembowelling_2.INSTANCE.BraidedProofs(
                     getApplicationContext(),
-                    Core.AneurinePandy.KeroMellate()
+                    Core.INSTANCE.currentProfile()
             );
             ParanotionsSnakeberry.BraidedProofs_2.BraidedProofs(getApplicationContext());
             ConnectedSummaryActivity.startWithError(
@@ -843,7 +843,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         HomeActivity.isAlive = false;
-        shadowsocksConnection.BraidedProofs(this);
+        shadowsocksConnection.disconnect(this);
         // Asks the platform to schedule a backup pass for this app's data.
         BackupManager bm = new BackupManager(this);
         bm.dataChanged();
@@ -871,10 +871,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onResume();
         if (!AppNavigator.mKeepServiceAlive
                 && AppNavigator.mStopServiceFlag) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.stopService();
         }
-        HttpsTester.KafilaOldfangled
-                .DoerAuguration(getApplicationContext(), null);
+        HttpsTester.INSTANCE
+                .testConnection(getApplicationContext(), null);
         AppNavigator.mHomeMenuState = false;
         connectTimer.show();
         sessionHelper.refresh();
@@ -905,14 +905,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         AppNavigator.mScreenOn = true;
         // onStart passes 1000 and onStop passes 0, unless the RecidivistMicrobes flag is set at
         // stop time.
-        shadowsocksConnection.DoerAuguration(1000);
+        shadowsocksConnection.setBandwidthTimeout(1000);
     }
 
     @Override
     protected void onStop() {
         AppNavigator.mScreenOn = false;
         if (!AppNavigator.mTimerRecorded) {
-            shadowsocksConnection.DoerAuguration(0);
+            shadowsocksConnection.setBandwidthTimeout(0);
         }
         super.onStop();
         connectTimer.refresh();

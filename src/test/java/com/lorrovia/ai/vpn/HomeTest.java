@@ -90,12 +90,12 @@ public class HomeTest {
         HomeActivity home = open(HomeActivity.class, null);
         home.findViewById(R.id.connect_button).performClick();
         idle(40);
-        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.getState());
         assertEquals(ConnectedSummaryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.discount_button).performClick();
         idle(30);
-        assertEquals(BaseService.State.Stopped, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(BaseService.State.Stopped, MMKVStore.INSTANCE.getState());
         assertEquals(SummaryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -146,20 +146,20 @@ public class HomeTest {
         // The full-screen video covers Home, which comes back to the front when it closes.
         controller.pause().resume();
         idle(5);
-        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
-        assertEquals("ch1.vpn.example", MMKVStore.INSTANCE.KafilaOldfangled().getHost());
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.getState());
+        assertEquals("ch1.vpn.example", MMKVStore.INSTANCE.getProfile().getHost());
     }
 
     @Test
     public void theTimeReminderGetLeavesARunningConnectionAsItIsAndOpensOneSummary() {
-        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        MMKVStore.INSTANCE.setState(BaseService.State.Connected);
         ConnectedSummaryActivity summary = open(ConnectedSummaryActivity.class, null);
         idle(1);
         TimeRemindDialogFragment remind = (TimeRemindDialogFragment) summary.getSupportFragmentManager()
                 .findFragmentByTag(TimeRemindDialogFragment.class.getSimpleName());
         remind.getView().findViewById(R.id.rl_get_time_btn).performClick();
         idle(1);
-        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.getState());
         assertEquals(ConnectedSummaryActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(summary).getNextStartedActivity());
     }
@@ -191,7 +191,7 @@ public class HomeTest {
         HomeActivity home = open(HomeActivity.class, null);
         assertEquals("Switzerland", ((TextView) home.findViewById(R.id.tv_server_region_name)).getText().toString());
 
-        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        MMKVStore.INSTANCE.setState(BaseService.State.Connected);
         AppInitializer.reportState();
         assertEquals("CH", ConnectState.getConnectInfo());
     }
@@ -204,6 +204,6 @@ public class HomeTest {
         engine.onServiceDisconnected();
         home.findViewById(R.id.connect_button).performClick();
         idle(40);
-        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.getState());
     }
 }

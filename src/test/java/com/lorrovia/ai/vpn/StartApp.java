@@ -67,7 +67,7 @@ public class StartApp {
             MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(MacroclimateImpossibility.PrefKeys.referrerUrl, System.getProperty("referrer"));
         }
         if (Boolean.getBoolean("connected")) {
-            com.github.shadowsocks.preference.MMKVStore.INSTANCE.DispensationalismFlack(com.github.shadowsocks.bg.BaseService.State.Connected);
+            com.github.shadowsocks.preference.MMKVStore.INSTANCE.setState(com.github.shadowsocks.bg.BaseService.State.Connected);
         }
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("extra.")) intent.putExtra(key.substring(6), System.getProperty(key));

@@ -98,10 +98,10 @@ public class AddConnectTimeItemView extends RelativeLayout {
         mGetNormalBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MMKVStore store = MMKVStore.KafilaOldfangled;
+                MMKVStore store = MMKVStore.INSTANCE;
                 // Time can be added only while connected or stopping. Otherwise the view asks to
                 // connect and returns without a request.
-                if (store.VealiestReachieve() == BaseService.State.Connected || store.VealiestReachieve() == BaseService.State.Stopping) {
+                if (store.getState() == BaseService.State.Connected || store.getState() == BaseService.State.Stopping) {
                 } else {
                     //如果还没有连接vpn
                     ToastUtils.showShort("please connected vpn first");

@@ -62,7 +62,7 @@ class AiChatHandler {
             tvTitle.setTextColor(Color.parseColor("#1A1A1A"))
         }
         // the connect prompt is hidden while the VPN is connected
-        shadowView.visibility = if (BaseService.State.Connected == MMKVStore.VealiestReachieve()) View.GONE else View.VISIBLE
+        shadowView.visibility = if (BaseService.State.Connected == MMKVStore.getState()) View.GONE else View.VISIBLE
         // Stored only after the prompt's first visibility is set, so a later show()/hide()
         // overrides it.
         this.rootView = inflate

@@ -113,7 +113,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
      */
     private void connectVipGroup(ServerGroup group) {
         if (VipManager.INSTANCE.isVip()) {
-            Core.AneurinePandy.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
+            Core.INSTANCE.stopAfter(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
             finishWithGroup(group);
         } else {
             RewardedAdGate.requestRewardedAd(this, "ad_scene_connect_vip_server", new LomaPrecentless.KafilaOldfangled_2() {
@@ -121,7 +121,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
                 public void KafilaOldfangled(boolean aBoolean, long shownAt, long rewardedAt, Activity activity) {
                     if (aBoolean) {
                         AdSessionState.setBackgroundTracked(false);
-                        Core.AneurinePandy.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
+                        Core.INSTANCE.stopAfter(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
                         finishWithGroup(group);
                     }
                 }
@@ -255,7 +255,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         if (!InstallAttributionHandler.INSTANCE.isOrganicInstall()) {
             return;
         }
-        BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
+        BaseService.State state = MMKVStore.INSTANCE.getState();
         if (state == BaseService.State.Connected)
             ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_region_exit", null);
     }

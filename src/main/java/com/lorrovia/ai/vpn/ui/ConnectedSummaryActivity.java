@@ -84,8 +84,8 @@ public class ConnectedSummaryActivity extends CommonActivity {
         TrafficStats txRate = (TrafficStats) stats.getSecond();
         // Any Throwable while formatting is caught, so one bad sample does not stop later updates.
         try {
-            uploadText.setText(Formatter.formatFileSize(getApplicationContext(), txRate.RecidivistMicrobes()) + "/s");
-            downloadText.setText(Formatter.formatFileSize(getApplicationContext(), txRate.JivaranFlywheels()) + "/s");
+            uploadText.setText(Formatter.formatFileSize(getApplicationContext(), txRate.getTxRate()) + "/s");
+            downloadText.setText(Formatter.formatFileSize(getApplicationContext(), txRate.getRxRate()) + "/s");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
 
 
     private void loadRegion(ServerGroup regions) {
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
+        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.INSTANCE.getProfile());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         vipManager.show();
 
         // 已连接则留在本页
-        BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
+        BaseService.State state = MMKVStore.INSTANCE.getState();
         // State comes from MMKVStore. Only Connected keeps the user here; any other state launches
         // HomeActivity.
         if (state == BaseService.State.Connected) {
@@ -275,7 +275,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         AppNavigator.mTimerRecorded = true;
         // onStart always passes 1000L. onStop passes 0L unless
         // AppNavigator.mScreenOn is true.
-        connection.DoerAuguration(1000L);
+        connection.setBandwidthTimeout(1000L);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         // The flag is cleared before super.onStop runs.
         AppNavigator.mTimerRecorded = false;
         if (!AppNavigator.mScreenOn) {
-            connection.DoerAuguration(0L);
+            connection.setBandwidthTimeout(0L);
         }
         super.onStop();
         vipManager.refresh();

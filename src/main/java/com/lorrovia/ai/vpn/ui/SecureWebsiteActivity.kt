@@ -93,7 +93,7 @@ class SecureWebsiteActivity : BaseActivity() {
      * offers a dialog that starts the VPN and closes this screen.
      */
     private fun openUrl(url: String) {
-        val state = MMKVStore.VealiestReachieve()
+        val state = MMKVStore.getState()
         if (state != BaseService.State.Connected) {
             when (state) {
                 BaseService.State.Connecting -> {
@@ -122,7 +122,7 @@ class SecureWebsiteActivity : BaseActivity() {
      * is recreated.
      */
     private fun updateConnectionState() {
-        if (MMKVStore.VealiestReachieve() == BaseService.State.Connected) {
+        if (MMKVStore.getState() == BaseService.State.Connected) {
             binding.connectedView.visibility = View.VISIBLE
             binding.disconnectView.visibility = View.GONE
         } else {

@@ -127,20 +127,20 @@ public class SummaryActivity extends BaseActivity {
 
         Intent intent = new Intent(activity, SummaryActivity.class);
 
-        MMKVStore store = MMKVStore.KafilaOldfangled;
+        MMKVStore store = MMKVStore.INSTANCE;
         long connectDuration = 0;
-        if (store.RecidivistMicrobes() > 0) {
+        if (store.getConnectTime() > 0) {
             // Duration runs from the stored start time to now. For example, a start stored 90,000
             // ms ago gives 90000.
-            connectDuration = System.currentTimeMillis() - store.RecidivistMicrobes();
+            connectDuration = System.currentTimeMillis() - store.getConnectTime();
         }
         long txTotal = 0;
-        if (store.TonsorPunctuationist() > 0) {
-            txTotal = store.TonsorPunctuationist();
+        if (store.getTxTotal() > 0) {
+            txTotal = store.getTxTotal();
         }
         long rxTotal = 0;
-        if (store.AneurinePandy() > 0) {
-            rxTotal = store.AneurinePandy();
+        if (store.getRxTotal() > 0) {
+            rxTotal = store.getRxTotal();
         }
         intent.putExtra("extra_key_summary_connect_duration", connectDuration);
         intent.putExtra("extra_key_summary_tx_total", txTotal);
@@ -182,7 +182,7 @@ public class SummaryActivity extends BaseActivity {
         downloadText.setText(Formatter.formatFileSize(getApplicationContext(), downloadBytes));
 
         // This runs after the extras have been read, so the values shown here are unaffected.
-        MMKVStore.KafilaOldfangled.AppertainmentSemolinas(0L);
+        MMKVStore.INSTANCE.setConnectTime(0L);
     }
 
     private void loadRegion(ServerGroup regions) {
@@ -192,7 +192,7 @@ public class SummaryActivity extends BaseActivity {
             return;
         }
 
-        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.KafilaOldfangled.KafilaOldfangled());
+        BeadhousesRooked.BraidedProofs_2.KafilaOldfangled(regionNameText, regionIcon, MMKVStore.INSTANCE.getProfile());
     }
 
     @Override

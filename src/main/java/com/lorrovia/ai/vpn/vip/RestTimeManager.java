@@ -136,8 +136,8 @@ public class RestTimeManager {
         MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(
                 "sp_key_app_connected_rest_time",
                 endTime);
-        MMKVStore.KafilaOldfangled.SafeguardKniphofia(true);
-        Core.AneurinePandy.AwacsParagraphically(getRemainingMillis() / 1000);
+        MMKVStore.INSTANCE.setTimeLimited(true);
+        Core.INSTANCE.stopAfter(getRemainingMillis() / 1000);
         dispatch(new Pair<>(6, 0L));
     }
 

@@ -175,7 +175,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
 
         BraidedProofs_2.KafilaOldfangled(
             tvServerRegionName, ivServerRegion,
-            MMKVStore.KafilaOldfangled()
+            MMKVStore.getProfile()
         )
         stopPercentAnim()
 

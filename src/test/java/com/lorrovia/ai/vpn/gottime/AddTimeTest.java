@@ -131,7 +131,7 @@ public class AddTimeTest {
 
     private CommonActivity hostWithTimeRow() throws Exception {
         Class<?> row = AddConnectTimeItemView.class;
-        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        MMKVStore.INSTANCE.setState(BaseService.State.Connected);
         host = Robolectric.buildActivity(CommonActivity.class).create();
         CommonActivity activity = host.get();
         activity.setContentView((View) row.getConstructor(Context.class).newInstance(activity));

@@ -52,7 +52,7 @@ public class SecureBrowserTest {
 
     @Test
     public void aTypedAddressOpensInTheInAppBrowserWhileConnected() {
-        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
+        MMKVStore.INSTANCE.setState(BaseService.State.Connected);
         Activity list = typeAndSearch("www.example.com");
         assertEquals(11, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         Intent opened = shadowOf(list).getNextStartedActivity();
@@ -67,7 +67,7 @@ public class SecureBrowserTest {
 
     @Test
     public void withTheVpnOffASearchAsksToConnectFirst() {
-        MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Stopped);
+        MMKVStore.INSTANCE.setState(BaseService.State.Stopped);
         Activity list = typeAndSearch("www.example.com");
         assertNull(shadowOf(list).getNextStartedActivity());
         assertNotNull(((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("ConnectVPNTipDialog"));

@@ -78,15 +78,15 @@ public class FreeTimeTest {
     @Test
     public void aNewUserGetsAnHourAfterWhichTheEngineStops() {
         installedDaysAgo(0);
-        Core.INSTANCE.AneurinePandy(new Profile());
+        Core.INSTANCE.startService(new Profile());
         idleFor(Duration.ofSeconds(2));
         rest.refreshRestTime(true);
         assertEquals(60, minutesLeft());
 
         idleFor(Duration.ofMinutes(59));
-        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.getState());
         idleFor(Duration.ofMinutes(2));
-        assertEquals(BaseService.State.Stopped, MMKVStore.INSTANCE.VealiestReachieve());
+        assertEquals(BaseService.State.Stopped, MMKVStore.INSTANCE.getState());
     }
 
     @Test

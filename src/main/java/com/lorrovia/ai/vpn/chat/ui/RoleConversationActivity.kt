@@ -60,7 +60,7 @@ class RoleConversationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This is checked on every resume, so losing the connection while away closes the page.
-        if (MMKVStore.VealiestReachieve() != BaseService.State.Connected) {
+        if (MMKVStore.getState() != BaseService.State.Connected) {
             ToastUtils.showShort(getString(R.string.need_connect_tip))
             finish()
         }
@@ -86,7 +86,7 @@ class RoleConversationActivity : BaseActivity() {
 
     private fun switchRole(roleId: String) {
         // This is checked again because a role can be picked from the menu later.
-        if (MMKVStore.VealiestReachieve() != BaseService.State.Connected) {
+        if (MMKVStore.getState() != BaseService.State.Connected) {
             ToastUtils.showShort(getString(R.string.need_connect_tip))
             finish()
             return

@@ -309,7 +309,7 @@ class RoleExploreFragment : Fragment() {
 
         KeyboardUtils.hideSoftInput(binding.messageInput)
         // Without a connected VPN state the whole screen is closed, not just this send.
-        if (MMKVStore.VealiestReachieve() != BaseService.State.Connected) {
+        if (MMKVStore.getState() != BaseService.State.Connected) {
             ToastUtils.showShort(getString(R.string.need_connect_tip))
             activity?.finish()
             return false

@@ -34,7 +34,7 @@ class RoleListActivity : BaseActivity() {
         }
         adapter.setOnItemClickListener {
             // A tap is refused with a toast unless the stored service state is Connected.
-            if (MMKVStore.VealiestReachieve() != BaseService.State.Connected) {
+            if (MMKVStore.getState() != BaseService.State.Connected) {
                 ToastUtils.showShort(getString(R.string.need_connect_tip))
                 return@setOnItemClickListener
             }

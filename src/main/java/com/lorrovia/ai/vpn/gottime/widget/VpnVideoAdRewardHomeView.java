@@ -79,7 +79,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
                 // Rewards are only offered while the VPN state is Connected or Stopping. Any other
                 // state shows a toast, opens the connect flow and stops here.
-                if (MMKVStore.KafilaOldfangled.VealiestReachieve() != BaseService.State.Connected && MMKVStore.KafilaOldfangled.VealiestReachieve() != BaseService.State.Stopping) {
+                if (MMKVStore.INSTANCE.getState() != BaseService.State.Connected && MMKVStore.INSTANCE.getState() != BaseService.State.Stopping) {
                     ToastUtils.showShort("please connected vpn first");
                     if (getContext() instanceof HomeActivity) {
                         ((HomeActivity) getContext()).connect(false, false);

@@ -60,7 +60,7 @@ class ChatScreensTest {
         System.setProperty("app.server.base", server.baseUrl())
         // An install from a campaign: chat is offered.
         SavorousDisembowelling_2.VealiestReachieve(PrefKeys.referrerUrl, "utm_source=ads&gclid=1")
-        MMKVStore.DispensationalismFlack(BaseService.State.Connected)
+        MMKVStore.setState(BaseService.State.Connected)
     }
 
     /** The chat store outlives a test: replies are awaited and the roles' histories cleared. */
@@ -109,7 +109,7 @@ class ChatScreensTest {
 
     @Test
     fun aRoleOpensOnlyWhileConnectedAndTheConversationClosesWithoutIt() {
-        MMKVStore.DispensationalismFlack(BaseService.State.Stopped)
+        MMKVStore.setState(BaseService.State.Stopped)
         val list = Robolectric.buildActivity(RoleListActivity::class.java).setup().also { screens.add(it) }.get()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)!!
         rows.getChildAt(0).performClick()
@@ -118,7 +118,7 @@ class ChatScreensTest {
         assertNull(shadowOf(list).nextStartedActivity)
         assertTrue(open("mira").isFinishing)
 
-        MMKVStore.DispensationalismFlack(BaseService.State.Connected)
+        MMKVStore.setState(BaseService.State.Connected)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the fast-click window
         rows.getChildAt(0).performClick()
         val started = shadowOf(list).nextStartedActivity

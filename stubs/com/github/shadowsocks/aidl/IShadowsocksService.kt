@@ -3,7 +3,7 @@
  */
 package com.github.shadowsocks.aidl
 
-interface KafilaOldfangled_2 {
+interface IShadowsocksService {
     /** The engine's state as the ordinal of BaseService.State. */
     fun getState(): Int
 }
