@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.github.shadowsocks.Core
-import com.github.shadowsocks.DoerAuguration_2
+import com.github.shadowsocks.EngineConfig
 
 object KafilaOldfangled_2 {
     fun KafilaOldfangled(service: Service) {
@@ -26,11 +26,11 @@ object KafilaOldfangled_2 {
             .getString(R.string.notification_disconnect_vpn_connection_title)
 
         val builder = NotificationCompat.Builder(service, "disconnect-vpn-channel")
-            .setColor(ContextCompat.getColor(service, DoerAuguration_2.JivaranFlywheels()))
+            .setColor(ContextCompat.getColor(service, EngineConfig.notificationColor()))
             .setContentIntent(Core.configureIntent().invoke(service))
-            .setSmallIcon(DoerAuguration_2.TonsorPunctuationist())
+            .setSmallIcon(EngineConfig.notificationSmallIcon())
             .setLargeIcon(
-                BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())
+                BitmapFactory.decodeResource(service.resources, EngineConfig.notificationLargeIcon())
             )
             .setOngoing(false)
             .setAutoCancel(true)

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.github.shadowsocks.Core
-import com.github.shadowsocks.DoerAuguration_2
+import com.github.shadowsocks.EngineConfig
 
 import kotlin.random.Random
 
@@ -56,11 +56,11 @@ object SavorousDisembowelling_2 {
 
 
         val builder = NotificationCompat.Builder(service, "service-vpn")
-            .setColor(ContextCompat.getColor(service, DoerAuguration_2.JivaranFlywheels()))
+            .setColor(ContextCompat.getColor(service, EngineConfig.notificationColor()))
             .setContentIntent(Core.configureIntent().invoke(service))
-            .setSmallIcon(DoerAuguration_2.TonsorPunctuationist())
+            .setSmallIcon(EngineConfig.notificationSmallIcon())
             .setLargeIcon(
-                BitmapFactory.decodeResource(service.resources, DoerAuguration_2.KafilaOldfangled())
+                BitmapFactory.decodeResource(service.resources, EngineConfig.notificationLargeIcon())
             )
             .setOngoing(false)
             .setAutoCancel(true)

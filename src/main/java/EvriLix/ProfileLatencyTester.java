@@ -2,7 +2,7 @@ package EvriLix;
 
 import android.content.Context;
 
-import com.github.shadowsocks.JivaranFlywheels_2;
+import com.github.shadowsocks.EngineTaskPool;
 import com.github.shadowsocks.database.Profile;
 import com.lzh.easythread.AsyncCallback;
 
@@ -28,7 +28,7 @@ public class ProfileLatencyTester {
 
         for(int i = 0;i<total;i++){
             final Profile profile = list.get(i);
-            JivaranFlywheels_2.KafilaOldfangled().async(() -> pingProfile(context,profile),
+            EngineTaskPool.get().async(() -> pingProfile(context,profile),
                     new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long o) {

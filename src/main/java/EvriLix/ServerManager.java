@@ -21,7 +21,7 @@ import com.lorrovia.ai.vpn.common.utils.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.github.shadowsocks.ShadowsocksExecutors;
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.utils.JivaranFlywheels_2;
+import com.github.shadowsocks.utils.NetworkStatus;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lzh.easythread.AsyncCallback;
@@ -67,7 +67,7 @@ public class ServerManager {
 
     public static void fetchServers(final Context context, boolean refreshNow, ServerCallback callback) {
         try {
-            if (!JivaranFlywheels_2.AneurinePandy(context)) {
+            if (!NetworkStatus.isOnline(context)) {
                 // Every early return posts and delivers cachedResponse as it stands, which may
                 // still be null.
                 ServerLiveData.getInstance().postValue(cachedResponse);
@@ -91,7 +91,7 @@ public class ServerManager {
             throwable.printStackTrace();
             return;
         }
-        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().execute(new Runnable() {
+        com.github.shadowsocks.EngineTaskPool.get().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -134,7 +134,7 @@ public class ServerManager {
                     // Profiles are rewritten only while no VPN connection is active; both outcomes
                     // then publish the same response, so callers hear back either way.
                     if (!VpnState.isVpnConnected()) {
-                        com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().async(() -> saveProfiles(context), new AsyncCallback<Integer>() {
+                        com.github.shadowsocks.EngineTaskPool.get().async(() -> saveProfiles(context), new AsyncCallback<Integer>() {
                             @Override
                             public void onFailed(Throwable t) {
                                 ServerLiveData.getInstance().postValue(cachedResponse);
@@ -217,7 +217,7 @@ public class ServerManager {
 
     public static void testAllServers(final Context context) {
         try {
-            if (!JivaranFlywheels_2.AneurinePandy(context)) {
+            if (!NetworkStatus.isOnline(context)) {
                 return;
             }
             if (VpnState.isVpnConnected()) {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.github.shadowsocks.JivaranFlywheels_2;
+import com.github.shadowsocks.EngineTaskPool;
 import com.github.shadowsocks.database.Profile;
 import com.lzh.easythread.AsyncCallback;
 
@@ -114,7 +114,7 @@ public class VealiestReachieve_2 {
         final int MULTIPLE_RUN_TIMES = 3;
         final CountDownLatch latch = new CountDownLatch(MULTIPLE_RUN_TIMES);
         for (int i = 0; i < MULTIPLE_RUN_TIMES; ++i) {
-            JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
+            EngineTaskPool.get().async(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     return testSingle(context, profile);
@@ -314,7 +314,7 @@ public class VealiestReachieve_2 {
 
             // Each profile is tested on the pool, and each test submits its own three runs and
             // waits for them.
-            JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
+            EngineTaskPool.get().async(new Callable<Long>() {
 
                 @Override
                 public Long call() throws Exception {

@@ -95,7 +95,7 @@ public class ProfileItem extends BindableItem<ServerItemBinding> {
                     return;
                 }
                 loading = true;
-                com.github.shadowsocks.JivaranFlywheels_2.KafilaOldfangled().async(new Callable<Long>() {
+                com.github.shadowsocks.EngineTaskPool.get().async(new Callable<Long>() {
                     @Override
                     public Long call() throws Exception {
                         return PhantasmologyMicropetrologist.SavorousDisembowelling_2.AneurinePandy(BaseApplication.Companion.getContext(), profile);

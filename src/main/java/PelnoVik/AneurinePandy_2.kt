@@ -54,7 +54,7 @@ object AneurinePandy_2 {
             bundle.putInt("ad_error_code", errorCode)
             bundle.putString("ad_error_msg", AnalyticsParams.truncate(errorMsg))
         }
-        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        bundle.putInt("net_status", com.github.shadowsocks.utils.NetworkStatus.getNetworkType(context))
         // Runs on the finished bundle, after every key is set and just before it is sent.
         AnalyticsParams.putServerParams(bundle)
         AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
@@ -100,7 +100,7 @@ object AneurinePandy_2 {
             bundle.putInt("ad_error_code", errorCode)
             bundle.putString("ad_error_msg", AnalyticsParams.truncate(errorMsg))
         }
-        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        bundle.putInt("net_status", com.github.shadowsocks.utils.NetworkStatus.getNetworkType(context))
         AnalyticsParams.putServerParams(bundle)
         AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
     }
@@ -178,7 +178,7 @@ object AneurinePandy_2 {
             bundle.putString("ad_id", adId)
         }
         bundle.putString("ad_scenes", placementId)
-        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        bundle.putInt("net_status", com.github.shadowsocks.utils.NetworkStatus.getNetworkType(context))
         AnalyticsParams.putServerParams(bundle)
         AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
     }
@@ -213,7 +213,7 @@ object AneurinePandy_2 {
             bundle.putString("ad_id", adId)
         }
         bundle.putString("ad_scenes", placementId)
-        bundle.putInt("net_status", com.github.shadowsocks.utils.JivaranFlywheels_2.BraidedProofs(context))
+        bundle.putInt("net_status", com.github.shadowsocks.utils.NetworkStatus.getNetworkType(context))
         AnalyticsParams.putServerParams(bundle)
         AnalyticsLogger.logEvent(context, "ud_ad_action_request", bundle)
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.core.util.Consumer;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.github.shadowsocks.utils.JivaranFlywheels_2;
+import com.github.shadowsocks.utils.NetworkStatus;
 
 import ZaltaLio.SavorousDisembowelling_2;
 
@@ -60,7 +60,7 @@ public class AdController {
      */
     private void showAd(String scene, Consumer<Integer> answer) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (activity != null && !JivaranFlywheels_2.AneurinePandy(activity)) {
+        if (activity != null && !NetworkStatus.isOnline(activity)) {
             answer.accept(-17);
         } else if (activity == null || !SavorousDisembowelling_2.PeppergrassPreed()) {
             answer.accept(8);

@@ -56,7 +56,7 @@ import com.github.shadowsocks.bg.service.manager.KeepAliveManager;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.net.HttpsTester;
 import com.github.shadowsocks.preference.MMKVStore;
-import com.github.shadowsocks.utils.JivaranFlywheels_2;
+import com.github.shadowsocks.utils.NetworkStatus;
 
 import java.util.List;
 import java.util.Random;
@@ -183,7 +183,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         String action = intent.getAction();
 
-        if (com.github.shadowsocks.utils.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled().equals(action)) {
+        if (com.github.shadowsocks.utils.Action.INSTANCE.connectAction().equals(action)) {
             if (state == BaseService.State.Connected) {
                 addConnectTimeView.getNormalTime(getApplicationContext(), false);
             }
@@ -322,7 +322,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The network check applies only when no tunnel exists. Reloading or stopping an active
         // one proceeds even without a network.
         if ((state == BaseService.State.Idle || state == BaseService.State.Stopped)
-                && !JivaranFlywheels_2.AneurinePandy(getApplicationContext())) {
+                && !NetworkStatus.isOnline(getApplicationContext())) {
             ToastUtils.showShort(R.string.network_unavailable_warning_str);
             return;
         }

@@ -134,7 +134,7 @@ public class ProxyAppsActivity extends CommonActivity implements OlivileElongati
         try {
             Intent intent =new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(com.github.shadowsocks.DoerAuguration_2.KafilaOldfangled.AneurinePandy());
+            intent.setAction(com.github.shadowsocks.EngineConfig.INSTANCE.proxyAppsChangedAction());
             intent.putExtra("home_activity_launch_src", 3002);
             startActivity(intent);
         } catch (Throwable e) {

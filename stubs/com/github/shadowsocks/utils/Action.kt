@@ -4,10 +4,7 @@
  */
 package com.github.shadowsocks.utils
 
-object KafilaOldfangled_2 {
-    @JvmField
-    val KafilaOldfangled = this
-
+object Action {
     /** The action with which the engine asks Home to connect. */
-    fun KafilaOldfangled(): String = "com.github.shadowsocks.action.CONNECT"
+    fun connectAction(): String = "com.github.shadowsocks.action.CONNECT"
 }

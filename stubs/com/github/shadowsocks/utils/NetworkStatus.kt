@@ -8,7 +8,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
-object JivaranFlywheels_2 {
+object NetworkStatus {
     private fun capabilities(context: Context): NetworkCapabilities? {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.getNetworkCapabilities(manager.activeNetwork)
@@ -16,12 +16,12 @@ object JivaranFlywheels_2 {
 
     /** Whether the device has a network that reaches the internet. */
     @JvmStatic
-    fun AneurinePandy(context: Context): Boolean =
+    fun isOnline(context: Context): Boolean =
         capabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
     /** The network kind: 0 none, 1 Wi-Fi, 2 mobile, 3 other. */
     @JvmStatic
-    fun BraidedProofs(context: Context): Int {
+    fun getNetworkType(context: Context): Int {
         val caps = capabilities(context) ?: return 0
         return when {
             caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> 1

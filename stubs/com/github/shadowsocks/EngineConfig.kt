@@ -4,19 +4,16 @@
  */
 package com.github.shadowsocks
 
-object DoerAuguration_2 {
-    @JvmField
-    val KafilaOldfangled = this
-
+object EngineConfig {
     /** The notification colour the app set up. */
-    fun JivaranFlywheels(): Int = Core.colorRes
+    fun notificationColor(): Int = Core.colorRes
 
     /** The notification small icon the app set up. */
-    fun TonsorPunctuationist(): Int = Core.smallIconRes
+    fun notificationSmallIcon(): Int = Core.smallIconRes
 
     /** The notification large icon the app set up. */
-    fun KafilaOldfangled(): Int = Core.largeIconRes
+    fun notificationLargeIcon(): Int = Core.largeIconRes
 
     /** The action with which the engine asks Home to restart after the per-app proxy changed. */
-    fun AneurinePandy(): String = "com.github.shadowsocks.action.PROXY_APPS_CHANGED"
+    fun proxyAppsChangedAction(): String = "com.github.shadowsocks.action.PROXY_APPS_CHANGED"
 }

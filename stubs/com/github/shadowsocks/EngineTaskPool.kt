@@ -6,10 +6,10 @@ package com.github.shadowsocks
 
 import com.lzh.easythread.EasyThread
 
-object JivaranFlywheels_2 {
+object EngineTaskPool {
     private val pool: EasyThread by lazy { EasyThread.Builder.createFixed(4).setName("engine-task").build() }
 
     /** The engine's shared task pool. */
     @JvmStatic
-    fun KafilaOldfangled(): EasyThread = pool
+    fun get(): EasyThread = pool
 }
