@@ -57,7 +57,7 @@ import com.github.shadowsocks.bg.service.manager.KeepAliveManager;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.net.HttpsTester;
 import com.github.shadowsocks.preference.MMKVStore;
-import com.github.shadowsocks.utils.JivaranFlywheels_2;
+import com.github.shadowsocks.utils.NetworkStatus;
 
 import java.util.List;
 import java.util.Random;
@@ -126,10 +126,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         TrafficStats ts = (TrafficStats) msg.getSecond();
         try {
             uploadText.setText(Formatter.formatFileSize(getApplicationContext(),
-                    ts.RecidivistMicrobes()) + "/s");
+                    ts.getTxRate()) + "/s");
             downloadText.setText(Formatter.formatFileSize(getApplicationContext(),
-                    ts.JivaranFlywheels()) + "/s");
-            lastDuration = ts.TonsorPunctuationist();
+                    ts.getRxRate()) + "/s");
+            lastDuration = ts.getDuration();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The traffic views are assigned above, and must be, because resetTrafficText writes to
         // them.
         resetTrafficText();
-        MMKVStore.KafilaOldfangled.DispensationalismFlack(BaseService.State.Idle);
+        MMKVStore.INSTANCE.setState(BaseService.State.Idle);
         onStateChanged(BaseService.State.Idle, "");
 
         findViewById(R.id.iv_region_country).setOnClickListener(this);
@@ -184,7 +184,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         String action = intent.getAction();
 
-        if (com.github.shadowsocks.utils.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled().equals(action)) {
+        if (com.github.shadowsocks.utils.Action.INSTANCE.connectAction().equals(action)) {
             if (state == BaseService.State.Connected) {
                 addConnectTimeView.getNormalTime(getApplicationContext(), false);
             }
@@ -243,7 +243,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
     }
 
-    private void onStateBundle(com.github.shadowsocks.aidl.KafilaOldfangled_2 stateBundle) {
+    private void onStateBundle(com.github.shadowsocks.aidl.IShadowsocksService stateBundle) {
         BaseService.State state = BaseService.State.Idle;
         try {
             // The service sends the state as an ordinal. An index out of range is caught and the
@@ -284,7 +284,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void disconnectVpn() {
         onVpnDisconnecting();
         if (VipManager.INSTANCE.isVip()) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.stopService();
         } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
             ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
             // Runs 5000 ms later regardless of the state at that time.
@@ -309,9 +309,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // retryCount is bumped before the checks, so polling runs once a second for calls 1 to 6
         // unconditionally. Calls 7 to 11 keep polling only while the ZaltaLio check is
         // false; otherwise stopServiceQuietly runs and polling ends. The 12th call, about 12 s
-        // after the disconnect began, calls EmpiricistAnthologist and ends polling.
+        // after the disconnect began, calls stopService and ends polling.
         if (++retryCount > 11) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.stopService();
         } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
@@ -323,7 +323,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The network check applies only when no tunnel exists. Reloading or stopping an active
         // one proceeds even without a network.
         if ((state == BaseService.State.Idle || state == BaseService.State.Stopped)
-                && !JivaranFlywheels_2.AneurinePandy(getApplicationContext())) {
+                && !NetworkStatus.isOnline(getApplicationContext())) {
             ToastUtils.showShort(R.string.network_unavailable_warning_str);
             return;
         }
@@ -458,7 +458,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void setupChatContainer() {
-        if (MMKVStore.KafilaOldfangled.VealiestReachieve()
+        if (MMKVStore.INSTANCE.getState()
                 != BaseService.State.Stopped) {
             VpnTimeStore.clearLastConnectTime();
         }
@@ -499,8 +499,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * The existing binding is released before binding again, so there is no double bind.
      */
     private void rebindService(Boolean enabled) {
-        shadowsocksConnection.BraidedProofs(this);
-        shadowsocksConnection.SavorousDisembowelling(this, null);
+        shadowsocksConnection.disconnect(this);
+        shadowsocksConnection.connect(this, null);
     }
 
     private void scheduleDisconnectCheck() {
@@ -587,7 +587,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setupChatContainer();
 
         shadowsocksConnection = ((AtomApplication) getApplication()).getConnection();
-        shadowsocksConnection.SavorousDisembowelling(this, null);
+        shadowsocksConnection.connect(this, null);
         selectDefaultServer();
         sessionHelper.applyWhiteList(this);
         CalsaTra.AdServerInfoSync.sync();
@@ -668,7 +668,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     ParanotionsSnakeberry.ConnectionEvents.onStoppedWithError(msg);
                     LorveDor.ConnectEvents.INSTANCE.sendFail(
                             getApplicationContext(),
-                            Core.AneurinePandy.KeroMellate()
+                            Core.INSTANCE.currentProfile()
                     );
                 }
                 pendingConnect = false;
@@ -688,7 +688,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         isStopping = true;
         isBusy = false;
         ServerGroup serverGroup = BismuthicStratopause.SelectedGroupStore.getSelectedGroup();
-        Profile profile = MMKVStore.KafilaOldfangled.KafilaOldfangled();
+        Profile profile = MMKVStore.INSTANCE.getProfile();
         ProxyProfileManager.recordEntry(
                 profile.getHost(), profile.getRemotePort(), profile.getIsoCode()
         );
@@ -733,7 +733,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ParanotionsSnakeberry.ConnectionEvents.onUserConnected();
             LorveDor.ConnectEvents.INSTANCE.sendSuccess(
                     getApplicationContext(),
-                    Core.AneurinePandy.KeroMellate()
+                    Core.INSTANCE.currentProfile()
             );
             ParanotionsSnakeberry.HomeOpenEvents.onOpenConnectedSummary(getApplicationContext());
             ConnectedSummaryActivity.startWithError(
@@ -844,7 +844,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         HomeActivity.isAlive = false;
-        shadowsocksConnection.BraidedProofs(this);
+        shadowsocksConnection.disconnect(this);
         // Asks the platform to schedule a backup pass for this app's data.
         BackupManager bm = new BackupManager(this);
         bm.dataChanged();
@@ -872,10 +872,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onResume();
         if (!AppNavigator.mKeepServiceAlive
                 && AppNavigator.mStopServiceFlag) {
-            Core.AneurinePandy.EmpiricistAnthologist();
+            Core.INSTANCE.stopService();
         }
-        HttpsTester.KafilaOldfangled
-                .DoerAuguration(getApplicationContext(), null);
+        HttpsTester.INSTANCE
+                .testConnection(getApplicationContext(), null);
         AppNavigator.mHomeMenuState = false;
         connectTimer.show();
         sessionHelper.refresh();
@@ -906,14 +906,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         AppNavigator.mScreenOn = true;
         // onStart passes 1000 and onStop passes 0, unless AppNavigator.mTimerRecorded is set at
         // stop time.
-        shadowsocksConnection.DoerAuguration(1000);
+        shadowsocksConnection.setBandwidthTimeout(1000);
     }
 
     @Override
     protected void onStop() {
         AppNavigator.mScreenOn = false;
         if (!AppNavigator.mTimerRecorded) {
-            shadowsocksConnection.DoerAuguration(0);
+            shadowsocksConnection.setBandwidthTimeout(0);
         }
         super.onStop();
         connectTimer.refresh();

@@ -175,7 +175,7 @@ class ConnectView(context: Context, attributeSet: AttributeSet) :
 
         RegionDisplay.showRegion(
             tvServerRegionName, ivServerRegion,
-            MMKVStore.KafilaOldfangled()
+            MMKVStore.getProfile()
         )
         stopPercentAnim()
 
