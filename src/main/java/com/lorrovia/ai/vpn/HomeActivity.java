@@ -594,8 +594,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         markStarted();
         LorveDor.FunnelEvents.INSTANCE.send(9, "");
         BotaniserBroomiest.UpgradePrompt.INSTANCE.showIfNeeded(this, null);
-        FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled
-                .KafilaOldfangled(getApplicationContext());
+        FavositoidUrsolic.DeviceCheck.INSTANCE.passes(getApplicationContext());
     }
 
     private void onDisconnectDelayed() {

@@ -80,7 +80,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         setContentView(R.layout.activity_regions);
         // If the check fails, only the bare layout shows. No views are wired, nothing is observed
         // and nothing is fetched.
-        if (!FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled(getApplicationContext())) {
+        if (!FavositoidUrsolic.DeviceCheck.INSTANCE.passes(getApplicationContext())) {
             return;
         }
         // Views must exist before the observer is attached, since onResponse uses refreshLayout,

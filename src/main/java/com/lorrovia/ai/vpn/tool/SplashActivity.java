@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 检查不通过则不继续启动
-        if (!FavositoidUrsolic.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled(getApplicationContext())) {
+        if (!FavositoidUrsolic.DeviceCheck.INSTANCE.passes(getApplicationContext())) {
             // Returning here skips setContentView and navigation, so the splash never moves on.
             return;
         }
