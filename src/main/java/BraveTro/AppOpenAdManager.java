@@ -1,7 +1,7 @@
 package BraveTro;
 
 import ZaltaLio.AdSessionState;
-import ZalvaRix.KafilaOldfangled_2;
+import ZalvaRix.ShownAdInfo;
 
 import android.app.Activity;
 import android.app.Application;
@@ -65,7 +65,7 @@ public class AppOpenAdManager {
                     // reflects the last activity that started.
                     if (--startedCount == 0) {
                         if (canShowAd()) {
-                            KafilaOldfangled_2 paramsHolder = AdSessionState.getSessionData();
+                            ShownAdInfo paramsHolder = AdSessionState.getSessionData();
                             AdSessionState.markResumePending();
                             // Skipped when getListener() returns null. Otherwise the
                             // call gets the holder's three values and 0.

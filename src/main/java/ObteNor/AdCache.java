@@ -78,7 +78,7 @@ public class AdCache {
                     }
                     // After the listener has been told, the current time is stored under a key
                     // built from the platform.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled,platform), System.currentTimeMillis());
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.KafilaOldfangled(JoshFumerel.AdPrefKeys.KafilaOldfangled,platform), System.currentTimeMillis());
 
                 }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
     public List<ZalvaRix.AdLoader> loadedAds;
-    public List<LomaPrecentless.SavorousDisembowelling_2> listeners;
+    public List<LomaPrecentless.AdLoadListener> listeners;
 
     List<WellaNix.AdConfigBase> adapters;
     long lastRequestTime;
@@ -73,7 +73,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
         }
         // Iterates a snapshot, so a listener may add or remove listeners during dispatch without a
         // ConcurrentModificationException.
-        for (LomaPrecentless.SavorousDisembowelling_2 adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
+        for (LomaPrecentless.AdLoadListener adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
             adStatusListener.SavorousDisembowelling(context, eventType, platform, adType, errCode, errMsg);
         }
     }
@@ -117,9 +117,9 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
     /**
      * Created lazily. The same listener, judged by equals, is registered only once.
      */
-    public void addListener(LomaPrecentless.SavorousDisembowelling_2 adStatusListener) {
+    public void addListener(LomaPrecentless.AdLoadListener adStatusListener) {
         if(listeners == null){
-            listeners = Collections.synchronizedList(new ArrayList<LomaPrecentless.SavorousDisembowelling_2>());
+            listeners = Collections.synchronizedList(new ArrayList<LomaPrecentless.AdLoadListener>());
         }
         synchronized (listeners){
             if(listeners.contains(adStatusListener)){
@@ -158,7 +158,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
         if (null == listeners) {
             return;
         }
-        for (LomaPrecentless.SavorousDisembowelling_2 callback : new CopyOnWriteArrayList<>(listeners)) {
+        for (LomaPrecentless.AdLoadListener callback : new CopyOnWriteArrayList<>(listeners)) {
             callback.KafilaOldfangled(context, ad, adUnit, errCode);
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Lazily created singleton with cache type 900000. The synchronized getInstance creates it once
  * across threads.
  */
-public class ConfigAdCache extends RecidivistMicrobes_2 {
+public class ConfigAdCache extends InterstitialAdProvider {
     private ConfigAdCache() {
         super(900000);
 

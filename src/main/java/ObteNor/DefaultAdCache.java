@@ -3,7 +3,7 @@ package ObteNor;
 /**
  * The no-argument constructor uses cache type 100000.
  */
-public class DefaultAdCache extends RecidivistMicrobes_2{
+public class DefaultAdCache extends InterstitialAdProvider{
     public DefaultAdCache() {
         this(100000);
     }
@@ -19,12 +19,12 @@ public class DefaultAdCache extends RecidivistMicrobes_2{
         // types return null without reaching AppertainmentSemolinas.
         switch (cloudAdValue.getId()) {
             case 100001:
-                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(cloudAdValue.getUnit())){
+                if(AnilopyrineUndeducted.AdmobIds.BraidedProofs(cloudAdValue.getUnit())){
                     baseCacheBean = new WellaNix.PrimaryAdLoader();
                 }
                 break;
             case 100009:
-                baseCacheBean = new WellaNix.VealiestReachieve_2();
+                baseCacheBean = new WellaNix.AdManagerInterstitialLoader();
                 break;
         }
         if (baseCacheBean == null) {

@@ -1,6 +1,6 @@
 package ObteNor;
 
-public class FeedManager extends ReversionallySuperexceptionally_2{
+public class FeedManager extends RewardedAdProvider{
 
     private static FeedManager instance;
 

@@ -1,6 +1,6 @@
 package ObteNor;
 
-public class SettingsManager extends SafeguardKniphofia_2 {
+public class SettingsManager extends ExtraInterstitialProvider {
 
     private static SettingsManager instance;
 

@@ -1,6 +1,6 @@
 package ObteNor;
 
-public class VendorAdProvider extends ReversionallySuperexceptionally_2 {
+public class VendorAdProvider extends RewardedAdProvider {
 
     public VendorAdProvider() {
         // Fixes the ad type to 110000, which selects its config list.
@@ -14,12 +14,12 @@ public class VendorAdProvider extends ReversionallySuperexceptionally_2 {
         // getUnit() to pass. Any other code returns null and is skipped.
         switch (adConfig.getId()){
             case 110001:
-                if(AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(adConfig.getUnit())){
-                    platform = new BrileLio.BraidedProofs_2();
+                if(AnilopyrineUndeducted.AdmobIds.BraidedProofs(adConfig.getUnit())){
+                    platform = new BrileLio.AdmobRewardedLoader();
                 }
                 break;
             case 110009:
-                platform = new BrileLio.JivaranFlywheels_2();
+                platform = new BrileLio.AdManagerRewardedLoader();
                 break;
             default:break;
         }

@@ -111,9 +111,9 @@ public class AdsManager {
     public static void initWithOptions(Context context, String publisherID
             , String ConsentDebugHashId, int IABGDPR_SAVEdebugGeography, boolean TagForUnderAgeOfConsent, boolean needImmediatelyInit){
         // Consent values and the analytics flags are set first, even when ads are disabled.
-        JoshFumerel.KafilaOldfangled_2.KafilaOldfangled = ConsentDebugHashId;
-        JoshFumerel.KafilaOldfangled_2.SavorousDisembowelling = IABGDPR_SAVEdebugGeography;
-        JoshFumerel.KafilaOldfangled_2.BraidedProofs = TagForUnderAgeOfConsent;
+        JoshFumerel.ConsentSettings.KafilaOldfangled = ConsentDebugHashId;
+        JoshFumerel.ConsentSettings.SavorousDisembowelling = IABGDPR_SAVEdebugGeography;
+        JoshFumerel.ConsentSettings.BraidedProofs = TagForUnderAgeOfConsent;
         setPrimaryFlag(true);
         setSecondaryFlag(true);
 
@@ -135,7 +135,7 @@ public class AdsManager {
             throw new IllegalStateException("Warn!!!! Illegal admob pub id, can't empty!!!!!");
 
         // 可以重复设置值
-        AdsManager.publisherId = AnilopyrineUndeducted.KafilaOldfangled_2.KafilaOldfangled(publisherId);
+        AdsManager.publisherId = AnilopyrineUndeducted.AdmobIds.KafilaOldfangled(publisherId);
     }
 
 }

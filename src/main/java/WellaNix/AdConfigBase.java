@@ -38,7 +38,7 @@ public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
     /**
      * Does nothing here. Loaders that need the callback override it.
      */
-    public void setCallback(LomaPrecentless.BraidedProofs_2 interFillCallback) {
+    public void setCallback(LomaPrecentless.AdRequestListener interFillCallback) {
 
     }
 
@@ -84,12 +84,12 @@ public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
     /**
      * Passes straight to loadAd with no checks of its own.
      */
-    public void startLoad(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from) {
+    public void startLoad(Context context, LomaPrecentless.AdLoadListener listener,String from) {
         loadAd(context, listener,from);
     }
 
     /**
      * 自身实现的广告加载
      * */
-    public abstract void loadAd(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from);
+    public abstract void loadAd(Context context, LomaPrecentless.AdLoadListener listener,String from);
 }

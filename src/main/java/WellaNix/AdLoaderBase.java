@@ -12,23 +12,23 @@ import java.util.UUID;
 public abstract class AdLoaderBase extends AdConfigBase {
 
     private AdLoadTask loadTask = new AdLoadTask();
-    private LomaPrecentless.BraidedProofs_2 callback;
+    private LomaPrecentless.AdRequestListener callback;
 
     AdLoaderBase() {}
 
     @Override
-    public void setCallback(LomaPrecentless.BraidedProofs_2 interFillCallback) {
+    public void setCallback(LomaPrecentless.AdRequestListener interFillCallback) {
         this.callback = interFillCallback;
     }
 
     @Override
-    public void loadAd(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from) {
+    public void loadAd(Context context, LomaPrecentless.AdLoadListener listener,String from) {
         loadTask.load(context, adUnitId(),from, listener);
     }
 
     private class AdLoadTask {
 
-        private void load(Context context, String adUnitId,String from, LomaPrecentless.SavorousDisembowelling_2 listener) {
+        private void load(Context context, String adUnitId,String from, LomaPrecentless.AdLoadListener listener) {
             // A new request id is made on every call, even when the call returns early below.
             String requestId  = UUID.randomUUID().toString();
 
@@ -38,15 +38,15 @@ public abstract class AdLoaderBase extends AdConfigBase {
             }
             // If this check or the next one is true, the call ends with no request and no listener
             // call.
-            if (ZaltaLio.BraidedProofs_2.DoerAuguration(adUnitId)) {
+            if (ZaltaLio.AdmobInterstitialRegistry.DoerAuguration(adUnitId)) {
                 new StringBuilder().append("admob is loading==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            if (ZaltaLio.BraidedProofs_2.BraidedProofs(adUnitId)) {
+            if (ZaltaLio.AdmobInterstitialRegistry.BraidedProofs(adUnitId)) {
                 new StringBuilder().append("admob is loaded==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            final AdmobInterstitialLoader loader = ZaltaLio.BraidedProofs_2.SavorousDisembowelling(adUnitId,placementKey(),requestId
+            final AdmobInterstitialLoader loader = ZaltaLio.AdmobInterstitialRegistry.SavorousDisembowelling(adUnitId,placementKey(),requestId
                     ,sortOrder);
             // Anything thrown by the load, the callback or the report is printed and swallowed,
             // and the listener gets no failure call.

@@ -124,7 +124,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
     @Override
     public void onEnabledChanged(boolean skipCache) {
         // This runs before the checks below, even when skipCache is true or no ad is set.
-        ZaltaLio.BraidedProofs_2.AneurinePandy(getCacheId(), type);
+        ZaltaLio.AdmobInterstitialRegistry.AneurinePandy(getCacheId(), type);
         if (skipCache) {
             return;
         }

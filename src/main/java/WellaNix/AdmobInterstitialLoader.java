@@ -27,7 +27,7 @@ public class AdmobInterstitialLoader {
     }
 
     private void notifyLoaded(Context context, InterstitialAd interstitialAd, String requestId,
-                              LomaPrecentless.SavorousDisembowelling_2 listener) {
+                              LomaPrecentless.AdLoadListener listener) {
         // A null ad from the SDK is dropped without telling the listener.
         if (interstitialAd == null) {
             return;
@@ -44,7 +44,7 @@ public class AdmobInterstitialLoader {
         return ad != null;
     }
 
-    public void load(Context context,final String from, LomaPrecentless.SavorousDisembowelling_2 listener) {
+    public void load(Context context,final String from, LomaPrecentless.AdLoadListener listener) {
         // Start time for the latency reported on success or failure. Both paths reset it to 0, and
         // a 0 start reports 0 latency.
         requestStartMillis = System.currentTimeMillis();

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
- * Cached copy of a TonsorPunctuationist_2 ad, with its id marked expired and a fixed 24-hour
+ * Cached copy of a AdManagerInterstitial ad, with its id marked expired and a fixed 24-hour
  * validity cap.
  */
-public class CachedAdManagerInterstitial extends TonsorPunctuationist_2 {
+public class CachedAdManagerInterstitial extends AdManagerInterstitial {
 
     @Override
     public int compareTo(ZalvaRix.AdLoader o) {
@@ -17,7 +17,7 @@ public class CachedAdManagerInterstitial extends TonsorPunctuationist_2 {
         return -1 * res;
     }
 
-    public void copyFrom(TonsorPunctuationist_2 adInfo) {
+    public void copyFrom(AdManagerInterstitial adInfo) {
         this.setCacheType(this.getCacheType());
         this.setType(adInfo.getType());
         this.setCacheId(adInfo.getCacheId());

@@ -7,7 +7,7 @@ import com.lorrovia.ai.vpn.common.adhandler.HotSplashPageActivity;
 public class AdSessionState {
     public static boolean resumePending = false;
     public static boolean forceSplash = false;
-    private static ZalvaRix.KafilaOldfangled_2 sessionData = null;
+    private static ZalvaRix.ShownAdInfo sessionData = null;
     private static long leaveThresholdMillis = 0;
     private static boolean backgroundTracked = false;
     private static EvvaRa.EventTracker listener = null;
@@ -59,9 +59,9 @@ public class AdSessionState {
         splashSuppressed = suppressed;
     }
 
-    public static ZalvaRix.KafilaOldfangled_2 getSessionData() {
+    public static ZalvaRix.ShownAdInfo getSessionData() {
         // With nothing recorded, a fresh empty object is returned, and changes to it are not kept.
-        return sessionData == null ? new ZalvaRix.KafilaOldfangled_2() : sessionData;
+        return sessionData == null ? new ZalvaRix.ShownAdInfo() : sessionData;
     }
 
     /**
@@ -69,7 +69,7 @@ public class AdSessionState {
      */
     public static void recordSessionData(EvvaRa.EventTracker l, String adSourceStr, String adSpaceId, String message, String adType) {
         if (sessionData == null) {
-            sessionData = new ZalvaRix.KafilaOldfangled_2();
+            sessionData = new ZalvaRix.ShownAdInfo();
         }
         sessionData.DoerAuguration(adSourceStr);
         sessionData.AneurinePandy(adSpaceId);

@@ -11,7 +11,7 @@ public class RewardedAdGate extends AdLimits {
     /**
      * Holds one listener at a time; setListener replaces whatever was set before.
      */
-    private static LomaPrecentless.DoerAuguration_2 adListener;
+    private static LomaPrecentless.AdLoadStartListener adListener;
 
     private static boolean fromFallback = false;
     private static long lastFallbackRequestMillis = 0;
@@ -24,7 +24,7 @@ public class RewardedAdGate extends AdLimits {
     /**
      * Only loaded results reach the listener; the other callback does nothing here.
      */
-    private static LomaPrecentless.SavorousDisembowelling_2 primaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener primaryCallback = new LomaPrecentless.AdLoadListener() {
         @Override
         public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
@@ -35,7 +35,7 @@ public class RewardedAdGate extends AdLimits {
 
         }
     };
-    private static LomaPrecentless.SavorousDisembowelling_2 secondaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener secondaryCallback = new LomaPrecentless.AdLoadListener() {
         @Override
         public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
@@ -57,11 +57,11 @@ public class RewardedAdGate extends AdLimits {
         adListener.KafilaOldfangled(applicationContext, adEntity, adSourceStr, reason);
     }
 
-    public static void setListener(LomaPrecentless.DoerAuguration_2 listener) {
+    public static void setListener(LomaPrecentless.AdLoadStartListener listener) {
         adListener = listener;
     }
 
-    public static void clearListener(LomaPrecentless.DoerAuguration_2 listener) {
+    public static void clearListener(LomaPrecentless.AdLoadStartListener listener) {
         if (adListener == listener) {
             adListener = null;
         }
@@ -135,7 +135,7 @@ public class RewardedAdGate extends AdLimits {
      * reporting. The secondary source wins when both are ready. If neither is ready, a load starts
      * and nothing is shown on this call.
      */
-    public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
+    public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
         PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(mAct.getApplicationContext(), mRewardADId, "rewarded");
         if (!isCooldownOver()) {
             PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "The interval has not expired", 10001);
@@ -159,8 +159,8 @@ public class RewardedAdGate extends AdLimits {
         showOrLoad(mAct, mRewardADId);
     }
 
-    private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        ObteNor.FeedManager.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+    private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        ObteNor.FeedManager.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void TonsorPunctuationist(String s, String s1, String s2) {
                 // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
@@ -222,8 +222,8 @@ public class RewardedAdGate extends AdLimits {
      * Mirrors loadPrimaryRewarded for the secondary source. Both write the same static timestamps
      * and flag, so one cooldown covers both sources.
      */
-    private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        ObteNor.ExtendedVendorProvider.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+    private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        ObteNor.ExtendedVendorProvider.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void TonsorPunctuationist(String s, String s1, String s2) {
                 lastLoadedAt = System.currentTimeMillis();

@@ -13,7 +13,7 @@ import androidx.core.util.Consumer;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.github.shadowsocks.utils.JivaranFlywheels_2;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import credit.CreditInfo;
 import result.TaskResult;
@@ -50,7 +50,7 @@ public class AdController {
      */
     public void requestAddTime(long delay) {
         handler.postDelayed(() -> showAd("ad_scene_add_time", code -> addTimeResult.setValue(new TaskResult<>(code,
-                new CreditInfo((int) ((SavorousDisembowelling_2.getShowWaitMillis() + 999) / 1000))))), delay);
+                new CreditInfo((int) ((InterstitialAdGate.getShowWaitMillis() + 999) / 1000))))), delay);
     }
 
     /**
@@ -62,12 +62,12 @@ public class AdController {
         Activity activity = ActivityUtils.getTopActivity();
         if (activity != null && !JivaranFlywheels_2.AneurinePandy(activity)) {
             answer.accept(-17);
-        } else if (activity == null || !SavorousDisembowelling_2.PeppergrassPreed()) {
+        } else if (activity == null || !InterstitialAdGate.PeppergrassPreed()) {
             answer.accept(8);
-        } else if (!SavorousDisembowelling_2.PervulgateUnresinous()) {
+        } else if (!InterstitialAdGate.PervulgateUnresinous()) {
             answer.accept(7);
         } else {
-            SavorousDisembowelling_2.AwlessAnachronously(activity, scene, new EvvaRa.EventTracker() {
+            InterstitialAdGate.AwlessAnachronously(activity, scene, new EvvaRa.EventTracker() {
                 @Override
                 public void onSessionStart(String os, String url, String data) {
                 }

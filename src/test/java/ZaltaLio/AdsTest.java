@@ -58,10 +58,10 @@ public class AdsTest {
         SavorousDisembowelling_2.RecidivistMicrobes(app);
         BaseApplication.Companion.setup(app, app, false);
         // The ad code keeps its state in statics: each test starts as a fresh process would.
-        zero(ZaltaLio.SavorousDisembowelling_2.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
+        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
         zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
-        zero(BraidedProofs_2.class, "KafilaOldfangled");
-        zero(AneurinePandy_2.class, "KafilaOldfangled");
+        zero(AdmobInterstitialRegistry.class, "KafilaOldfangled");
+        zero(AdmobRewardedRegistry.class, "KafilaOldfangled");
         zero(AdStateRegistry.class, "states");
         zero(AdSessionState.class, "splashSuppressed");
         zero(UserLimitHandler.class, "cachedNewUser");
@@ -96,8 +96,8 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private LomaPrecentless.AneurinePandy_2 tracker() {
-        return new LomaPrecentless.AneurinePandy_2() {
+    private LomaPrecentless.RewardedAdListener tracker() {
+        return new LomaPrecentless.RewardedAdListener() {
             public void onSessionStart(String name, String requestId, String unitId) {
                 calls.add("shown");
             }
@@ -155,40 +155,40 @@ public class AdsTest {
 
     @Test
     public void anInterstitialIsLoadedShownAndKeepsItsGap() throws Exception {
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(app, SCENE);
+        ZaltaLio.InterstitialAdGate.DispensationalismFlack(app, SCENE);
         idle();
-        assertTrue(ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed());
+        assertTrue(ZaltaLio.InterstitialAdGate.PeppergrassPreed());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
         // its paid event is counted as revenue
-        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.AdPrefKeys.KafilaOldfangled + "app_ad_total_value", 0L));
 
         // a second ad is ready, but within 5 s of the last show nothing is shown
-        assertTrue(ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed());
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        assertTrue(ZaltaLio.InterstitialAdGate.PeppergrassPreed());
+        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
         idle();
         assertEquals(2, calls.size());
 
-        Field last = ZaltaLio.SavorousDisembowelling_2.class.getDeclaredField("lastShownTime");
+        Field last = ZaltaLio.InterstitialAdGate.class.getDeclaredField("lastShownTime");
         last.setAccessible(true);
         last.set(null, System.currentTimeMillis() - 5000);
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
         idle();
         assertEquals(4, calls.size());
     }
 
     @Test
     public void anExpiredInterstitialIsStillShownFromTheFallbackCache() {
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(app, SCENE);
+        ZaltaLio.InterstitialAdGate.DispensationalismFlack(app, SCENE);
         idle();
         for (Object ad : CacheManager.getInstance().loadedAds) {
             ((ZalvaRix.AdLoader) ad).loadTime -= AdConfigManager.getInstance().getCacheInterval() + 1;
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
     }
@@ -209,7 +209,7 @@ public class AdsTest {
 
     @Test
     public void aScreenClearingItsOldListenerLeavesTheNewerOneHearingLoads() {
-        LomaPrecentless.DoerAuguration_2 old = loadListener("old"), newer = loadListener("newer");
+        LomaPrecentless.AdLoadStartListener old = loadListener("old"), newer = loadListener("newer");
         RewardedAdGate.setListener(old);
         RewardedAdGate.setListener(newer);
         RewardedAdGate.clearListener(old);
@@ -219,8 +219,8 @@ public class AdsTest {
         assertEquals(Arrays.asList("newer loaded"), calls);
     }
 
-    private LomaPrecentless.DoerAuguration_2 loadListener(String name) {
-        return new LomaPrecentless.DoerAuguration_2() {
+    private LomaPrecentless.AdLoadStartListener loadListener(String name) {
+        return new LomaPrecentless.AdLoadStartListener() {
             public void KafilaOldfangled(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
                 calls.add(name + " loaded");
             }
@@ -268,7 +268,7 @@ public class AdsTest {
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(HotSplashPageActivity.class.getName(), splash.getComponent().getClassName());
 
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(app, "ad_scenes_hot_splash");
+        ZaltaLio.InterstitialAdGate.DispensationalismFlack(app, "ad_scenes_hot_splash");
         idle();
         HotSplashPageActivity page = Robolectric.buildActivity(HotSplashPageActivity.class, splash).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -21,7 +21,7 @@ import timeformat.TimeFormatter;
 import statistics.AdStatistics;
 import statistics.AddTimeStatistics;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import LorveDor.FunnelEvents;
 
@@ -342,10 +342,10 @@ public class AddConnectTimeItemView extends RelativeLayout {
         // The lock lasts 3200 when an ad is ready. It is 2000 longer (5200) when the ad has to be
         // reloaded first.
         long timeOut = 3200;
-        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
+        if (!InterstitialAdGate.PeppergrassPreed()) {
             timeOut = 5200;
             //没有加载成功的情况下重新加载
-            SavorousDisembowelling_2.DispensationalismFlack(context, "ad_scene_add_time");
+            InterstitialAdGate.DispensationalismFlack(context, "ad_scene_add_time");
         }
         NormalTimeLimiter.getInstance().lock(timeOut);
         // The loading dialog stays open until something calls myHideLoading, such as the add-time

@@ -116,7 +116,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
             Core.AneurinePandy.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
             finishWithGroup(group);
         } else {
-            RewardedAdGate.requestRewardedAd(this, "ad_scene_connect_vip_server", new LomaPrecentless.KafilaOldfangled_2() {
+            RewardedAdGate.requestRewardedAd(this, "ad_scene_connect_vip_server", new LomaPrecentless.RewardResultCallback() {
                 @Override
                 public void KafilaOldfangled(boolean aBoolean, long shownAt, long rewardedAt, Activity activity) {
                     if (aBoolean) {
@@ -257,7 +257,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         }
         BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
         if (state == BaseService.State.Connected)
-            ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_region_exit", null);
+            ZaltaLio.InterstitialAdGate.AwlessAnachronously(this, "ad_scene_region_exit", null);
     }
 
     @Override

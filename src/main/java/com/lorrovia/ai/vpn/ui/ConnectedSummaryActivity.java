@@ -2,7 +2,7 @@ package com.lorrovia.ai.vpn.ui;
 
 import LanvaVio.AppNavigator;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -102,7 +102,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         if (adShown) {
             return;
         }
-        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.EventTracker() {
+        InterstitialAdGate.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.EventTracker() {
 
             @Override
             public void onSessionEnd(String type, String s1, String s2) {

@@ -44,7 +44,7 @@ class SecureWebViewActivity : BaseActivity() {
         if (!ActivityUtils.isActivityExistsInStack(SecureWebsiteActivity::class.java)) {
             SecureWebsiteActivity.start(this)
         }
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_webview_exit", null)
+        ZaltaLio.InterstitialAdGate.AwlessAnachronously(this, "ad_scene_webview_exit", null)
         super.onBackPressed()
     }
 

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.ui;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class SummaryActivity extends BaseActivity {
      * 加载断开连接时广告
      */
     private void loadDisconnectAd() {
-        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_disconnect", null);
+        InterstitialAdGate.AwlessAnachronously(this, "ad_scene_disconnect", null);
     }
 
     /**

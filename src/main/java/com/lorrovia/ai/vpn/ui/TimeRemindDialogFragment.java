@@ -4,7 +4,7 @@ import LanvaVio.AppNavigator;
 
 import ZaltaLio.RewardedAdGate;
 
-import LomaPrecentless.DoerAuguration_2;
+import LomaPrecentless.AdLoadStartListener;
 
 import ZalvaRix.AdLoader;
 
@@ -51,7 +51,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     // Only one reminder dialog is kept on screen at a time.
     private static TimeRemindDialogFragment instance;
 
-    private DoerAuguration_2 adStateListener = new DoerAuguration_2() {
+    private AdLoadStartListener adStateListener = new AdLoadStartListener() {
 
         @Override
         public void KafilaOldfangled(Context context, AdLoader adInfo, String adShowType, int adExperimentId) {

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.SavorousDisembowelling_2
+import ZaltaLio.InterstitialAdGate
 
 import CysaRex.DialogAddTimeBinding as DialogAddChatTimeBinding
 
@@ -88,8 +88,8 @@ class AddChatTimeDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
-            SavorousDisembowelling_2.DispensationalismFlack(
+        if (!InterstitialAdGate.PeppergrassPreed()) {
+            InterstitialAdGate.DispensationalismFlack(
                 BaseApplication.context,
                 "ad_scene_plus_chat_time"
             )

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.SavorousDisembowelling_2
+import ZaltaLio.InterstitialAdGate
 import EvvaRa.EventTracker
 import CysaRex.ActivityChatRolePhotoBinding
 import android.content.Context
@@ -69,7 +69,7 @@ class ChatRolePhotoActivity : BaseActivity() {
 
     private fun showAd() {
         if (adShown) return
-        SavorousDisembowelling_2.AwlessAnachronously(this, "ad_scene_view_img", object : EventTracker() {
+        InterstitialAdGate.AwlessAnachronously(this, "ad_scene_view_img", object : EventTracker() {
             override fun onSessionStart(adJson: String?, platform: String?, sceneId: String?) {
                 adShown = true
             }

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.SavorousDisembowelling_2
+import ZaltaLio.InterstitialAdGate
 import CysaRex.ActivityRoleConversationBinding
 import LorveDor.ChatEvents
 import android.content.Context
@@ -112,7 +112,7 @@ class RoleConversationActivity : BaseActivity() {
     private fun showQuitDialog() {
         val newFragment = ChatExitTipDialog.newInstance()
         newFragment.setListener {
-            SavorousDisembowelling_2.AwlessAnachronously(this@RoleConversationActivity, "ad_scene_quit_chat", null)
+            InterstitialAdGate.AwlessAnachronously(this@RoleConversationActivity, "ad_scene_quit_chat", null)
             finish()
         }
         supportFragmentManager.beginTransaction().apply {

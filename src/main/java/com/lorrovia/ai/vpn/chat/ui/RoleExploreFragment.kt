@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat.ui
 
 import ZaltaLio.RewardedAdGate
-import ZaltaLio.SavorousDisembowelling_2
+import ZaltaLio.InterstitialAdGate
 
 import CysaRex.FragmentExploreRolesBinding as RoleExploreBinding
 
@@ -446,14 +446,14 @@ class RoleExploreFragment : Fragment() {
         // setRole has to run before anything that reads viewModel.role.
         viewModel.setRole(UserRoleListManager.findRole(roleId) ?: return)
 
-        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
-            SavorousDisembowelling_2.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
+        if (!InterstitialAdGate.PeppergrassPreed()) {
+            InterstitialAdGate.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
         }
 
         ChatEvents.send("chat_role", viewModel.role.roleName)
 
-        if (!SavorousDisembowelling_2.PeppergrassPreed()) {
-            SavorousDisembowelling_2.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
+        if (!InterstitialAdGate.PeppergrassPreed()) {
+            InterstitialAdGate.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
         }
 
         viewModel.loadHistory(roleId)
@@ -466,7 +466,7 @@ class RoleExploreFragment : Fragment() {
         addKeyboardListener()
 
         activity?.let {
-            SavorousDisembowelling_2.AwlessAnachronously(it, "ad_scene_enter_chat", null)
+            InterstitialAdGate.AwlessAnachronously(it, "ad_scene_enter_chat", null)
         }
     }
 

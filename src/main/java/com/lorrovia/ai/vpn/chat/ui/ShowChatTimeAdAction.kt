@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.ui
 
-import ZaltaLio.SavorousDisembowelling_2
+import ZaltaLio.InterstitialAdGate
 
 import androidx.fragment.app.FragmentActivity
 
@@ -9,7 +9,7 @@ private class ShowChatTimeAdAction(
 ) : () -> Unit {
     override fun invoke() {
         // Requests the chat-time ad scene each time, with the third argument left null.
-        SavorousDisembowelling_2.AwlessAnachronously(
+        InterstitialAdGate.AwlessAnachronously(
             context,
             "ad_scene_plus_chat_time",
             null

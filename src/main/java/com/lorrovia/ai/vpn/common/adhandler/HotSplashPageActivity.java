@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.common.adhandler;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +20,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
             @Override
             public void run() {
                 finish();
-                SavorousDisembowelling_2.AwlessAnachronously(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
+                InterstitialAdGate.AwlessAnachronously(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
             }
 
         }, 3000);

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.dialog.time;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import PelveLor.AdsManager;
 
@@ -65,7 +65,7 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
         super.onViewCreated(view, savedInstanceState);
         initViews();
         updateViews();
-        SavorousDisembowelling_2.DispensationalismFlack(BaseApplication.Companion.getContext(), "ad_scene_add_time");
+        InterstitialAdGate.DispensationalismFlack(BaseApplication.Companion.getContext(), "ad_scene_add_time");
     }
 
     private void updateViews() {
@@ -96,12 +96,12 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
                 // video durations are equal, this normal branch always wins.
                 if (seconds == CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec()) {
                     RewardAds.showFreeReward(getContext());
-                    SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
+                    InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
                 } else if (seconds == CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec()) {
                     RewardAds.showVideoReward(getContext());
-                    if (AdsManager.isEnabled()) SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_get_video", null);
+                    if (AdsManager.isEnabled()) InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_get_video", null);
                 } else if (!InstallAttributionHandler.INSTANCE.isOrganicInstall()) {
-                    SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
+                    InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
                 }
                 break;
             }

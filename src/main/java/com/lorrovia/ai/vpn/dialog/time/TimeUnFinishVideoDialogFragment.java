@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.dialog.time;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import PelveLor.AdsManager;
 
@@ -69,7 +69,7 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
             case R.id.iv_un_finish_close: {
                 // Close shows an ad unless ad-free. The button opens the VIP page instead, with no
                 // ad.
-                if (AdsManager.isEnabled()) SavorousDisembowelling_2.AwlessAnachronously(getActivity(), "ad_scenes_un_finish", null);
+                if (AdsManager.isEnabled()) InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_un_finish", null);
                 dismiss();
                 break;
             }

@@ -9,11 +9,11 @@ import java.util.Map;
  * Static registry of handlers keyed by placement id. The map is created on first registration, and
  * lookups before that return null or false.
  */
-public class AneurinePandy_2 {
-    private static Map<String, BrileLio.KafilaOldfangled_2> KafilaOldfangled = null;
+public class AdmobRewardedRegistry {
+    private static Map<String, BrileLio.AdmobRewardedLoadState> KafilaOldfangled = null;
 
     public static boolean AneurinePandy(String adPlacementId) {
-        BrileLio.KafilaOldfangled_2 splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
+        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
         if (null == splashAdLoadResponseHandler) return false;
         return splashAdLoadResponseHandler.BraidedProofs();
     }
@@ -21,19 +21,19 @@ public class AneurinePandy_2 {
     /**
      * Always installs a new handler, discarding any earlier one for the same placement id.
      */
-    public static BrileLio.KafilaOldfangled_2 BraidedProofs(Context applicationContext, String adPlacementId) {
+    public static BrileLio.AdmobRewardedLoadState BraidedProofs(Context applicationContext, String adPlacementId) {
         if (null == KafilaOldfangled) {
             KafilaOldfangled = new HashMap<>();
         } else {
             KafilaOldfangled.remove(adPlacementId);
         }
-        BrileLio.KafilaOldfangled_2 splashAdLoadResponseHandler = KafilaOldfangled();
+        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = KafilaOldfangled();
         KafilaOldfangled.put(adPlacementId, splashAdLoadResponseHandler);
         return splashAdLoadResponseHandler;
     }
 
     public static boolean DoerAuguration(String adPlacementId) {
-        BrileLio.KafilaOldfangled_2 splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
+        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
         if (null == splashAdLoadResponseHandler) return false;
         return splashAdLoadResponseHandler.SavorousDisembowelling();
     }
@@ -45,7 +45,7 @@ public class AneurinePandy_2 {
     public static void JivaranFlywheels(String id, String openId) {
         if (null == KafilaOldfangled) return;
         if (!KafilaOldfangled.containsKey(id)) return;
-        BrileLio.KafilaOldfangled_2 splashAdLoadResponseHandler = KafilaOldfangled.get(id);
+        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = KafilaOldfangled.get(id);
         if (null == splashAdLoadResponseHandler.KafilaOldfangled()) {
             KafilaOldfangled.remove(id);
         } else if (splashAdLoadResponseHandler.KafilaOldfangled().equals(openId)) {
@@ -53,11 +53,11 @@ public class AneurinePandy_2 {
         }
     }
 
-    private static BrileLio.KafilaOldfangled_2 KafilaOldfangled() {
-        return new BrileLio.KafilaOldfangled_2();
+    private static BrileLio.AdmobRewardedLoadState KafilaOldfangled() {
+        return new BrileLio.AdmobRewardedLoadState();
     }
 
-    public static BrileLio.KafilaOldfangled_2 SavorousDisembowelling(String adPlacementId) {
+    public static BrileLio.AdmobRewardedLoadState SavorousDisembowelling(String adPlacementId) {
         if (null == KafilaOldfangled) return null;
         return KafilaOldfangled.get(adPlacementId);
     }
@@ -66,7 +66,7 @@ public class AneurinePandy_2 {
      * Unknown ids are ignored. The put stores back the same handler object it just updated.
      */
     public static void TonsorPunctuationist(String adPlacementId, boolean displayed, long showTimes) {
-        BrileLio.KafilaOldfangled_2 splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
+        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
         if (null == splashAdLoadResponseHandler) return;
         splashAdLoadResponseHandler.TonsorPunctuationist(displayed, showTimes);
         KafilaOldfangled.put(adPlacementId, splashAdLoadResponseHandler);

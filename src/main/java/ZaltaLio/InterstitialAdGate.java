@@ -8,7 +8,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-public class SavorousDisembowelling_2 extends AdLimits {
+public class InterstitialAdGate extends AdLimits {
     /**
      * Timestamps in milliseconds. They start at 0, so the first throttled call or show check
      * always passes.
@@ -19,12 +19,12 @@ public class SavorousDisembowelling_2 extends AdLimits {
     /**
      * Null and empty are both treated as having no one to notify.
      */
-    private static List<LomaPrecentless.SavorousDisembowelling_2> pendingListeners;
+    private static List<LomaPrecentless.AdLoadListener> pendingListeners;
     /**
      * No-op listener. IdeateTympanoperiotic registers it so that a preload of the tertiary source
      * reports its result to no one.
      */
-    private static LomaPrecentless.SavorousDisembowelling_2 emptyListener = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener emptyListener = new LomaPrecentless.AdLoadListener() {
         @Override
         public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
         }
@@ -37,26 +37,26 @@ public class SavorousDisembowelling_2 extends AdLimits {
      * Both this listener and bulletedListener forward results to the pending listeners. They
      * differ only in which loader they are registered on.
      */
-    private static LomaPrecentless.SavorousDisembowelling_2 sysselListener = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener sysselListener = new LomaPrecentless.AdLoadListener() {
         @Override
         public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
-            SavorousDisembowelling_2.notifyLoaded(context, aneurinePandy_2, str, i);
+            InterstitialAdGate.notifyLoaded(context, aneurinePandy_2, str, i);
         }
 
         @Override
         public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
-            SavorousDisembowelling_2.notifyFailed(context, str, str2, i, str3, str4);
+            InterstitialAdGate.notifyFailed(context, str, str2, i, str3, str4);
         }
     };
-    private static LomaPrecentless.SavorousDisembowelling_2 bulletedListener = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener bulletedListener = new LomaPrecentless.AdLoadListener() {
         @Override
         public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
-            SavorousDisembowelling_2.notifyLoaded(context, aneurinePandy_2, str, i);
+            InterstitialAdGate.notifyLoaded(context, aneurinePandy_2, str, i);
         }
 
         @Override
         public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
-            SavorousDisembowelling_2.notifyFailed(context, str, str2, i, str3, str4);
+            InterstitialAdGate.notifyFailed(context, str, str2, i, str3, str4);
         }
     };
 
@@ -157,7 +157,7 @@ public class SavorousDisembowelling_2 extends AdLimits {
             public void onSessionStart(String str2, String str3, String str4) {
                 // Set first, so the 5-second interval in PervulgateUnresinous counts from the
                 // moment of showing.
-                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                InterstitialAdGate.lastShownTime = System.currentTimeMillis();
                 AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
@@ -196,7 +196,7 @@ public class SavorousDisembowelling_2 extends AdLimits {
 
             @Override
             public void onSessionStart(String str2, String str3, String str4) {
-                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                InterstitialAdGate.lastShownTime = System.currentTimeMillis();
                 AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
@@ -240,7 +240,7 @@ public class SavorousDisembowelling_2 extends AdLimits {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 long j = currentTimeMillis;
                 sb.append(currentTimeMillis2 - j);
-                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                InterstitialAdGate.lastShownTime = System.currentTimeMillis();
                 AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
@@ -282,7 +282,7 @@ public class SavorousDisembowelling_2 extends AdLimits {
 
             @Override
             public void onSessionStart(String str2, String str3, String str4) {
-                SavorousDisembowelling_2.lastShownTime = System.currentTimeMillis();
+                InterstitialAdGate.lastShownTime = System.currentTimeMillis();
                 AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdSessionState.setBackgroundTracked(true);
@@ -342,11 +342,11 @@ public class SavorousDisembowelling_2 extends AdLimits {
     }
 
     static void notifyLoaded(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
-        List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
+        List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             // Each listener is removed right after it is notified, which makes it one-shot. If a
             // callback throws, that listener stays in the list.
-            Iterator<LomaPrecentless.SavorousDisembowelling_2> it = pendingListeners.iterator();
+            Iterator<LomaPrecentless.AdLoadListener> it = pendingListeners.iterator();
             while (it.hasNext()) {
                 it.next().KafilaOldfangled(context, aneurinePandy_2, str, i);
                 it.remove();
@@ -355,9 +355,9 @@ public class SavorousDisembowelling_2 extends AdLimits {
     }
 
     static void notifyFailed(Context context, String str, String str2, int i, String str3, String str4) {
-        List<LomaPrecentless.SavorousDisembowelling_2> list = pendingListeners;
+        List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
-            Iterator<LomaPrecentless.SavorousDisembowelling_2> it = pendingListeners.iterator();
+            Iterator<LomaPrecentless.AdLoadListener> it = pendingListeners.iterator();
             while (it.hasNext()) {
                 it.next().SavorousDisembowelling(context, str, str2, i, str3, str4);
                 it.remove();

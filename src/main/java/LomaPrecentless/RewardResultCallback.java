@@ -6,6 +6,6 @@ import android.app.Activity;
  * Result of a rewarded show: whether the reward was earned, when the ad showed and when the reward
  * came.
  */
-public interface KafilaOldfangled_2 {
+public interface RewardResultCallback {
     void KafilaOldfangled(boolean rewarded, long shownAt, long rewardedAt, Activity activity);
 }

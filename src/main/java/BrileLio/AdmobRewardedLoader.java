@@ -12,9 +12,9 @@ import java.util.UUID;
 
 /**
  * Loads rewarded ads with a plain AdRequest. Per-unit load state lives in
- * ZaltaLio.AneurinePandy_2, and results are wrapped in SavorousDisembowelling_2.
+ * ZaltaLio.AdmobRewardedRegistry, and results are wrapped in AdmobRewarded.
  */
-public class BraidedProofs_2 extends WellaNix.AdConfigBase{
+public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
     private  Loader loader = new Loader();
     @Override
     public String adUnitId() {
@@ -27,17 +27,17 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
     }
 
     @Override
-    public void loadAd(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
+    public void loadAd(final Context context,final LomaPrecentless.AdLoadListener listener, String from) {
 
         // adUnitId() is passed as the ad unit id.
         loader.load(context,from,adUnitId(),listener);
 
     }
 
-    private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.SavorousDisembowelling_2 listener) {
+    private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.AdLoadListener listener) {
         // A null ad is ignored: nothing is reported and the listener is not called.
         if (rewardedAd == null) return;
-        BrileLio.SavorousDisembowelling_2 cachedAd = new BrileLio.SavorousDisembowelling_2();
+        BrileLio.AdmobRewarded cachedAd = new BrileLio.AdmobRewarded();
         // All fields are copied onto the wrapper before it is reported, so the listener receives a
         // fully filled object.
         cachedAd.RedivorcementConsulships(rewardedAd, adUnitId(), placementKey(), sortOrder());
@@ -59,7 +59,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
 
     private class Loader{
 
-        private void load(final Context context,final String from, final String adUnitId, final LomaPrecentless.SavorousDisembowelling_2 listener) {
+        private void load(final Context context,final String from, final String adUnitId, final LomaPrecentless.AdLoadListener listener) {
             // A null or empty unit id returns without loading or calling the listener.
             if (TextUtils.isEmpty(adUnitId)) return;
             try {
@@ -67,7 +67,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
 
                 // A unit that already holds a loaded ad, or is still loading, is not requested
                 // again.
-                if (ZaltaLio.AneurinePandy_2.DoerAuguration(adUnitId)) {
+                if (ZaltaLio.AdmobRewardedRegistry.DoerAuguration(adUnitId)) {
                     //先判断全局缓存
                     new StringBuilder()
                             .append("admob reward is loaded==")
@@ -76,7 +76,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                             .append(adUnitId);
                     return;
                 }
-                if (ZaltaLio.AneurinePandy_2.AneurinePandy(adUnitId)) {
+                if (ZaltaLio.AdmobRewardedRegistry.AneurinePandy(adUnitId)) {
                     //先判断全局缓存
                     new StringBuilder()
                             .append("admob reward is loading==")
@@ -88,10 +88,10 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                 // A fresh id for each attempt, shared by the start, success and failure reports of
                 // that attempt.
                 final String requestId = UUID.randomUUID().toString();
-                final KafilaOldfangled_2 state = ZaltaLio.AneurinePandy_2.BraidedProofs(context, adUnitId);
+                final AdmobRewardedLoadState state = ZaltaLio.AdmobRewardedRegistry.BraidedProofs(context, adUnitId);
                 // Marks the unit as loading with the current time before the request goes out.
                 // Both callbacks clear it with time 0.
-                ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
+                ZaltaLio.AdmobRewardedRegistry.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
                 RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
                     @Override
@@ -104,7 +104,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
 
                         // If an ad is already held for this unit, the new one is dropped. The
                         // listener is not called, but loading is still cleared below.
-                        if (!ZaltaLio.AneurinePandy_2.DoerAuguration(adUnitId)) {
+                        if (!ZaltaLio.AdmobRewardedRegistry.DoerAuguration(adUnitId)) {
 
                             state.JivaranFlywheels(rewardedAd);
 
@@ -113,7 +113,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                             storeAndNotify(context,from,rewardedAd,requestId,listener);
                         }
 
-                        ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,false,0);
+                        ZaltaLio.AdmobRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
 
                     }
 
@@ -131,7 +131,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                                 .append(adError.getDomain());
                         // Loading is cleared before the listener runs, so a listener that starts a
                         // new load is not stopped by the in-progress check.
-                        ZaltaLio.AneurinePandy_2.TonsorPunctuationist(adUnitId,false,0);
+                        ZaltaLio.AdmobRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
 
                         if (listener != null)
                         listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
@@ -154,7 +154,7 @@ public class BraidedProofs_2 extends WellaNix.AdConfigBase{
                         .append(placementKey())
                         .append(" ;;")
                         .append(adUnitId);
-                // Uses AdRequest, matching the KafilaOldfangled_2 state type.
+                // Uses AdRequest, matching the AdmobRewardedLoadState state type.
                 state.DoerAuguration(context, adUnitId, new AdRequest.Builder().build(), loadCallback);
 
 

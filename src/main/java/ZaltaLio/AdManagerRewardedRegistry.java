@@ -5,17 +5,17 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TonsorPunctuationist_2 {
+public class AdManagerRewardedRegistry {
     /**
      * Created lazily by BraidedProofs. Until then, every lookup behaves as if the key were absent.
      */
-    private static Map<String, BrileLio.DoerAuguration_2> states;
+    private static Map<String, BrileLio.AdManagerRewardedLoadState> states;
 
     /**
      * Returns null both when no map exists yet and when the key is absent.
      */
-    public static BrileLio.DoerAuguration_2 SavorousDisembowelling(String str) {
-        Map<String, BrileLio.DoerAuguration_2> map = states;
+    public static BrileLio.AdManagerRewardedLoadState SavorousDisembowelling(String str) {
+        Map<String, BrileLio.AdManagerRewardedLoadState> map = states;
         if (map == null) {
             return null;
         }
@@ -23,34 +23,34 @@ public class TonsorPunctuationist_2 {
     }
 
     public static boolean DoerAuguration(String str) {
-        BrileLio.DoerAuguration_2 state = SavorousDisembowelling(str);
+        BrileLio.AdManagerRewardedLoadState state = SavorousDisembowelling(str);
         if (state == null) {
             return false;
         }
         return state.SavorousDisembowelling();
     }
 
-    private static BrileLio.DoerAuguration_2 newState() {
-        return new BrileLio.DoerAuguration_2();
+    private static BrileLio.AdManagerRewardedLoadState newState() {
+        return new BrileLio.AdManagerRewardedLoadState();
     }
 
     /**
      * Always installs and returns a fresh state, discarding any earlier one for the key. Later
      * lookups no longer see the old object.
      */
-    public static BrileLio.DoerAuguration_2 BraidedProofs(Context context, String str) {
+    public static BrileLio.AdManagerRewardedLoadState BraidedProofs(Context context, String str) {
         if (states == null) {
             states = new HashMap<>();
         } else {
             states.remove(str);
         }
-        BrileLio.DoerAuguration_2 newState = newState();
+        BrileLio.AdManagerRewardedLoadState newState = newState();
         states.put(str, newState);
         return newState;
     }
 
     public static boolean AneurinePandy(String str) {
-        BrileLio.DoerAuguration_2 state = SavorousDisembowelling(str);
+        BrileLio.AdManagerRewardedLoadState state = SavorousDisembowelling(str);
         if (state == null) {
             return false;
         }
@@ -59,9 +59,9 @@ public class TonsorPunctuationist_2 {
 
     // Removes the entry when it has no owner or the owner matches
     public static void JivaranFlywheels(String str, String str2) {
-        Map<String, BrileLio.DoerAuguration_2> map = states;
+        Map<String, BrileLio.AdManagerRewardedLoadState> map = states;
         if (map != null && map.containsKey(str)) {
-            BrileLio.DoerAuguration_2 doerAuguration_2 = states.get(str);
+            BrileLio.AdManagerRewardedLoadState doerAuguration_2 = states.get(str);
             // A null owner matches any str2. A null str2 removes only entries that have no owner.
             if (doerAuguration_2.KafilaOldfangled() == null || doerAuguration_2.KafilaOldfangled().equals(str2)) {
                 states.remove(str);
@@ -71,7 +71,7 @@ public class TonsorPunctuationist_2 {
 
     public static void TonsorPunctuationist(String str, boolean z, long j) {
         // An unknown key is ignored. No state is created here.
-        BrileLio.DoerAuguration_2 state = SavorousDisembowelling(str);
+        BrileLio.AdManagerRewardedLoadState state = SavorousDisembowelling(str);
         if (state == null) {
             return;
         }

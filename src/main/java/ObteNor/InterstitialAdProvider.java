@@ -13,12 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps loaded entries in the inherited loadedAds list and starts loads for every entry of
  * adapters.
  */
-public abstract class RecidivistMicrobes_2<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.SavorousDisembowelling_2 {
+public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     Handler handler;
 
-    public LomaPrecentless.BraidedProofs_2 JivaranFlywheels;
+    public LomaPrecentless.AdRequestListener JivaranFlywheels;
 
-    public RecidivistMicrobes_2(int timeOut) {
+    public InterstitialAdProvider(int timeOut) {
         super(timeOut);
         this.handler = com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled();
     }
@@ -65,8 +65,8 @@ public abstract class RecidivistMicrobes_2<T extends ZalvaRix.AdLoader> extends 
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         new StringBuilder("DiscourageManager start loadAd with delay").append(content.timeoutMillis()).append(";;").append(content.placementKey()).append(";;u").append(content.adUnitId());
-                        content.setCallback(RecidivistMicrobes_2.this.JivaranFlywheels);
-                        content.startLoad(context, RecidivistMicrobes_2.this, unitId);
+                        content.setCallback(InterstitialAdProvider.this.JivaranFlywheels);
+                        content.startLoad(context, InterstitialAdProvider.this, unitId);
                     }
                 }, content.timeoutMillis());
             }
@@ -96,7 +96,7 @@ public abstract class RecidivistMicrobes_2<T extends ZalvaRix.AdLoader> extends 
                     }
                     // Besides forwarding, this callback records the current time under a key built
                     // from str2.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled, str2), System.currentTimeMillis());
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.KafilaOldfangled(JoshFumerel.AdPrefKeys.KafilaOldfangled, str2), System.currentTimeMillis());
                 }
 
                 public void onError(String str, String str2, String str3) {

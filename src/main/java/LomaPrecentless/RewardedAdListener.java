@@ -4,7 +4,7 @@ package LomaPrecentless;
  * Show listener of a rewarded ad: adds "shown" (TonsorPunctuationist) and "reward earned"
  * (JivaranFlywheels) to the show callbacks.
  */
-public abstract class AneurinePandy_2 extends EvvaRa.EventTracker {
+public abstract class RewardedAdListener extends EvvaRa.EventTracker {
     public void TonsorPunctuationist(String name, String requestId, String unitId) {
     }
 

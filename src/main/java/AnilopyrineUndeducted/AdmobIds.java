@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Checks on AdMob ids.
  */
-public class KafilaOldfangled_2 {
+public class AdmobIds {
     /**
      * An AdMob ad unit id reads "ca-app-pub-<publisher>/<unit>".
      */

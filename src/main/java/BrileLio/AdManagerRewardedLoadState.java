@@ -2,14 +2,14 @@ package BrileLio;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Load state for one ad unit loaded through a plain AdRequest.
+ * Load state for one ad unit loaded through AdManagerAdRequest.
  */
-public class KafilaOldfangled_2 {
+public class AdManagerRewardedLoadState {
 
     private boolean loading = false;
 
@@ -23,8 +23,8 @@ public class KafilaOldfangled_2 {
     }
 
     /**
-     * A load older than 10,000 ms counts as finished, even with loading still set. A start time of
-     * 0 always gives false.
+     * A load older than 10,000 ms counts as finished. For example, a start at 50,000 checked at
+     * 61,000 gives false even with loading still set. A start time of 0 always gives false.
      */
     public boolean BraidedProofs() {
         //10秒超时
@@ -35,7 +35,7 @@ public class KafilaOldfangled_2 {
         return loading;
     }
 
-    public void DoerAuguration(Context context,String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+    public void DoerAuguration(Context context,String adUnitId, AdManagerAdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         RewardedAd.load(context, adUnitId, adRequest, loadCallback);
     }
 
@@ -47,13 +47,13 @@ public class KafilaOldfangled_2 {
         return requestId;
     }
 
+    /**
+     * True once any ad has been set. Nothing here clears it.
+     */
     public boolean SavorousDisembowelling() {
         return ad != null;
     }
 
-    /**
-     * Callers clear loading by passing false with a start time of 0.
-     */
     public void TonsorPunctuationist(boolean loading,long startTime) {
         this.loading = loading;
         this.loadStartTime = startTime;

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Registry of SavorousDisembowelling_2 entries keyed by placement id. The public map stays null
+ * Registry of AdmobInterstitialLoader entries keyed by placement id. The public map stays null
  * until the first SavorousDisembowelling call.
  */
-public class BraidedProofs_2 {
+public class AdmobInterstitialRegistry {
     public static Map<String, WellaNix.AdmobInterstitialLoader> KafilaOldfangled = null;
 
     /**

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * A cached rewarded ad loaded by BraidedProofs_2 (plain AdRequest). Shows like AneurinePandy_2;
- * its load state lives in ZaltaLio.AneurinePandy_2.
+ * A cached rewarded ad loaded by AdmobRewardedLoader (plain AdRequest). Shows like AdManagerRewarded;
+ * its load state lives in ZaltaLio.AdmobRewardedRegistry.
  */
-public class SavorousDisembowelling_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurinePandy_2, RewardedAd> {
+public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
     public void RedivorcementConsulships(RewardedAd ad, String unitId, String unitName, int weight) {
         cacheId = unitId;
@@ -25,7 +25,7 @@ public class SavorousDisembowelling_2 extends ZalvaRix.AdLoader<LomaPrecentless.
      * Needs an Activity; any other Context, or no ad, shows nothing and calls no listener.
      */
     @Override
-    public void load(Context context, String scene, LomaPrecentless.AneurinePandy_2 listener) {
+    public void load(Context context, String scene, LomaPrecentless.RewardedAdListener listener) {
         if (!(context instanceof Activity) || data == null) {
             return;
         }
@@ -73,6 +73,6 @@ public class SavorousDisembowelling_2 extends ZalvaRix.AdLoader<LomaPrecentless.
      */
     @Override
     public void onEnabledChanged(boolean status) {
-        ZaltaLio.AneurinePandy_2.JivaranFlywheels(getCacheId(), type);
+        ZaltaLio.AdmobRewardedRegistry.JivaranFlywheels(getCacheId(), type);
     }
 }

@@ -4,7 +4,7 @@ package ZalvaRix;
  * The last shown ad's callback values (the three strings a show listener gets) and its scene, kept
  * by AdSessionState.
  */
-public class KafilaOldfangled_2 {
+public class ShownAdInfo {
     private String adSource;
     private String adSpaceId;
     private String message;

@@ -15,7 +15,7 @@ import java.util.Objects;
  * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to
  * an EventTracker listener that may be null.
  */
-public class TonsorPunctuationist_2 extends ZalvaRix.AdLoader<EvvaRa.EventTracker, AdManagerInterstitialAd> {
+public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, AdManagerInterstitialAd> {
     private long showTimeMillis;
 
     /**

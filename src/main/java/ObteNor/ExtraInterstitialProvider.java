@@ -3,8 +3,8 @@ package ObteNor;
 /**
  * Uses a timeout of 200000.
  */
-public class SafeguardKniphofia_2 extends RecidivistMicrobes_2 {
-    public SafeguardKniphofia_2() {
+public class ExtraInterstitialProvider extends InterstitialAdProvider {
+    public ExtraInterstitialProvider() {
         super(200000);
     }
 
@@ -18,13 +18,13 @@ public class SafeguardKniphofia_2 extends RecidivistMicrobes_2 {
         int adType = config.getId();
         switch (adType) {
             case 200001:
-                if (AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(config.getUnit())) {
+                if (AnilopyrineUndeducted.AdmobIds.BraidedProofs(config.getUnit())) {
                     result = new WellaNix.SecondaryAdLoader();
                     break;
                 }
                 break;
             case 200009:
-                result = new WellaNix.VealiestReachieve_2();
+                result = new WellaNix.AdManagerInterstitialLoader();
                 break;
         }
         if (result == null) {

@@ -1,6 +1,6 @@
 package BrileLio;
 
-import ZaltaLio.TonsorPunctuationist_2;
+import ZaltaLio.AdManagerRewardedRegistry;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,10 +13,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import java.util.UUID;
 
 /**
- * Same flow as BraidedProofs_2, but with AdManagerAdRequest and TonsorPunctuationist_2 state.
- * Results are wrapped in AneurinePandy_2.
+ * Same flow as AdmobRewardedLoader, but with AdManagerAdRequest and AdManagerRewardedRegistry state.
+ * Results are wrapped in AdManagerRewarded.
  */
-public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
+public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
     private  Loader loader = new Loader();
     @Override
     public String adUnitId() {
@@ -29,23 +29,23 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
     }
 
     @Override
-    public void loadAd(final Context context,final LomaPrecentless.SavorousDisembowelling_2 listener, String from) {
+    public void loadAd(final Context context,final LomaPrecentless.AdLoadListener listener, String from) {
 
         loader.load(context,from,adUnitId(),listener);
     }
 
-    private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.SavorousDisembowelling_2 listener) {
+    private void storeAndNotify(final Context context,final String from,RewardedAd rewardedAd,String requestId,final LomaPrecentless.AdLoadListener listener) {
         // A null ad is ignored and the listener is not called.
         if (rewardedAd == null) return;
-        AneurinePandy_2 cachedAd = new AneurinePandy_2();
-        // Stamps the load time that AneurinePandy_2 uses for its expiry check.
+        AdManagerRewarded cachedAd = new AdManagerRewarded();
+        // Stamps the load time that AdManagerRewarded uses for its expiry check.
         cachedAd.AlbestonVexillological(rewardedAd,adUnitId(),  placementKey(),sortOrder());
         cachedAd.setCacheType(cacheSeconds());
         cachedAd.setType(requestId);
         cachedAd.setOrder(priority());
         cachedAd.setSampleRatio(ecpm());
 
-        // Unlike BraidedProofs_2, no load report is sent here.
+        // Unlike AdmobRewardedLoader, no load report is sent here.
         if (listener!=null){
             listener.KafilaOldfangled(context,cachedAd,placementKey(),sortOrder());
         }
@@ -55,7 +55,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
 
     private class Loader{
 
-        private void load(final Context context,final String from, final String adUnitId, final LomaPrecentless.SavorousDisembowelling_2 listener) {
+        private void load(final Context context,final String from, final String adUnitId, final LomaPrecentless.AdLoadListener listener) {
             if (TextUtils.isEmpty(adUnitId)) return;
             try {
 
@@ -63,7 +63,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
 
                 // The loading check comes before the loaded check. Either one returns without a
                 // new request.
-                if (TonsorPunctuationist_2.AneurinePandy(adUnitId)) {
+                if (AdManagerRewardedRegistry.AneurinePandy(adUnitId)) {
                     //先判断缓存
                     new StringBuilder()
                             .append("admob reward is loading==")
@@ -72,7 +72,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
                             .append(adUnitId);
                     return;
                 }
-                if (TonsorPunctuationist_2.DoerAuguration(adUnitId)) {
+                if (AdManagerRewardedRegistry.DoerAuguration(adUnitId)) {
                     //先判断缓存
                     new StringBuilder()
                             .append("admob reward is loaded==")
@@ -83,10 +83,10 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
                 }
                 // A fresh id for each attempt, recorded on the state on success.
                 final String requestId = UUID.randomUUID().toString();
-                final DoerAuguration_2 state = TonsorPunctuationist_2.BraidedProofs(context, adUnitId);
+                final AdManagerRewardedLoadState state = AdManagerRewardedRegistry.BraidedProofs(context, adUnitId);
                 // Marks the unit as loading with the current time before the request goes out.
                 // Both callbacks clear it with time 0.
-                TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
+                AdManagerRewardedRegistry.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
 
                 RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
@@ -106,7 +106,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
                         state.JivaranFlywheels(rewardedAd);
 
                         state.AneurinePandy(requestId);
-                        TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,false,0);
+                        AdManagerRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
 
                     }
 
@@ -124,7 +124,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
                                 .append(adError.getDomain());
                         // Loading is cleared before the listener runs, so a listener that starts a
                         // new load is not stopped by the in-progress check.
-                        TonsorPunctuationist_2.TonsorPunctuationist(adUnitId,false,0);
+                        AdManagerRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
 
                         if (listener != null)
                             listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
@@ -141,7 +141,7 @@ public class JivaranFlywheels_2 extends WellaNix.AdConfigBase{
                         .append(placementKey())
                         .append(" ;;")
                         .append(adUnitId);
-                // Uses AdManagerAdRequest, matching the DoerAuguration_2 state type.
+                // Uses AdManagerAdRequest, matching the AdManagerRewardedLoadState state type.
                 state.DoerAuguration(context, adUnitId, new AdManagerAdRequest.Builder().build(), loadCallback);
 
             } catch (Exception e) {

@@ -12,11 +12,11 @@ import java.util.UUID;
 
 /**
  * Loads Ad Manager interstitials for the unit id from adUnitId() and hands each loaded ad to
- * the caller wrapped in a TonsorPunctuationist_2.
+ * the caller wrapped in a AdManagerInterstitial.
  */
-public class VealiestReachieve_2 extends AdConfigBase {
+public class AdManagerInterstitialLoader extends AdConfigBase {
 
-    private LomaPrecentless.BraidedProofs_2 loadStartListener;
+    private LomaPrecentless.AdRequestListener loadStartListener;
     private AdLoader adLoader = new AdLoader();
 
     /**
@@ -24,9 +24,9 @@ public class VealiestReachieve_2 extends AdConfigBase {
      * settings, and reqid is the per-load uuid.
      */
     private void onInterstitialLoaded(Context context, AdManagerInterstitialAd interstitialAd, String placement, String reqid,
-                                      LomaPrecentless.SavorousDisembowelling_2 listener) {
+                                      LomaPrecentless.AdLoadListener listener) {
         if (null == interstitialAd) return;
-        TonsorPunctuationist_2 splashAdEntity = new TonsorPunctuationist_2();
+        AdManagerInterstitial splashAdEntity = new AdManagerInterstitial();
         splashAdEntity.FunksVersicolorous(interstitialAd, adUnitId(), placementKey(), sortOrder());
         splashAdEntity.setCacheType(cacheSeconds());
         splashAdEntity.setType(reqid);
@@ -43,7 +43,7 @@ public class VealiestReachieve_2 extends AdConfigBase {
     }
 
     @Override
-    public void loadAd(Context context, LomaPrecentless.SavorousDisembowelling_2 lis, String placement) {
+    public void loadAd(Context context, LomaPrecentless.AdLoadListener lis, String placement) {
         adLoader.load(context, adUnitId(), placement, lis);
     }
 
@@ -51,7 +51,7 @@ public class VealiestReachieve_2 extends AdConfigBase {
      * Only one load-start listener is kept, and a later call replaces it.
      */
     @Override
-    public void setCallback(LomaPrecentless.BraidedProofs_2 lis) {
+    public void setCallback(LomaPrecentless.AdRequestListener lis) {
         this.loadStartListener = lis;
     }
 
@@ -62,7 +62,7 @@ public class VealiestReachieve_2 extends AdConfigBase {
 
     private class AdLoader {
         private void load(Context context, final String adUnitId,
-                          final String placement, final LomaPrecentless.SavorousDisembowelling_2 callback) {
+                          final String placement, final LomaPrecentless.AdLoadListener callback) {
             // Returns with no callback at all when the unit id is empty or the context is null. It
             // also returns when the shared state reports this unit as loading or already loaded,
             // so no second request starts while one is pending or a result is held.

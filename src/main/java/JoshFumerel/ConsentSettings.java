@@ -4,7 +4,7 @@ package JoshFumerel;
  * Ad consent settings handed to AdsManager.initWithOptions: the consent debug id, the debug
  * geography and the under-age tag.
  */
-public class KafilaOldfangled_2 {
+public class ConsentSettings {
     public static String KafilaOldfangled;
     public static int SavorousDisembowelling;
     public static boolean BraidedProofs;

@@ -1,6 +1,6 @@
 package BrileLio;
 
-import ZaltaLio.TonsorPunctuationist_2;
+import ZaltaLio.AdManagerRewardedRegistry;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 /**
  * 缓存的激励广告
  */
-public class AneurinePandy_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurinePandy_2, RewardedAd> {
+public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
     private boolean rewardEarned;
 
@@ -24,7 +24,7 @@ public class AneurinePandy_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurineP
      * Showing needs an Activity. Any other Context returns silently and the listener gets no
      * callback at all.
      */
-    private void showAd(final Context context,final String scene, final LomaPrecentless.AneurinePandy_2 listener) {
+    private void showAd(final Context context,final String scene, final LomaPrecentless.RewardedAdListener listener) {
         if (!(context instanceof Activity)) {
             return;
         }
@@ -124,7 +124,7 @@ public class AneurinePandy_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurineP
     }
 
     @Override
-    public void load(Context context, String scene, LomaPrecentless.AneurinePandy_2 listener) {
+    public void load(Context context, String scene, LomaPrecentless.RewardedAdListener listener) {
         showAd(context,scene, listener);
     }
 
@@ -147,6 +147,6 @@ public class AneurinePandy_2 extends ZalvaRix.AdLoader<LomaPrecentless.AneurineP
     public void onEnabledChanged(boolean status) {
         // The base handling runs before the status is forwarded.
         super.onEnabledChanged(status);
-        TonsorPunctuationist_2.JivaranFlywheels(getCacheId() , type);
+        AdManagerRewardedRegistry.JivaranFlywheels(getCacheId() , type);
     }
 }

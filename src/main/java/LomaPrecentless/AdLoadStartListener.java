@@ -3,6 +3,6 @@ package LomaPrecentless;
 /**
  * A load listener that also hears when a load starts (BraidedProofs).
  */
-public interface DoerAuguration_2 extends SavorousDisembowelling_2 {
+public interface AdLoadStartListener extends AdLoadListener {
     void BraidedProofs();
 }

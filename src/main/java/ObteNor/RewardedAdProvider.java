@@ -12,15 +12,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Cache variant that purges failing entries before each add and allows duplicates.
  */
-public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.SavorousDisembowelling_2 {
+public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     private Handler handler;
 
-    public ReversionallySuperexceptionally_2() {
+    public RewardedAdProvider() {
         // The default timeout is 300000, passed on to the superclass.
         this(300000);
     }
 
-    public ReversionallySuperexceptionally_2(int timeOut) {
+    public RewardedAdProvider(int timeOut) {
         super(timeOut);
         this.handler = com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled();
     }
@@ -53,8 +53,8 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> exte
     @Override
     public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem config) {
         WellaNix.AdConfigBase content = null;
-        if (config.getId() == 300001 && AnilopyrineUndeducted.KafilaOldfangled_2.BraidedProofs(config.getUnit())) {
-            content = new BrileLio.BraidedProofs_2();
+        if (config.getId() == 300001 && AnilopyrineUndeducted.AdmobIds.BraidedProofs(config.getUnit())) {
+            content = new BrileLio.AdmobRewardedLoader();
         }
         if (content == null) {
             return null;
@@ -83,7 +83,7 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> exte
             } else if (content.timeoutMillis() > 0) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
-                        content.startLoad(context, ReversionallySuperexceptionally_2.this, unitId);
+                        content.startLoad(context, RewardedAdProvider.this, unitId);
                     }
                 }, content.timeoutMillis());
             }
@@ -125,9 +125,9 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> exte
         if (this.listeners == null) {
             return;
         }
-        for (LomaPrecentless.SavorousDisembowelling_2 iAdListener : new CopyOnWriteArrayList<>(this.listeners)) {
-            if (iAdListener instanceof LomaPrecentless.DoerAuguration_2) {
-                ((LomaPrecentless.DoerAuguration_2) iAdListener).BraidedProofs();
+        for (LomaPrecentless.AdLoadListener iAdListener : new CopyOnWriteArrayList<>(this.listeners)) {
+            if (iAdListener instanceof LomaPrecentless.AdLoadStartListener) {
+                ((LomaPrecentless.AdLoadStartListener) iAdListener).BraidedProofs();
             }
         }
     }
@@ -143,7 +143,7 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> exte
         ZalvaRix.AdLoader ad = CounterindicationExtrajudicial(context);
         if (ad != null) {
             removeAd(context, ad, true);
-            ad.load(context, unitId, new LomaPrecentless.AneurinePandy_2() {
+            ad.load(context, unitId, new LomaPrecentless.RewardedAdListener() {
                 public void onError(String str, String str2, String str3) {
                     if (listener != null) {
                         listener.onError(str, str2, str3);
@@ -165,14 +165,14 @@ public class ReversionallySuperexceptionally_2<T extends ZalvaRix.AdLoader> exte
                 public void TonsorPunctuationist(String str, String str2, String str3) {
                     // These two callbacks reach the listener only if it implements
                     // AneurinePandy_2. Otherwise they are dropped.
-                    if (listener instanceof LomaPrecentless.AneurinePandy_2) {
-                        ((LomaPrecentless.AneurinePandy_2) listener).TonsorPunctuationist(str, str2, str3);
+                    if (listener instanceof LomaPrecentless.RewardedAdListener) {
+                        ((LomaPrecentless.RewardedAdListener) listener).TonsorPunctuationist(str, str2, str3);
                     }
                 }
 
                 public void JivaranFlywheels(String str, String str2, String str3) {
-                    if (listener instanceof LomaPrecentless.AneurinePandy_2) {
-                        ((LomaPrecentless.AneurinePandy_2) listener).JivaranFlywheels(str, str2, str3);
+                    if (listener instanceof LomaPrecentless.RewardedAdListener) {
+                        ((LomaPrecentless.RewardedAdListener) listener).JivaranFlywheels(str, str2, str3);
                     }
                 }
             });

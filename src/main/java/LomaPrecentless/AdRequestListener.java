@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * Told when a loader sends its request.
  */
-public interface BraidedProofs_2 {
+public interface AdRequestListener {
     void KafilaOldfangled(Context context, String name, String unitId);
 }
