@@ -9,14 +9,14 @@ public class AdmobIds {
     /**
      * An AdMob ad unit id reads "ca-app-pub-<publisher>/<unit>".
      */
-    public static boolean BraidedProofs(String unitId) {
+    public static boolean isValidUnitId(String unitId) {
         return !TextUtils.isEmpty(unitId) && unitId.startsWith("ca-app-pub-") && unitId.indexOf('/') > 0;
     }
 
     /**
      * A publisher id given as "pub-..." gets the "ca-app-" prefix.
      */
-    public static String KafilaOldfangled(String publisherId) {
+    public static String toAppPublisherId(String publisherId) {
         String id = publisherId.trim();
         return id.startsWith("pub-") ? "ca-app-" + id : id;
     }

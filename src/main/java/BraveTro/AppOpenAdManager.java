@@ -70,8 +70,8 @@ public class AppOpenAdManager {
                             // Skipped when getListener() returns null. Otherwise the
                             // call gets the holder's three values and 0.
                             if (AdSessionState.getListener() != null) {
-                                AdSessionState.getListener().trackTiming(paramsHolder.KafilaOldfangled(),
-                                        paramsHolder.SavorousDisembowelling(), paramsHolder.BraidedProofs(), 0);
+                                AdSessionState.getListener().trackTiming(paramsHolder.getAdSource(),
+                                        paramsHolder.getAdSpaceId(), paramsHolder.getMessage(), 0);
                             }
                         }
                         if (listener != null) {

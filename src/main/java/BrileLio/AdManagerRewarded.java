@@ -63,13 +63,13 @@ public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.Rewarde
                         rewardEarned=false;
 
                         // On show, the listener gets onSessionStart first, then
-                        // TonsorPunctuationist.
+                        // onAdShown.
                         if (listener!=null){
                             listener.onSessionStart(type,name,cacheId);
                         }
 
                         if (listener!=null){
-                            listener.TonsorPunctuationist(type,name,cacheId);
+                            listener.onAdShown(type,name,cacheId);
                         }
                         // Called when fullscreen content is shown.
 
@@ -83,7 +83,7 @@ public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.Rewarde
                         rewardEarned = true;
 
                         if (listener!=null){
-                            listener.JivaranFlywheels(type,name,cacheId);
+                            listener.onRewardEarned(type,name,cacheId);
                         }
 
                     }
@@ -115,7 +115,7 @@ public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.Rewarde
      * Records the ids and stamps the current time. hasData measures expiry
      * from this stamp.
      */
-    public void AlbestonVexillological(RewardedAd ad, String unitId, String requestId, int diff) {
+    public void setAd(RewardedAd ad, String unitId, String requestId, int diff) {
         cacheId = unitId;
         name = requestId;
         weight = diff;
@@ -147,6 +147,6 @@ public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.Rewarde
     public void onEnabledChanged(boolean status) {
         // The base handling runs before the status is forwarded.
         super.onEnabledChanged(status);
-        AdManagerRewardedRegistry.JivaranFlywheels(getCacheId() , type);
+        AdManagerRewardedRegistry.releaseState(getCacheId() , type);
     }
 }

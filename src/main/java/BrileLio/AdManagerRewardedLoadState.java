@@ -18,7 +18,7 @@ public class AdManagerRewardedLoadState {
     private RewardedAd ad;
     private String requestId;
 
-    public void AneurinePandy(String requestId) {
+    public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
 
@@ -26,7 +26,7 @@ public class AdManagerRewardedLoadState {
      * A load older than 10,000 ms counts as finished. For example, a start at 50,000 checked at
      * 61,000 gives false even with loading still set. A start time of 0 always gives false.
      */
-    public boolean BraidedProofs() {
+    public boolean isLoading() {
         //10秒超时
         long timeout = System.currentTimeMillis() - loadStartTime;
         if(timeout > 10000) {
@@ -35,26 +35,26 @@ public class AdManagerRewardedLoadState {
         return loading;
     }
 
-    public void DoerAuguration(Context context,String adUnitId, AdManagerAdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+    public void load(Context context,String adUnitId, AdManagerAdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         RewardedAd.load(context, adUnitId, adRequest, loadCallback);
     }
 
-    public void JivaranFlywheels(RewardedAd ad) {
+    public void setAd(RewardedAd ad) {
         this.ad = ad;
     }
 
-    public String KafilaOldfangled() {
+    public String getRequestId() {
         return requestId;
     }
 
     /**
      * True once any ad has been set. Nothing here clears it.
      */
-    public boolean SavorousDisembowelling() {
+    public boolean hasAd() {
         return ad != null;
     }
 
-    public void TonsorPunctuationist(boolean loading,long startTime) {
+    public void setLoading(boolean loading,long startTime) {
         this.loading = loading;
         this.loadStartTime = startTime;
     }

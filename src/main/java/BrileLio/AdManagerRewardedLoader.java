@@ -39,7 +39,7 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
         if (rewardedAd == null) return;
         AdManagerRewarded cachedAd = new AdManagerRewarded();
         // Stamps the load time that AdManagerRewarded uses for its expiry check.
-        cachedAd.AlbestonVexillological(rewardedAd,adUnitId(),  placementKey(),sortOrder());
+        cachedAd.setAd(rewardedAd,adUnitId(),  placementKey(),sortOrder());
         cachedAd.setCacheType(cacheSeconds());
         cachedAd.setType(requestId);
         cachedAd.setOrder(priority());
@@ -47,7 +47,7 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
 
         // Unlike AdmobRewardedLoader, no load report is sent here.
         if (listener!=null){
-            listener.KafilaOldfangled(context,cachedAd,placementKey(),sortOrder());
+            listener.onLoaded(context,cachedAd,placementKey(),sortOrder());
         }
 
     }
@@ -63,7 +63,7 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
 
                 // The loading check comes before the loaded check. Either one returns without a
                 // new request.
-                if (AdManagerRewardedRegistry.AneurinePandy(adUnitId)) {
+                if (AdManagerRewardedRegistry.isLoading(adUnitId)) {
                     //先判断缓存
                     new StringBuilder()
                             .append("admob reward is loading==")
@@ -72,7 +72,7 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
                             .append(adUnitId);
                     return;
                 }
-                if (AdManagerRewardedRegistry.DoerAuguration(adUnitId)) {
+                if (AdManagerRewardedRegistry.isReady(adUnitId)) {
                     //先判断缓存
                     new StringBuilder()
                             .append("admob reward is loaded==")
@@ -83,10 +83,10 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
                 }
                 // A fresh id for each attempt, recorded on the state on success.
                 final String requestId = UUID.randomUUID().toString();
-                final AdManagerRewardedLoadState state = AdManagerRewardedRegistry.BraidedProofs(context, adUnitId);
+                final AdManagerRewardedLoadState state = AdManagerRewardedRegistry.resetState(context, adUnitId);
                 // Marks the unit as loading with the current time before the request goes out.
                 // Both callbacks clear it with time 0.
-                AdManagerRewardedRegistry.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
+                AdManagerRewardedRegistry.updateState(adUnitId,true,System.currentTimeMillis());
 
                 RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
@@ -103,10 +103,10 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
                         storeAndNotify(context,from,rewardedAd,requestId,listener);
 
 
-                        state.JivaranFlywheels(rewardedAd);
+                        state.setAd(rewardedAd);
 
-                        state.AneurinePandy(requestId);
-                        AdManagerRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
+                        state.setRequestId(requestId);
+                        AdManagerRewardedRegistry.updateState(adUnitId,false,0);
 
                     }
 
@@ -124,10 +124,10 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
                                 .append(adError.getDomain());
                         // Loading is cleared before the listener runs, so a listener that starts a
                         // new load is not stopped by the in-progress check.
-                        AdManagerRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
+                        AdManagerRewardedRegistry.updateState(adUnitId,false,0);
 
                         if (listener != null)
-                            listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
+                            listener.onLoadFailed(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         adError.getCode();
                         PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled();
 
@@ -142,7 +142,7 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
                         .append(" ;;")
                         .append(adUnitId);
                 // Uses AdManagerAdRequest, matching the AdManagerRewardedLoadState state type.
-                state.DoerAuguration(context, adUnitId, new AdManagerAdRequest.Builder().build(), loadCallback);
+                state.load(context, adUnitId, new AdManagerAdRequest.Builder().build(), loadCallback);
 
             } catch (Exception e) {
                 // Failures are only printed. The listener is not told.

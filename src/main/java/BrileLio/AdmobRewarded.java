@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  */
 public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
-    public void RedivorcementConsulships(RewardedAd ad, String unitId, String unitName, int weight) {
+    public void setAd(RewardedAd ad, String unitId, String unitName, int weight) {
         cacheId = unitId;
         name = unitName;
         this.weight = weight;
@@ -44,7 +44,7 @@ public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdL
             public void onAdShowedFullScreenContent() {
                 if (listener != null) {
                     listener.onSessionStart(type, name, cacheId);
-                    listener.TonsorPunctuationist(type, name, cacheId);
+                    listener.onAdShown(type, name, cacheId);
                 }
             }
 
@@ -56,7 +56,7 @@ public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdL
         data.setOnPaidEventListener(adValue -> PelnoVik.DoerAuguration_2.BraidedProofs("admob", context, cacheId, scene, name, type,
                 String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo()));
         data.show((Activity) context, rewardItem -> {
-            if (listener != null) listener.JivaranFlywheels(type, name, cacheId);
+            if (listener != null) listener.onRewardEarned(type, name, cacheId);
         });
     }
 
@@ -73,6 +73,6 @@ public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdL
      */
     @Override
     public void onEnabledChanged(boolean status) {
-        ZaltaLio.AdmobRewardedRegistry.JivaranFlywheels(getCacheId(), type);
+        ZaltaLio.AdmobRewardedRegistry.releaseState(getCacheId(), type);
     }
 }

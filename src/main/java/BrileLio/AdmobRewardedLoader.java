@@ -40,7 +40,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
         BrileLio.AdmobRewarded cachedAd = new BrileLio.AdmobRewarded();
         // All fields are copied onto the wrapper before it is reported, so the listener receives a
         // fully filled object.
-        cachedAd.RedivorcementConsulships(rewardedAd, adUnitId(), placementKey(), sortOrder());
+        cachedAd.setAd(rewardedAd, adUnitId(), placementKey(), sortOrder());
         cachedAd.setCacheType(cacheSeconds());
         cachedAd.setType(requestId);
 
@@ -51,7 +51,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
         PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,adUnitId(),placementKey(),requestId,cachedAd.getType(),String.valueOf(cachedAd.getAgeSeconds()),from);
 
         if (listener!=null){
-            listener.KafilaOldfangled(context,cachedAd,placementKey(),sortOrder());
+            listener.onLoaded(context,cachedAd,placementKey(),sortOrder());
         }
 
     }
@@ -67,7 +67,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
 
                 // A unit that already holds a loaded ad, or is still loading, is not requested
                 // again.
-                if (ZaltaLio.AdmobRewardedRegistry.DoerAuguration(adUnitId)) {
+                if (ZaltaLio.AdmobRewardedRegistry.isReady(adUnitId)) {
                     //先判断全局缓存
                     new StringBuilder()
                             .append("admob reward is loaded==")
@@ -76,7 +76,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
                             .append(adUnitId);
                     return;
                 }
-                if (ZaltaLio.AdmobRewardedRegistry.AneurinePandy(adUnitId)) {
+                if (ZaltaLio.AdmobRewardedRegistry.isLoading(adUnitId)) {
                     //先判断全局缓存
                     new StringBuilder()
                             .append("admob reward is loading==")
@@ -88,10 +88,10 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
                 // A fresh id for each attempt, shared by the start, success and failure reports of
                 // that attempt.
                 final String requestId = UUID.randomUUID().toString();
-                final AdmobRewardedLoadState state = ZaltaLio.AdmobRewardedRegistry.BraidedProofs(context, adUnitId);
+                final AdmobRewardedLoadState state = ZaltaLio.AdmobRewardedRegistry.resetState(context, adUnitId);
                 // Marks the unit as loading with the current time before the request goes out.
                 // Both callbacks clear it with time 0.
-                ZaltaLio.AdmobRewardedRegistry.TonsorPunctuationist(adUnitId,true,System.currentTimeMillis());
+                ZaltaLio.AdmobRewardedRegistry.updateState(adUnitId,true,System.currentTimeMillis());
                 RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
                     @Override
@@ -104,16 +104,16 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
 
                         // If an ad is already held for this unit, the new one is dropped. The
                         // listener is not called, but loading is still cleared below.
-                        if (!ZaltaLio.AdmobRewardedRegistry.DoerAuguration(adUnitId)) {
+                        if (!ZaltaLio.AdmobRewardedRegistry.isReady(adUnitId)) {
 
-                            state.JivaranFlywheels(rewardedAd);
+                            state.setAd(rewardedAd);
 
-                            state.AneurinePandy(requestId);
+                            state.setRequestId(requestId);
 
                             storeAndNotify(context,from,rewardedAd,requestId,listener);
                         }
 
-                        ZaltaLio.AdmobRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
+                        ZaltaLio.AdmobRewardedRegistry.updateState(adUnitId,false,0);
 
                     }
 
@@ -131,10 +131,10 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
                                 .append(adError.getDomain());
                         // Loading is cleared before the listener runs, so a listener that starts a
                         // new load is not stopped by the in-progress check.
-                        ZaltaLio.AdmobRewardedRegistry.TonsorPunctuationist(adUnitId,false,0);
+                        ZaltaLio.AdmobRewardedRegistry.updateState(adUnitId,false,0);
 
                         if (listener != null)
-                        listener.SavorousDisembowelling(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
+                        listener.onLoadFailed(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         // Failures with this one error code go to a separate report. All other
                         // codes use AneurinePandy.
                         if (adError.getCode()== PelnoVik.KafilaOldfangled_2.KafilaOldfangled.KafilaOldfangled()){
@@ -155,7 +155,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
                         .append(" ;;")
                         .append(adUnitId);
                 // Uses AdRequest, matching the AdmobRewardedLoadState state type.
-                state.DoerAuguration(context, adUnitId, new AdRequest.Builder().build(), loadCallback);
+                state.load(context, adUnitId, new AdRequest.Builder().build(), loadCallback);
 
 
                 PelnoVik.JivaranFlywheels_2.TonsorPunctuationist("admob",context,adUnitId(),placementKey(),requestId,requestId,from);

@@ -5,7 +5,7 @@ package JoshFumerel;
  * geography and the under-age tag.
  */
 public class ConsentSettings {
-    public static String KafilaOldfangled;
-    public static int SavorousDisembowelling;
-    public static boolean BraidedProofs;
+    public static String consentDebugHashId;
+    public static int debugGeography;
+    public static boolean tagForUnderAgeOfConsent;
 }

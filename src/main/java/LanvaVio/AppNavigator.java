@@ -245,7 +245,7 @@ public class AppNavigator {
      */
     public static void dispatchFeature(Activity activity, String feature, boolean conditionIta) {
         CalsaTra.KafilaOldfangled_2.BraidedProofs();
-        ZaltaLio.InterstitialAdGate.DispensationalismFlack(activity, feature);
+        ZaltaLio.InterstitialAdGate.preload(activity, feature);
 
         if (conditionIta) {
             ZaltaLio.RewardedAdGate.showOrLoad(activity, feature);

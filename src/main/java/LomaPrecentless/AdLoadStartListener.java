@@ -1,8 +1,8 @@
 package LomaPrecentless;
 
 /**
- * A load listener that also hears when a load starts (BraidedProofs).
+ * A load listener that also hears when a load starts (onLoadStart).
  */
 public interface AdLoadStartListener extends AdLoadListener {
-    void BraidedProofs();
+    void onLoadStart();
 }

@@ -7,5 +7,5 @@ import android.app.Activity;
  * came.
  */
 public interface RewardResultCallback {
-    void KafilaOldfangled(boolean rewarded, long shownAt, long rewardedAt, Activity activity);
+    void onRewardResult(boolean rewarded, long shownAt, long rewardedAt, Activity activity);
 }

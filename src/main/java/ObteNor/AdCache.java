@@ -61,9 +61,9 @@ public class AdCache {
         if(!PelveLor.AdsManager.isEnabled()){
             return;
         }
-        ZalvaRix.AdLoader aneurinePandy = pollAd(context);
-        if(null != aneurinePandy){
-            aneurinePandy.load(context, adUnit, new EvvaRa.EventTracker() {
+        ZalvaRix.AdLoader ad = pollAd(context);
+        if(null != ad){
+            ad.load(context, adUnit, new EvvaRa.EventTracker() {
                 @Override
                 public void onError(String ecpm, String platform, String adUnit) {
                     if(null != adPlaceListener){
@@ -78,7 +78,7 @@ public class AdCache {
                     }
                     // After the listener has been told, the current time is stored under a key
                     // built from the platform.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.KafilaOldfangled(JoshFumerel.AdPrefKeys.KafilaOldfangled,platform), System.currentTimeMillis());
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX,platform), System.currentTimeMillis());
 
                 }
 

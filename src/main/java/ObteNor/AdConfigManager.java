@@ -41,7 +41,7 @@ public class AdConfigManager {
     public static boolean checkVersionUpdate(){
         int versionCodeCache = MacroclimateImpossibility.SavorousDisembowelling_2.DoerAuguration("sp_key_common_img_cache_app_version_code", 0);
 
-        if(versionCodeCache > 0 && JoshFumerel.ConsentSettings.SavorousDisembowelling > versionCodeCache){
+        if(versionCodeCache > 0 && JoshFumerel.ConsentSettings.debugGeography > versionCodeCache){
             versionChanged = true;
         }else {
             versionChanged = false;
@@ -158,7 +158,7 @@ public class AdConfigManager {
         String content;
         // With this flag set, the embedded JSON is used and fileName is ignored, so the new-user
         // and default configs parse the same text.
-        if (JoshFumerel.ConsentSettings.BraidedProofs) {
+        if (JoshFumerel.ConsentSettings.tagForUnderAgeOfConsent) {
             content =  "{\"default_ad_config\":{\"ad_max_cache_count\":3,\"video_max_cache_count\":2,\"ad_native_max_cache_count\":1,\"ad_show_min_delay_time\":10,\"show_fb_loading_time\":1500,\"common_interstitial_ad_cloud\":[{\"platform_cache_type\":100001,\"id\":100001,\"loadDelaySec\":0,\"name\":\"common_adb_i_h\",\"showDelayMin\":0,\"unit\":\"ca-app-pub-3940256099942544/1033173712\",\"weight\":1},{\"platform_cache_type\":100001,\"id\":100001,\"loadDelaySec\":0,\"name\":\"common_adb_i_m\",\"showDelayMin\":0,\"unit\":\"ca-app-pub-3940256099942544/1033173712\",\"weight\":2}],\"extra_interstitial_ad_cloud\":[{\"platform_cache_type\":100001,\"id\":200001,\"loadDelaySec\":0,\"name\":\"extra_adb_i_h\",\"showDelayMin\":0,\"unit\":\"ca-app-pub-3940256099942544/1033173712\",\"weight\":1},{\"platform_cache_type\":100001,\"id\":200001,\"loadDelaySec\":0,\"name\":\"extra_adb_i_m\",\"showDelayMin\":0,\"unit\":\"ca-app-pub-3940256099942544/1033173712\",\"weight\":2}],\"common_native_ad_cloud\":[],\"extra_native_ad_cloud\":[],\"common_reward_ad_cloud\":[{\"platform_cache_type\":100001,\"id\":300001,\"loadDelaySec\":0,\"name\":\"common_reward_adb_h\",\"showDelayMin\":0,\"unit\":\"ca-app-pub-3940256099942544/5224354917\",\"weight\":1}],\"extra_reward_ad_cloud\":[{\"platform_cache_type\":100001,\"id\":110001,\"loadDelaySec\":0,\"name\":\"extra_reward_adb_h\",\"showDelayMin\":0,\"unit\":\"ca-app-pub-3940256099942544/5224354917\",\"weight\":1}]}}";
         } else {
             content = readAssetFile(context, fileName);

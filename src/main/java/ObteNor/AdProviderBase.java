@@ -74,7 +74,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
         // Iterates a snapshot, so a listener may add or remove listeners during dispatch without a
         // ConcurrentModificationException.
         for (LomaPrecentless.AdLoadListener adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
-            adStatusListener.SavorousDisembowelling(context, eventType, platform, adType, errCode, errMsg);
+            adStatusListener.onLoadFailed(context, eventType, platform, adType, errCode, errMsg);
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
             return;
         }
         for (LomaPrecentless.AdLoadListener callback : new CopyOnWriteArrayList<>(listeners)) {
-            callback.KafilaOldfangled(context, ad, adUnit, errCode);
+            callback.onLoaded(context, ad, adUnit, errCode);
         }
     }
 

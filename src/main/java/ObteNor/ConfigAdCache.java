@@ -24,8 +24,8 @@ public class ConfigAdCache extends InterstitialAdProvider {
     }
 
     @Override
-    public void CounterindicationExtrajudicial(Context context, String value) {
-        super.CounterindicationExtrajudicial(context, value);
+    public void loadAds(Context context, String value) {
+        super.loadAds(context, value);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ConfigAdCache extends InterstitialAdProvider {
         // Only type 900001 produces a bean; every other type returns null.
         switch (cloudAdValue.getId()) {
             case 900001:
-                return AppertainmentSemolinas(new WellaNix.SecondaryAdLoader(), cloudAdValue);
+                return applyConfig(new WellaNix.SecondaryAdLoader(), cloudAdValue);
         }
         return null;
     }

@@ -16,10 +16,10 @@ public class DefaultAdCache extends InterstitialAdProvider{
     public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem cloudAdValue) {
         WellaNix.AdConfigBase baseCacheBean = null;
         // 100001 gets a bean only if the check on its value passes. 100009 always gets one. Other
-        // types return null without reaching AppertainmentSemolinas.
+        // types return null without reaching applyConfig.
         switch (cloudAdValue.getId()) {
             case 100001:
-                if(AnilopyrineUndeducted.AdmobIds.BraidedProofs(cloudAdValue.getUnit())){
+                if(AnilopyrineUndeducted.AdmobIds.isValidUnitId(cloudAdValue.getUnit())){
                     baseCacheBean = new WellaNix.PrimaryAdLoader();
                 }
                 break;
@@ -30,6 +30,6 @@ public class DefaultAdCache extends InterstitialAdProvider{
         if (baseCacheBean == null) {
             return null;
         }
-        return AppertainmentSemolinas(baseCacheBean, cloudAdValue);
+        return applyConfig(baseCacheBean, cloudAdValue);
     }
 }

@@ -9,7 +9,7 @@ public class ExtraInterstitialProvider extends InterstitialAdProvider {
     }
 
     /**
-     * 200009 always gets content. 200001 gets content only when the id passes BraidedProofs. Every
+     * 200009 always gets content. 200001 gets content only when the id passes isValidUnitId. Every
      * other type returns null.
      */
     @Override
@@ -18,7 +18,7 @@ public class ExtraInterstitialProvider extends InterstitialAdProvider {
         int adType = config.getId();
         switch (adType) {
             case 200001:
-                if (AnilopyrineUndeducted.AdmobIds.BraidedProofs(config.getUnit())) {
+                if (AnilopyrineUndeducted.AdmobIds.isValidUnitId(config.getUnit())) {
                     result = new WellaNix.SecondaryAdLoader();
                     break;
                 }
@@ -30,6 +30,6 @@ public class ExtraInterstitialProvider extends InterstitialAdProvider {
         if (result == null) {
             return null;
         }
-        return AppertainmentSemolinas(result, config);
+        return applyConfig(result, config);
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     Handler handler;
 
-    public LomaPrecentless.AdRequestListener JivaranFlywheels;
+    public LomaPrecentless.AdRequestListener requestListener;
 
     public InterstitialAdProvider(int timeOut) {
         super(timeOut);
@@ -27,7 +27,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
      * Copies seven settings from control onto content and returns that same content object.
      * Returns null if either argument is null, so callers must check the result.
      */
-    public WellaNix.AdConfigBase AppertainmentSemolinas(WellaNix.AdConfigBase content, ZalvaRix.AdItem control) {
+    public WellaNix.AdConfigBase applyConfig(WellaNix.AdConfigBase content, ZalvaRix.AdItem control) {
         if (content == null || control == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
      * Does nothing when canLoadAd(context) is false. The start time is stored in
      * lastRequestTime before any load begins.
      */
-    public void CounterindicationExtrajudicial(final Context context, final String unitId) {
+    public void loadAds(final Context context, final String unitId) {
         if (!canLoadAd(context)) {
             return;
         }
@@ -57,7 +57,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
             // never loaded.
             if (content.timeoutMillis() == 0) {
                 new StringBuilder("DiscourageManager start loadAd ").append(content.placementKey()).append(";;unitId==").append(content.adUnitId());
-                content.setCallback(this.JivaranFlywheels);
+                content.setCallback(this.requestListener);
                 content.startLoad(context, this, unitId);
             } else if (content.timeoutMillis() > 0) {
                 // Handler delays are in milliseconds. The runnable keeps context and unitId until
@@ -65,7 +65,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         new StringBuilder("DiscourageManager start loadAd with delay").append(content.timeoutMillis()).append(";;").append(content.placementKey()).append(";;u").append(content.adUnitId());
-                        content.setCallback(InterstitialAdProvider.this.JivaranFlywheels);
+                        content.setCallback(InterstitialAdProvider.this.requestListener);
                         content.startLoad(context, InterstitialAdProvider.this, unitId);
                     }
                 }, content.timeoutMillis());
@@ -77,11 +77,11 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
      * Shows one entry taken from the cache. If no usable entry exists, nothing happens and the
      * listener is never called. The listener may be null.
      */
-    public void DispensationalismFlack(Context context, String unitId, final EvvaRa.EventTracker iWrapperAdListener) {
+    public void showAd(Context context, String unitId, final EvvaRa.EventTracker iWrapperAdListener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        T ad = PervulgateUnresinous(context);
+        T ad = takeAd(context);
         if (ad != null) {
             ad.load(context, unitId, new EvvaRa.EventTracker() {
                 public void onSessionEnd(String str, String str2, String str3) {
@@ -96,7 +96,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
                     }
                     // Besides forwarding, this callback records the current time under a key built
                     // from str2.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.KafilaOldfangled(JoshFumerel.AdPrefKeys.KafilaOldfangled, str2), System.currentTimeMillis());
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX, str2), System.currentTimeMillis());
                 }
 
                 public void onError(String str, String str2, String str3) {
@@ -115,7 +115,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
      * off, the cache is null or empty, or nothing passes. In that last case the cache is left
      * empty.
      */
-    public T PervulgateUnresinous(Context context) {
+    public T takeAd(Context context) {
         T t = null;
         if (!PelveLor.AdsManager.isEnabled()) {
             return null;
@@ -144,19 +144,19 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
 
     /**
      * Creates the cache on first use and skips an entry already present (by equals).
-     * SafeguardKniphofia still runs for duplicates.
+     * dispatchLoaded still runs for duplicates.
      */
-    public void KafilaOldfangled(Context context, ZalvaRix.AdLoader prejudicedDiocese_AneurinePandy_2, String str, int i) {
+    public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }
-        if (!this.loadedAds.contains(prejudicedDiocese_AneurinePandy_2)) {
-            this.loadedAds.add(prejudicedDiocese_AneurinePandy_2);
+        if (!this.loadedAds.contains(ad)) {
+            this.loadedAds.add(ad);
         }
-        dispatchLoaded(context, prejudicedDiocese_AneurinePandy_2, str, i);
+        dispatchLoaded(context, ad, str, i);
     }
 
-    public void SavorousDisembowelling(Context context, String ad_posId, String str, int i, String str2, String str3) {
+    public void onLoadFailed(Context context, String ad_posId, String str, int i, String str2, String str3) {
         dispatchEvent(context, ad_posId, str, i, str2, str3);
     }
 }

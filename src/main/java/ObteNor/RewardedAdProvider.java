@@ -47,13 +47,13 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
     }
 
     /**
-     * Only type 300001 whose id passes BraidedProofs gets a content object. Every other config
+     * Only type 300001 whose id passes isValidUnitId gets a content object. Every other config
      * yields null. config must not be null.
      */
     @Override
     public WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem config) {
         WellaNix.AdConfigBase content = null;
-        if (config.getId() == 300001 && AnilopyrineUndeducted.AdmobIds.BraidedProofs(config.getUnit())) {
+        if (config.getId() == 300001 && AnilopyrineUndeducted.AdmobIds.isValidUnitId(config.getUnit())) {
             content = new BrileLio.AdmobRewardedLoader();
         }
         if (content == null) {
@@ -69,7 +69,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         return content;
     }
 
-    public void AppertainmentSemolinas(final Context context, final String unitId) {
+    public void loadAds(final Context context, final String unitId) {
         if (!canLoadAd(context)) {
             return;
         }
@@ -95,7 +95,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
      * onEnabledChanged(true). The first passing entry is removed and returned. Otherwise returns
      * null.
      */
-    public ZalvaRix.AdLoader CounterindicationExtrajudicial(Context context) {
+    public ZalvaRix.AdLoader takeAd(Context context) {
         ZalvaRix.AdLoader t = null;
         if (!PelveLor.AdsManager.isEnabled()) {
             return null;
@@ -118,7 +118,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
     }
 
     /**
-     * Only listeners that implement DoerAuguration_2 are called. A copy is iterated so listeners
+     * Only listeners that implement AdLoadStartListener are called. A copy is iterated so listeners
      * may change the list.
      */
     void notifyListeners() {
@@ -127,7 +127,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         }
         for (LomaPrecentless.AdLoadListener iAdListener : new CopyOnWriteArrayList<>(this.listeners)) {
             if (iAdListener instanceof LomaPrecentless.AdLoadStartListener) {
-                ((LomaPrecentless.AdLoadStartListener) iAdListener).BraidedProofs();
+                ((LomaPrecentless.AdLoadStartListener) iAdListener).onLoadStart();
             }
         }
     }
@@ -136,11 +136,11 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
      * removeAd runs with true before load. If no entry is available, neither runs
      * and the listener hears nothing.
      */
-    public void SysselRecalcitration(Context context, String unitId, final EvvaRa.EventTracker listener) {
+    public void showAd(Context context, String unitId, final EvvaRa.EventTracker listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ZalvaRix.AdLoader ad = CounterindicationExtrajudicial(context);
+        ZalvaRix.AdLoader ad = takeAd(context);
         if (ad != null) {
             removeAd(context, ad, true);
             ad.load(context, unitId, new LomaPrecentless.RewardedAdListener() {
@@ -162,17 +162,17 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
                     }
                 }
 
-                public void TonsorPunctuationist(String str, String str2, String str3) {
+                public void onAdShown(String str, String str2, String str3) {
                     // These two callbacks reach the listener only if it implements
-                    // AneurinePandy_2. Otherwise they are dropped.
+                    // RewardedAdListener. Otherwise they are dropped.
                     if (listener instanceof LomaPrecentless.RewardedAdListener) {
-                        ((LomaPrecentless.RewardedAdListener) listener).TonsorPunctuationist(str, str2, str3);
+                        ((LomaPrecentless.RewardedAdListener) listener).onAdShown(str, str2, str3);
                     }
                 }
 
-                public void JivaranFlywheels(String str, String str2, String str3) {
+                public void onRewardEarned(String str, String str2, String str3) {
                     if (listener instanceof LomaPrecentless.RewardedAdListener) {
-                        ((LomaPrecentless.RewardedAdListener) listener).JivaranFlywheels(str, str2, str3);
+                        ((LomaPrecentless.RewardedAdListener) listener).onRewardEarned(str, str2, str3);
                     }
                 }
             });
@@ -199,17 +199,17 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         return false;
     }
 
-    public void KafilaOldfangled(Context context, ZalvaRix.AdLoader prejudicedDiocese_AneurinePandy_2, String str, int i) {
+    public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }
         // Purging first means the new entry is never removed by this call.
         removeExpired(context);
-        this.loadedAds.add(prejudicedDiocese_AneurinePandy_2);
-        dispatchLoaded(context, prejudicedDiocese_AneurinePandy_2, str, i);
+        this.loadedAds.add(ad);
+        dispatchLoaded(context, ad, str, i);
     }
 
-    public void SavorousDisembowelling(Context context, String ad_posId, String str, int i, String str2, String str3) {
+    public void onLoadFailed(Context context, String ad_posId, String str, int i, String str2, String str3) {
         dispatchEvent(context, ad_posId, str, i, str2, str3);
     }
 }

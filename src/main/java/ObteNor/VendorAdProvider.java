@@ -14,7 +14,7 @@ public class VendorAdProvider extends RewardedAdProvider {
         // getUnit() to pass. Any other code returns null and is skipped.
         switch (adConfig.getId()){
             case 110001:
-                if(AnilopyrineUndeducted.AdmobIds.BraidedProofs(adConfig.getUnit())){
+                if(AnilopyrineUndeducted.AdmobIds.isValidUnitId(adConfig.getUnit())){
                     platform = new BrileLio.AdmobRewardedLoader();
                 }
                 break;

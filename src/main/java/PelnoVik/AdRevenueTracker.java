@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.google.android.gms.ads.ResponseInfo;
 
 public class AdRevenueTracker {
-    static final String currentValueKey = JoshFumerel.AdPrefKeys.KafilaOldfangled + "app_ad_current_value";
-    static final String valueCountKey = JoshFumerel.AdPrefKeys.KafilaOldfangled + "app_ad_value_count";
-    static final String totalValueKey = JoshFumerel.AdPrefKeys.KafilaOldfangled + "app_ad_total_value";
+    static final String currentValueKey = JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_current_value";
+    static final String valueCountKey = JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_value_count";
+    static final String totalValueKey = JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_total_value";
 
     // Values are in micros; an event is logged for every 100000 micros (0.1 USD) accumulated.
     public static void trackAdValue(Context context, long valueMicros) {

@@ -111,9 +111,9 @@ public class AdsManager {
     public static void initWithOptions(Context context, String publisherID
             , String ConsentDebugHashId, int IABGDPR_SAVEdebugGeography, boolean TagForUnderAgeOfConsent, boolean needImmediatelyInit){
         // Consent values and the analytics flags are set first, even when ads are disabled.
-        JoshFumerel.ConsentSettings.KafilaOldfangled = ConsentDebugHashId;
-        JoshFumerel.ConsentSettings.SavorousDisembowelling = IABGDPR_SAVEdebugGeography;
-        JoshFumerel.ConsentSettings.BraidedProofs = TagForUnderAgeOfConsent;
+        JoshFumerel.ConsentSettings.consentDebugHashId = ConsentDebugHashId;
+        JoshFumerel.ConsentSettings.debugGeography = IABGDPR_SAVEdebugGeography;
+        JoshFumerel.ConsentSettings.tagForUnderAgeOfConsent = TagForUnderAgeOfConsent;
         setPrimaryFlag(true);
         setSecondaryFlag(true);
 
@@ -135,7 +135,7 @@ public class AdsManager {
             throw new IllegalStateException("Warn!!!! Illegal admob pub id, can't empty!!!!!");
 
         // 可以重复设置值
-        AdsManager.publisherId = AnilopyrineUndeducted.AdmobIds.KafilaOldfangled(publisherId);
+        AdsManager.publisherId = AnilopyrineUndeducted.AdmobIds.toAppPublisherId(publisherId);
     }
 
 }

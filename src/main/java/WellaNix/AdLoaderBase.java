@@ -38,22 +38,22 @@ public abstract class AdLoaderBase extends AdConfigBase {
             }
             // If this check or the next one is true, the call ends with no request and no listener
             // call.
-            if (ZaltaLio.AdmobInterstitialRegistry.DoerAuguration(adUnitId)) {
+            if (ZaltaLio.AdmobInterstitialRegistry.isLoading(adUnitId)) {
                 new StringBuilder().append("admob is loading==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            if (ZaltaLio.AdmobInterstitialRegistry.BraidedProofs(adUnitId)) {
+            if (ZaltaLio.AdmobInterstitialRegistry.isReady(adUnitId)) {
                 new StringBuilder().append("admob is loaded==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            final AdmobInterstitialLoader loader = ZaltaLio.AdmobInterstitialRegistry.SavorousDisembowelling(adUnitId,placementKey(),requestId
+            final AdmobInterstitialLoader loader = ZaltaLio.AdmobInterstitialRegistry.resetLoader(adUnitId,placementKey(),requestId
                     ,sortOrder);
             // Anything thrown by the load, the callback or the report is printed and swallowed,
             // and the listener gets no failure call.
             try {
                 loader.load(context,from, listener);
                 if (callback != null) {
-                    callback.KafilaOldfangled(context, placementKey(), adUnitId());
+                    callback.onAdRequested(context, placementKey(), adUnitId());
                 }
                 PelnoVik.BraidedProofs_2.AneurinePandy("admob",context,adUnitId(),placementKey(),requestId,from);
                 new StringBuilder().append("admob start load==").append(placementKey()).append(" ;;").append(adUnitId);

@@ -84,7 +84,7 @@ public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker
     }
 
     //ad系列一些属性值等
-    public void FunksVersicolorous(AdManagerInterstitialAd ad, String key, String reqid, int dataSource) {
+    public void setAd(AdManagerInterstitialAd ad, String key, String reqid, int dataSource) {
         cacheId = key;
         name = reqid;
         weight = dataSource;
@@ -111,9 +111,9 @@ public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker
 
         if (skipReport) return;
         if (null == data) return;
-        CachedAdManagerInterstitial statisticalbehavior = new CachedAdManagerInterstitial();
-        statisticalbehavior.copyFrom(this);
-        ObteNor.AdCache.getInstance().addAd(statisticalbehavior);
+        CachedAdManagerInterstitial cached = new CachedAdManagerInterstitial();
+        cached.copyFrom(this);
+        ObteNor.AdCache.getInstance().addAd(cached);
     }
 
     @Override

@@ -26,14 +26,14 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
     private void onInterstitialLoaded(Context context, AdManagerInterstitialAd interstitialAd, String placement, String reqid,
                                       LomaPrecentless.AdLoadListener listener) {
         if (null == interstitialAd) return;
-        AdManagerInterstitial splashAdEntity = new AdManagerInterstitial();
-        splashAdEntity.FunksVersicolorous(interstitialAd, adUnitId(), placementKey(), sortOrder());
-        splashAdEntity.setCacheType(cacheSeconds());
-        splashAdEntity.setType(reqid);
-        splashAdEntity.setOrder(priority());
-        splashAdEntity.setSampleRatio(ecpm());
+        AdManagerInterstitial interstitial = new AdManagerInterstitial();
+        interstitial.setAd(interstitialAd, adUnitId(), placementKey(), sortOrder());
+        interstitial.setCacheType(cacheSeconds());
+        interstitial.setType(reqid);
+        interstitial.setOrder(priority());
+        interstitial.setSampleRatio(ecpm());
         if (listener != null) {
-            listener.KafilaOldfangled(context, splashAdEntity, placementKey(), sortOrder());
+            listener.onLoaded(context, interstitial, placementKey(), sortOrder());
         }
     }
 
@@ -81,7 +81,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
             // on the handler on success.
             final String uuid = UUID.randomUUID().toString();
             // Registering here replaces any earlier handler for this unit id.
-            final AdHolder splashAdLoadResponseHandler = ZaltaLio.AdStateRegistry.resetState(context, adUnitId);
+            final AdHolder holder = ZaltaLio.AdStateRegistry.resetState(context, adUnitId);
             AdManagerInterstitialAdLoadCallback loadListener = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
@@ -89,9 +89,9 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                     log.append("adx loaded successful ==").append(placementKey()).append(" ;;").append(adUnitId);
                     // The caller's listener runs before the handler records the uuid and the ad.
                     onInterstitialLoaded(context, interstitialAd, placement, uuid, callback);
-                    splashAdLoadResponseHandler.setAdUnitId(uuid);
-                    splashAdLoadResponseHandler.setAd(interstitialAd);
-                    // Both success and failure call TonsorPunctuationist(adUnitId, false, 0) on
+                    holder.setAdUnitId(uuid);
+                    holder.setAd(interstitialAd);
+                    // Both success and failure call updateState(adUnitId, false, 0) on
                     // the shared state.
                     ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
                 }
@@ -108,7 +108,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                             .append(";;errorInfo==").append(loadAdError.getMessage()).append(";;domain==").append(loadAdError.getDomain()).
                             append(";;").append(String.valueOf(loadAdError.getResponseInfo()));
                     if (callback != null) {
-                        callback.SavorousDisembowelling(context, placementKey(), adUnitId(),
+                        callback.onLoadFailed(context, placementKey(), adUnitId(),
                                 loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                     }
                     ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
@@ -120,9 +120,9 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                 // The load-start listener is notified only after the request is issued without
                 // throwing. Any Throwable is printed and swallowed, so the load callback is never
                 // invoked for it.
-                splashAdLoadResponseHandler.loadAd(context, adUnitId(), adRequest, loadListener);
+                holder.loadAd(context, adUnitId(), adRequest, loadListener);
                 if (null != loadStartListener) {
-                    loadStartListener.KafilaOldfangled(context, placementKey(), adUnitId());
+                    loadStartListener.onAdRequested(context, placementKey(), adUnitId());
                 }
                 StringBuilder log = new StringBuilder();
                 log.append("adx start load==").append(placementKey()).append(" ;;").append(adUnitId);

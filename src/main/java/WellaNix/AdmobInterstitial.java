@@ -124,7 +124,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
     @Override
     public void onEnabledChanged(boolean skipCache) {
         // This runs before the checks below, even when skipCache is true or no ad is set.
-        ZaltaLio.AdmobInterstitialRegistry.AneurinePandy(getCacheId(), type);
+        ZaltaLio.AdmobInterstitialRegistry.releaseLoader(getCacheId(), type);
         if (skipCache) {
             return;
         }

@@ -36,7 +36,7 @@ public class AdmobInterstitialLoader {
         ad.setAd(interstitialAd, adUnitId, placementKey, priority);
         ad.setType(requestId);
         if (listener != null) {
-            listener.KafilaOldfangled(context, ad, placementKey, priority);
+            listener.onLoaded(context, ad, placementKey, priority);
         }
     }
 
@@ -88,7 +88,7 @@ public class AdmobInterstitialLoader {
 
                 // The listener receives the failure's code, message and domain.
                 if (listener != null) {
-                    listener.SavorousDisembowelling(context, placementKey, adUnitId,
+                    listener.onLoadFailed(context, placementKey, adUnitId,
                             loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                 }
             }

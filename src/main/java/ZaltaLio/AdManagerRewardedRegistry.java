@@ -7,14 +7,14 @@ import java.util.Map;
 
 public class AdManagerRewardedRegistry {
     /**
-     * Created lazily by BraidedProofs. Until then, every lookup behaves as if the key were absent.
+     * Created lazily by resetState. Until then, every lookup behaves as if the key were absent.
      */
     private static Map<String, BrileLio.AdManagerRewardedLoadState> states;
 
     /**
      * Returns null both when no map exists yet and when the key is absent.
      */
-    public static BrileLio.AdManagerRewardedLoadState SavorousDisembowelling(String str) {
+    public static BrileLio.AdManagerRewardedLoadState getState(String str) {
         Map<String, BrileLio.AdManagerRewardedLoadState> map = states;
         if (map == null) {
             return null;
@@ -22,12 +22,12 @@ public class AdManagerRewardedRegistry {
         return map.get(str);
     }
 
-    public static boolean DoerAuguration(String str) {
-        BrileLio.AdManagerRewardedLoadState state = SavorousDisembowelling(str);
+    public static boolean isReady(String str) {
+        BrileLio.AdManagerRewardedLoadState state = getState(str);
         if (state == null) {
             return false;
         }
-        return state.SavorousDisembowelling();
+        return state.hasAd();
     }
 
     private static BrileLio.AdManagerRewardedLoadState newState() {
@@ -38,7 +38,7 @@ public class AdManagerRewardedRegistry {
      * Always installs and returns a fresh state, discarding any earlier one for the key. Later
      * lookups no longer see the old object.
      */
-    public static BrileLio.AdManagerRewardedLoadState BraidedProofs(Context context, String str) {
+    public static BrileLio.AdManagerRewardedLoadState resetState(Context context, String str) {
         if (states == null) {
             states = new HashMap<>();
         } else {
@@ -49,33 +49,33 @@ public class AdManagerRewardedRegistry {
         return newState;
     }
 
-    public static boolean AneurinePandy(String str) {
-        BrileLio.AdManagerRewardedLoadState state = SavorousDisembowelling(str);
+    public static boolean isLoading(String str) {
+        BrileLio.AdManagerRewardedLoadState state = getState(str);
         if (state == null) {
             return false;
         }
-        return state.BraidedProofs();
+        return state.isLoading();
     }
 
     // Removes the entry when it has no owner or the owner matches
-    public static void JivaranFlywheels(String str, String str2) {
+    public static void releaseState(String str, String str2) {
         Map<String, BrileLio.AdManagerRewardedLoadState> map = states;
         if (map != null && map.containsKey(str)) {
-            BrileLio.AdManagerRewardedLoadState doerAuguration_2 = states.get(str);
+            BrileLio.AdManagerRewardedLoadState state = states.get(str);
             // A null owner matches any str2. A null str2 removes only entries that have no owner.
-            if (doerAuguration_2.KafilaOldfangled() == null || doerAuguration_2.KafilaOldfangled().equals(str2)) {
+            if (state.getRequestId() == null || state.getRequestId().equals(str2)) {
                 states.remove(str);
             }
         }
     }
 
-    public static void TonsorPunctuationist(String str, boolean z, long j) {
+    public static void updateState(String str, boolean z, long j) {
         // An unknown key is ignored. No state is created here.
-        BrileLio.AdManagerRewardedLoadState state = SavorousDisembowelling(str);
+        BrileLio.AdManagerRewardedLoadState state = getState(str);
         if (state == null) {
             return;
         }
-        state.TonsorPunctuationist(z, j);
+        state.setLoading(z, j);
         states.put(str, state);
     }
 }

@@ -71,10 +71,10 @@ public class AdSessionState {
         if (sessionData == null) {
             sessionData = new ZalvaRix.ShownAdInfo();
         }
-        sessionData.DoerAuguration(adSourceStr);
-        sessionData.AneurinePandy(adSpaceId);
-        sessionData.TonsorPunctuationist(message);
-        sessionData.JivaranFlywheels(adType);
+        sessionData.setAdSource(adSourceStr);
+        sessionData.setAdSpaceId(adSpaceId);
+        sessionData.setMessage(message);
+        sessionData.setAdType(adType);
         listener = l;
     }
 

@@ -16,11 +16,11 @@ public class AdStateRegistry {
      * An unknown key, or no map yet, reads as not blocked.
      */
     public static boolean isBlocked(String placementKey) {
-        WellaNix.AdHolder state = SavorousDisembowelling(placementKey);
+        WellaNix.AdHolder state = getState(placementKey);
         return state == null ? false : state.isFresh();
     }
 
-    static WellaNix.AdHolder SavorousDisembowelling(String placementKey) {
+    static WellaNix.AdHolder getState(String placementKey) {
         if (states == null) {
             return null;
         }
@@ -42,7 +42,7 @@ public class AdStateRegistry {
     }
 
     public static boolean isReady(String placementKey) {
-        WellaNix.AdHolder state = SavorousDisembowelling(placementKey);
+        WellaNix.AdHolder state = getState(placementKey);
         return state == null ? false : state.hasAd();
     }
 
@@ -50,7 +50,7 @@ public class AdStateRegistry {
      * No-op for an unknown key. The put stores the same object again.
      */
     public static void updateState(String placementKey, boolean ready, long timestamp) {
-        WellaNix.AdHolder state = SavorousDisembowelling(placementKey);
+        WellaNix.AdHolder state = getState(placementKey);
         if (state == null) {
             return;
         }

@@ -5,58 +5,58 @@ import java.util.Map;
 
 /**
  * Registry of AdmobInterstitialLoader entries keyed by placement id. The public map stays null
- * until the first SavorousDisembowelling call.
+ * until the first resetLoader call.
  */
 public class AdmobInterstitialRegistry {
-    public static Map<String, WellaNix.AdmobInterstitialLoader> KafilaOldfangled = null;
+    public static Map<String, WellaNix.AdmobInterstitialLoader> loaders = null;
 
     /**
      * Removes the entry only when its getRequestId() is null or equals openId, so a
      * mismatched id leaves the entry alone.
      */
-    public static void AneurinePandy(String adPlacementId, String openId) {
-        if (null == KafilaOldfangled) return;
-        if (!KafilaOldfangled.containsKey(adPlacementId)) return;
-        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = KafilaOldfangled.get(adPlacementId);
-        if (null == splashAdLoadResponseHandler.getRequestId()) {
-            KafilaOldfangled.remove(adPlacementId);
-        } else if (splashAdLoadResponseHandler.getRequestId().equals(openId)) {
-            KafilaOldfangled.remove(adPlacementId);
+    public static void releaseLoader(String adPlacementId, String openId) {
+        if (null == loaders) return;
+        if (!loaders.containsKey(adPlacementId)) return;
+        WellaNix.AdmobInterstitialLoader loader = loaders.get(adPlacementId);
+        if (null == loader.getRequestId()) {
+            loaders.remove(adPlacementId);
+        } else if (loader.getRequestId().equals(openId)) {
+            loaders.remove(adPlacementId);
         }
     }
 
     /**
      * Unknown or unregistered ids report false.
      */
-    public static boolean BraidedProofs(String adPlacementId) {
-        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = KafilaOldfangled(adPlacementId);
-        if (null == splashAdLoadResponseHandler) return false;
-        return splashAdLoadResponseHandler.hasAd();
+    public static boolean isReady(String adPlacementId) {
+        WellaNix.AdmobInterstitialLoader loader = getLoader(adPlacementId);
+        if (null == loader) return false;
+        return loader.hasAd();
     }
 
-    public static boolean DoerAuguration(String adPlacementId) {
-        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = KafilaOldfangled(adPlacementId);
-        if (null == splashAdLoadResponseHandler) return false;
-        return splashAdLoadResponseHandler.isRecent();
+    public static boolean isLoading(String adPlacementId) {
+        WellaNix.AdmobInterstitialLoader loader = getLoader(adPlacementId);
+        if (null == loader) return false;
+        return loader.isRecent();
     }
 
-    static WellaNix.AdmobInterstitialLoader KafilaOldfangled(String adPlacementId) {
-        if (null == KafilaOldfangled) return null;
-        return KafilaOldfangled.get(adPlacementId);
+    static WellaNix.AdmobInterstitialLoader getLoader(String adPlacementId) {
+        if (null == loaders) return null;
+        return loaders.get(adPlacementId);
     }
 
     /**
      * Always builds a fresh entry from the given ids and data source, replacing any existing one
      * for this placement id.
      */
-    public static WellaNix.AdmobInterstitialLoader SavorousDisembowelling(String adPlacementId, String reqId, String eventId, int dataSource) {
-        if (null == KafilaOldfangled) {
-            KafilaOldfangled = new HashMap<>();
+    public static WellaNix.AdmobInterstitialLoader resetLoader(String adPlacementId, String reqId, String eventId, int dataSource) {
+        if (null == loaders) {
+            loaders = new HashMap<>();
         } else {
-            KafilaOldfangled.remove(adPlacementId);
+            loaders.remove(adPlacementId);
         }
-        WellaNix.AdmobInterstitialLoader splashAdLoadResponseHandler = new WellaNix.AdmobInterstitialLoader(adPlacementId, reqId, eventId, dataSource);
-        KafilaOldfangled.put(adPlacementId, splashAdLoadResponseHandler);
-        return splashAdLoadResponseHandler;
+        WellaNix.AdmobInterstitialLoader loader = new WellaNix.AdmobInterstitialLoader(adPlacementId, reqId, eventId, dataSource);
+        loaders.put(adPlacementId, loader);
+        return loader;
     }
 }

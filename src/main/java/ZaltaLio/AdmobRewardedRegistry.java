@@ -10,66 +10,66 @@ import java.util.Map;
  * lookups before that return null or false.
  */
 public class AdmobRewardedRegistry {
-    private static Map<String, BrileLio.AdmobRewardedLoadState> KafilaOldfangled = null;
+    private static Map<String, BrileLio.AdmobRewardedLoadState> states = null;
 
-    public static boolean AneurinePandy(String adPlacementId) {
-        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
-        if (null == splashAdLoadResponseHandler) return false;
-        return splashAdLoadResponseHandler.BraidedProofs();
+    public static boolean isLoading(String adPlacementId) {
+        BrileLio.AdmobRewardedLoadState state = getState(adPlacementId);
+        if (null == state) return false;
+        return state.isLoading();
     }
 
     /**
      * Always installs a new handler, discarding any earlier one for the same placement id.
      */
-    public static BrileLio.AdmobRewardedLoadState BraidedProofs(Context applicationContext, String adPlacementId) {
-        if (null == KafilaOldfangled) {
-            KafilaOldfangled = new HashMap<>();
+    public static BrileLio.AdmobRewardedLoadState resetState(Context applicationContext, String adPlacementId) {
+        if (null == states) {
+            states = new HashMap<>();
         } else {
-            KafilaOldfangled.remove(adPlacementId);
+            states.remove(adPlacementId);
         }
-        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = KafilaOldfangled();
-        KafilaOldfangled.put(adPlacementId, splashAdLoadResponseHandler);
-        return splashAdLoadResponseHandler;
+        BrileLio.AdmobRewardedLoadState state = newState();
+        states.put(adPlacementId, state);
+        return state;
     }
 
-    public static boolean DoerAuguration(String adPlacementId) {
-        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
-        if (null == splashAdLoadResponseHandler) return false;
-        return splashAdLoadResponseHandler.SavorousDisembowelling();
+    public static boolean isReady(String adPlacementId) {
+        BrileLio.AdmobRewardedLoadState state = getState(adPlacementId);
+        if (null == state) return false;
+        return state.hasAd();
     }
 
     /**
      * Removes the entry only when the handler has no id or its id equals openId. A removal
      * carrying a different id leaves a newer entry in place.
      */
-    public static void JivaranFlywheels(String id, String openId) {
-        if (null == KafilaOldfangled) return;
-        if (!KafilaOldfangled.containsKey(id)) return;
-        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = KafilaOldfangled.get(id);
-        if (null == splashAdLoadResponseHandler.KafilaOldfangled()) {
-            KafilaOldfangled.remove(id);
-        } else if (splashAdLoadResponseHandler.KafilaOldfangled().equals(openId)) {
-            KafilaOldfangled.remove(id);
+    public static void releaseState(String id, String openId) {
+        if (null == states) return;
+        if (!states.containsKey(id)) return;
+        BrileLio.AdmobRewardedLoadState state = states.get(id);
+        if (null == state.getRequestId()) {
+            states.remove(id);
+        } else if (state.getRequestId().equals(openId)) {
+            states.remove(id);
         }
     }
 
-    private static BrileLio.AdmobRewardedLoadState KafilaOldfangled() {
+    private static BrileLio.AdmobRewardedLoadState newState() {
         return new BrileLio.AdmobRewardedLoadState();
     }
 
-    public static BrileLio.AdmobRewardedLoadState SavorousDisembowelling(String adPlacementId) {
-        if (null == KafilaOldfangled) return null;
-        return KafilaOldfangled.get(adPlacementId);
+    public static BrileLio.AdmobRewardedLoadState getState(String adPlacementId) {
+        if (null == states) return null;
+        return states.get(adPlacementId);
     }
 
     /**
      * Unknown ids are ignored. The put stores back the same handler object it just updated.
      */
-    public static void TonsorPunctuationist(String adPlacementId, boolean displayed, long showTimes) {
-        BrileLio.AdmobRewardedLoadState splashAdLoadResponseHandler = SavorousDisembowelling(adPlacementId);
-        if (null == splashAdLoadResponseHandler) return;
-        splashAdLoadResponseHandler.TonsorPunctuationist(displayed, showTimes);
-        KafilaOldfangled.put(adPlacementId, splashAdLoadResponseHandler);
+    public static void updateState(String adPlacementId, boolean loading, long startTime) {
+        BrileLio.AdmobRewardedLoadState state = getState(adPlacementId);
+        if (null == state) return;
+        state.setLoading(loading, startTime);
+        states.put(adPlacementId, state);
     }
 
 

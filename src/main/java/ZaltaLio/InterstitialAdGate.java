@@ -13,49 +13,49 @@ public class InterstitialAdGate extends AdLimits {
      * Timestamps in milliseconds. They start at 0, so the first throttled call or show check
      * always passes.
      */
-    private static long lastBulletedTime;
+    private static long lastExtraLoadTime;
     private static long lastShownTime;
-    private static long lastSysselTime;
+    private static long lastCommonLoadTime;
     /**
      * Null and empty are both treated as having no one to notify.
      */
     private static List<LomaPrecentless.AdLoadListener> pendingListeners;
     /**
-     * No-op listener. IdeateTympanoperiotic registers it so that a preload of the tertiary source
+     * No-op listener. preloadFallback registers it so that a preload of the tertiary source
      * reports its result to no one.
      */
     private static LomaPrecentless.AdLoadListener emptyListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
+        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
         }
 
         @Override
-        public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
+        public void onLoadFailed(Context context, String str, String str2, int i, String str3, String str4) {
         }
     };
     /**
-     * Both this listener and bulletedListener forward results to the pending listeners. They
+     * Both this listener and extraLoadListener forward results to the pending listeners. They
      * differ only in which loader they are registered on.
      */
-    private static LomaPrecentless.AdLoadListener sysselListener = new LomaPrecentless.AdLoadListener() {
+    private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
-            InterstitialAdGate.notifyLoaded(context, aneurinePandy_2, str, i);
+        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+            InterstitialAdGate.notifyLoaded(context, ad, str, i);
         }
 
         @Override
-        public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
+        public void onLoadFailed(Context context, String str, String str2, int i, String str3, String str4) {
             InterstitialAdGate.notifyFailed(context, str, str2, i, str3, str4);
         }
     };
-    private static LomaPrecentless.AdLoadListener bulletedListener = new LomaPrecentless.AdLoadListener() {
+    private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
-            InterstitialAdGate.notifyLoaded(context, aneurinePandy_2, str, i);
+        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+            InterstitialAdGate.notifyLoaded(context, ad, str, i);
         }
 
         @Override
-        public void SavorousDisembowelling(Context context, String str, String str2, int i, String str3, String str4) {
+        public void onLoadFailed(Context context, String str, String str2, int i, String str3, String str4) {
             InterstitialAdGate.notifyFailed(context, str, str2, i, str3, str4);
         }
     };
@@ -63,83 +63,83 @@ public class InterstitialAdGate extends AdLimits {
     /**
      * True if any of the four sources reports a ready interstitial.
      */
-    public static boolean PeppergrassPreed() {
-        if (AppertainmentSemolinas() || CounterindicationExtrajudicial() || ParterFrieseite() || ObteNor.ConfigAdCache.getInstance().hasReadyAd()) {
+    public static boolean isAnyReady() {
+        if (isExtraReady() || isCommonReady() || isExpiredReady() || ObteNor.ConfigAdCache.getInstance().hasReadyAd()) {
             return true;
         }
         return false;
     }
 
-    public static void SysselRecalcitration(Context context, String str) {
-        // Only this preload path is gated by this flag. BulletedSubjudicially runs without it.
+    public static void preloadCommon(Context context, String str) {
+        // Only this preload path is gated by this flag. preloadExtra runs without it.
         if (!AdLimits.adsEnabled) {
             return;
         }
         // Throttle load requests to at most one every 3 seconds
-        if (System.currentTimeMillis() - lastSysselTime > 3000) {
+        if (System.currentTimeMillis() - lastCommonLoadTime > 3000) {
             // The timestamp is set before the request, so a request that fails still blocks
             // another one for 3 seconds. The check uses >, so a call exactly 3000 ms later is
             // still skipped.
-            lastSysselTime = System.currentTimeMillis();
+            lastCommonLoadTime = System.currentTimeMillis();
             // The listener is registered before the load starts, so a result delivered during the
             // load call is not missed.
-            ObteNor.CacheManager.getInstance().addListener(sysselListener);
-            ObteNor.CacheManager.getInstance().CounterindicationExtrajudicial(context, str);
+            ObteNor.CacheManager.getInstance().addListener(commonLoadListener);
+            ObteNor.CacheManager.getInstance().loadAds(context, str);
         }
     }
 
-    public static void BulletedSubjudicially(Context context, String str) {
-        // This uses its own timestamp, so it is throttled independently of SysselRecalcitration.
-        if (System.currentTimeMillis() - lastBulletedTime > 3000) {
-            lastBulletedTime = System.currentTimeMillis();
-            ObteNor.SettingsManager.getInstance().addListener(bulletedListener);
-            ObteNor.SettingsManager.getInstance().CounterindicationExtrajudicial(context, str);
+    public static void preloadExtra(Context context, String str) {
+        // This uses its own timestamp, so it is throttled independently of preloadCommon.
+        if (System.currentTimeMillis() - lastExtraLoadTime > 3000) {
+            lastExtraLoadTime = System.currentTimeMillis();
+            ObteNor.SettingsManager.getInstance().addListener(extraLoadListener);
+            ObteNor.SettingsManager.getInstance().loadAds(context, str);
         }
     }
 
-    public static void DispensationalismFlack(Context context, String str) {
-        // When AneurinePandy(str) is true, only the tertiary source is preloaded. Otherwise
+    public static void preload(Context context, String str) {
+        // When isFastClickLimited(str) is true, only the tertiary source is preloaded. Otherwise
         // exactly one of the two other preloads runs, followed by the tertiary one.
         if (AdLimits.isFastClickLimited(str)) {
-            IdeateTympanoperiotic(context, str);
+            preloadFallback(context, str);
             return;
         }
         if (AdLimits.isCurrentCountryListed()) {
-            BulletedSubjudicially(context, str);
+            preloadExtra(context, str);
         } else {
-            SysselRecalcitration(context, str);
+            preloadCommon(context, str);
         }
-        IdeateTympanoperiotic(context, str);
+        preloadFallback(context, str);
     }
 
-    public static void AwlessAnachronously(Activity activity, String str, EvvaRa.EventTracker kafilaOldfangled_2) {
+    public static void show(Activity activity, String str, EvvaRa.EventTracker listener) {
         // The request is recorded before any check, so every call is counted, including rejected
         // ones.
         PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), str, "interstitial");
-        if (!PervulgateUnresinous()) {
+        if (!isShowIntervalOver()) {
             // On this path the caller's listener gets no callback.
             PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "The interval has not expired", 10001);
         } else if (AdLimits.isFastClickLimited(str)) {
             // Reported with code 10002, but a tertiary show is still attempted.
             PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
-            loadTertiary(activity, str, kafilaOldfangled_2);
-        } else if (AppertainmentSemolinas()) {
-            loadPrimary(activity, str, kafilaOldfangled_2);
-        } else if (CounterindicationExtrajudicial()) {
-            loadViaBraided(activity, str, kafilaOldfangled_2);
-        } else if (ParterFrieseite()) {
-            loadWithWait(activity, str, kafilaOldfangled_2);
+            loadTertiary(activity, str, listener);
+        } else if (isExtraReady()) {
+            loadPrimary(activity, str, listener);
+        } else if (isCommonReady()) {
+            loadCommon(activity, str, listener);
+        } else if (isExpiredReady()) {
+            loadWithWait(activity, str, listener);
         } else {
             // No source is ready. A tertiary show is attempted, all sources are preloaded for
             // later, and the outcome is reported with code 0.
-            loadTertiary(activity, str, kafilaOldfangled_2);
-            DispensationalismFlack(activity, str);
+            loadTertiary(activity, str, listener);
+            preload(activity, str);
             PelnoVik.KafilaOldfangled_2.DoerAuguration(activity, "interstitial", str, "", 0);
         }
     }
 
-    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
-        ObteNor.SettingsManager.getInstance().DispensationalismFlack(activity, str, new EvvaRa.EventTracker() {
+    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
+        ObteNor.SettingsManager.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
             @Override
             public void onSessionEnd(String str2, String str3, String str4) {
                 // Bookkeeping runs before the caller is notified. The caller may pass null, so
@@ -147,25 +147,23 @@ public class InterstitialAdGate extends AdLimits {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
+                if (listener != null) {
+                    listener.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
             public void onSessionStart(String str2, String str3, String str4) {
-                // Set first, so the 5-second interval in PervulgateUnresinous counts from the
+                // Set first, so the 5-second interval in isShowIntervalOver counts from the
                 // moment of showing.
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
+                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                if (listener != null) {
+                    listener.onSessionStart(str2, str3, str4);
                 }
             }
 
@@ -173,53 +171,49 @@ public class InterstitialAdGate extends AdLimits {
             public void onError(String str2, String str3, String str4) {
                 // Runs before the caller's failure callback.
                 AdLimits.recordClick(str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onError(str2, str3, str4);
+                if (listener != null) {
+                    listener.onError(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadViaBraided(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
-        ObteNor.CacheManager.getInstance().DispensationalismFlack(activity, str, new EvvaRa.EventTracker() {
+    private static void loadCommon(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
+        ObteNor.CacheManager.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
             @Override
             public void onSessionEnd(String str2, String str3, String str4) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
+                if (listener != null) {
+                    listener.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
             public void onSessionStart(String str2, String str3, String str4) {
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
+                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                if (listener != null) {
+                    listener.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
             public void onError(String str2, String str3, String str4) {
                 AdLimits.recordClick(str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onError(str2, str3, str4);
+                if (listener != null) {
+                    listener.onError(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
+    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
         final long currentTimeMillis = System.currentTimeMillis();
         AdCache.getInstance().loadAd(activity, str, new EvvaRa.EventTracker() {
             @Override
@@ -227,9 +221,8 @@ public class InterstitialAdGate extends AdLimits {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
+                if (listener != null) {
+                    listener.onSessionEnd(str2, str3, str4);
                 }
             }
 
@@ -237,67 +230,60 @@ public class InterstitialAdGate extends AdLimits {
             public void onSessionStart(String str2, String str3, String str4) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("interstitial do onShow expired ads;;showDurationTime ==");
-                long currentTimeMillis2 = System.currentTimeMillis();
-                long j = currentTimeMillis;
-                sb.append(currentTimeMillis2 - j);
+                sb.append(System.currentTimeMillis() - currentTimeMillis);
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
+                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                if (listener != null) {
+                    listener.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
             public void onError(String str2, String str3, String str4) {
                 AdLimits.recordClick(str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onError(str2, str3, str4);
+                if (listener != null) {
+                    listener.onError(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.EventTracker kafilaOldfangled_2) {
+    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
         // If this check fails, nothing loads and the caller gets no callback at all.
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().DispensationalismFlack(activity, str, new EvvaRa.EventTracker() {
+        ObteNor.ConfigAdCache.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
             @Override
             public void onSessionEnd(String str2, String str3, String str4) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionEnd(str2, str3, str4);
+                if (listener != null) {
+                    listener.onSessionEnd(str2, str3, str4);
                 }
             }
 
             @Override
             public void onSessionStart(String str2, String str3, String str4) {
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(kafilaOldfangled_2, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(kafilaOldfangled_2, str2, str3, str4, str);
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onSessionStart(str2, str3, str4);
+                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                if (listener != null) {
+                    listener.onSessionStart(str2, str3, str4);
                 }
             }
 
             @Override
             public void onError(String str2, String str3, String str4) {
-                EvvaRa.EventTracker kafilaOldfangled_22 = kafilaOldfangled_2;
-                if (kafilaOldfangled_22 != null) {
-                    kafilaOldfangled_22.onError(str2, str3, str4);
+                if (listener != null) {
+                    listener.onError(str2, str3, str4);
                 }
             }
         });
@@ -307,48 +293,48 @@ public class InterstitialAdGate extends AdLimits {
      * Same gate as loadTertiary. When it is false, neither the load nor the listener registration
      * happens.
      */
-    public static void IdeateTympanoperiotic(Context context, String str) {
+    public static void preloadFallback(Context context, String str) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().CounterindicationExtrajudicial(context, str);
+        ObteNor.ConfigAdCache.getInstance().loadAds(context, str);
         ObteNor.ConfigAdCache.getInstance().addListener(emptyListener);
     }
 
-    public static boolean CounterindicationExtrajudicial() {
+    public static boolean isCommonReady() {
         return ObteNor.CacheManager.getInstance().hasReadyAd();
     }
 
-    public static boolean AppertainmentSemolinas() {
+    public static boolean isExtraReady() {
         return ObteNor.SettingsManager.getInstance().hasReadyAd();
     }
 
-    public static boolean ParterFrieseite() {
+    public static boolean isExpiredReady() {
         return AdCache.getInstance().hasValidAd();
     }
 
     // At least 5 seconds must pass between two shown interstitials
-    public static boolean PervulgateUnresinous() {
+    public static boolean isShowIntervalOver() {
         // Uses >=, so exactly 5000 ms is enough. For example, with a show at t=10000, a call at
         // 14999 gives false and a call at 15000 gives true.
         return System.currentTimeMillis() - lastShownTime >= 5000;
     }
 
     /**
-     * Milliseconds until PervulgateUnresinous allows the next interstitial; 0 when it already does.
+     * Milliseconds until isShowIntervalOver allows the next interstitial; 0 when it already does.
      */
     public static long getShowWaitMillis() {
         return Math.max(0, 5000 - (System.currentTimeMillis() - lastShownTime));
     }
 
-    static void notifyLoaded(Context context, ZalvaRix.AdLoader aneurinePandy_2, String str, int i) {
+    static void notifyLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
         List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             // Each listener is removed right after it is notified, which makes it one-shot. If a
             // callback throws, that listener stays in the list.
             Iterator<LomaPrecentless.AdLoadListener> it = pendingListeners.iterator();
             while (it.hasNext()) {
-                it.next().KafilaOldfangled(context, aneurinePandy_2, str, i);
+                it.next().onLoaded(context, ad, str, i);
                 it.remove();
             }
         }
@@ -359,7 +345,7 @@ public class InterstitialAdGate extends AdLimits {
         if (list != null && !list.isEmpty()) {
             Iterator<LomaPrecentless.AdLoadListener> it = pendingListeners.iterator();
             while (it.hasNext()) {
-                it.next().SavorousDisembowelling(context, str, str2, i, str3, str4);
+                it.next().onLoadFailed(context, str, str2, i, str3, str4);
                 it.remove();
             }
         }

@@ -26,23 +26,23 @@ public class RewardedAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener primaryCallback = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
+        public void onLoaded(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
         }
 
         @Override
-        public void SavorousDisembowelling(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+        public void onLoadFailed(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
 
         }
     };
     private static LomaPrecentless.AdLoadListener secondaryCallback = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
+        public void onLoaded(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
         }
 
         @Override
-        public void SavorousDisembowelling(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+        public void onLoadFailed(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
 
         }
     };
@@ -54,7 +54,7 @@ public class RewardedAdGate extends AdLimits {
         if (adListener == null) {
             return;
         }
-        adListener.KafilaOldfangled(applicationContext, adEntity, adSourceStr, reason);
+        adListener.onLoaded(applicationContext, adEntity, adSourceStr, reason);
     }
 
     public static void setListener(LomaPrecentless.AdLoadStartListener listener) {
@@ -100,7 +100,7 @@ public class RewardedAdGate extends AdLimits {
         lastShowRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
         ObteNor.FeedManager.getInstance().addListener(primaryCallback);
-        ObteNor.FeedManager.getInstance().AppertainmentSemolinas(context, mRewardADId);
+        ObteNor.FeedManager.getInstance().loadAds(context, mRewardADId);
     }
     /**
      * Uses its own timestamp, so a primary request never delays a secondary one or the reverse.
@@ -111,7 +111,7 @@ public class RewardedAdGate extends AdLimits {
         }
         lastFallbackRequestMillis = System.currentTimeMillis();
         ObteNor.ExtendedVendorProvider.getInstance().addListener(secondaryCallback);
-        ObteNor.ExtendedVendorProvider.getInstance().AppertainmentSemolinas(context, mRewardADId);
+        ObteNor.ExtendedVendorProvider.getInstance().loadAds(context, mRewardADId);
     }
 
     /**
@@ -160,27 +160,27 @@ public class RewardedAdGate extends AdLimits {
     }
 
     private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.FeedManager.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
+        ObteNor.FeedManager.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
-            public void TonsorPunctuationist(String s, String s1, String s2) {
+            public void onAdShown(String s, String s1, String s2) {
                 // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
                 // this ad.
                 lastLoadedAt = System.currentTimeMillis();
                 fromFallback = false;
-                if (listener != null) listener.TonsorPunctuationist(s, s1, s2);
+                if (listener != null) listener.onAdShown(s, s1, s2);
             }
 
             @Override
-            public void JivaranFlywheels(String s, String s1, String s2) {
+            public void onRewardEarned(String s, String s1, String s2) {
                 // Setting fromFallback stops onSessionEnd from calling the callback a second
-                // time. Example: JivaranFlywheels then onSessionEnd gives one callback, with
+                // time. Example: onRewardEarned then onSessionEnd gives one callback, with
                 // true.
                 lastFallbackLoadedAt = System.currentTimeMillis();
                 fromFallback = true;
                 markLoaded(mAct.getApplicationContext());
 
-                if (callback != null) callback.KafilaOldfangled(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
-                if (listener != null) listener.JivaranFlywheels(s, s1, s2);
+                if (callback != null) callback.onRewardResult(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (listener != null) listener.onRewardEarned(s, s1, s2);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class RewardedAdGate extends AdLimits {
                 // fromFallback is static, so a true value left by an earlier ad also skips this
                 // call.
                 if (!fromFallback && callback != null) {
-                    callback.KafilaOldfangled(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                    callback.onRewardResult(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
                 }
             }
 
@@ -223,22 +223,22 @@ public class RewardedAdGate extends AdLimits {
      * and flag, so one cooldown covers both sources.
      */
     private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.ExtendedVendorProvider.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
+        ObteNor.ExtendedVendorProvider.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
-            public void TonsorPunctuationist(String s, String s1, String s2) {
+            public void onAdShown(String s, String s1, String s2) {
                 lastLoadedAt = System.currentTimeMillis();
                 fromFallback = false;
-                if (listener != null) listener.TonsorPunctuationist(s, s1, s2);
+                if (listener != null) listener.onAdShown(s, s1, s2);
             }
 
             @Override
-            public void JivaranFlywheels(String s, String s1, String s2) {
+            public void onRewardEarned(String s, String s1, String s2) {
                 lastFallbackLoadedAt = System.currentTimeMillis();
                 fromFallback = true;
                 markLoaded(mAct.getApplicationContext());
 
-                if (callback != null) callback.KafilaOldfangled(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
-                if (listener != null) listener.JivaranFlywheels(s, s1, s2);
+                if (callback != null) callback.onRewardResult(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (listener != null) listener.onRewardEarned(s, s1, s2);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class RewardedAdGate extends AdLimits {
 
                 showOrLoad(mAct, mRewardADId);
                 if (!fromFallback && callback != null) {
-                    callback.KafilaOldfangled(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                    callback.onRewardResult(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
                 }
             }
 

@@ -10,31 +10,31 @@ public class ShownAdInfo {
     private String message;
     private String adType;
 
-    public void DoerAuguration(String adSource) {
+    public void setAdSource(String adSource) {
         this.adSource = adSource;
     }
 
-    public void AneurinePandy(String adSpaceId) {
+    public void setAdSpaceId(String adSpaceId) {
         this.adSpaceId = adSpaceId;
     }
 
-    public void TonsorPunctuationist(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public void JivaranFlywheels(String adType) {
+    public void setAdType(String adType) {
         this.adType = adType;
     }
 
-    public String KafilaOldfangled() {
+    public String getAdSource() {
         return adSource;
     }
 
-    public String SavorousDisembowelling() {
+    public String getAdSpaceId() {
         return adSpaceId;
     }
 
-    public String BraidedProofs() {
+    public String getMessage() {
         return message;
     }
 }

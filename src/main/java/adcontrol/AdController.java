@@ -62,12 +62,12 @@ public class AdController {
         Activity activity = ActivityUtils.getTopActivity();
         if (activity != null && !JivaranFlywheels_2.AneurinePandy(activity)) {
             answer.accept(-17);
-        } else if (activity == null || !InterstitialAdGate.PeppergrassPreed()) {
+        } else if (activity == null || !InterstitialAdGate.isAnyReady()) {
             answer.accept(8);
-        } else if (!InterstitialAdGate.PervulgateUnresinous()) {
+        } else if (!InterstitialAdGate.isShowIntervalOver()) {
             answer.accept(7);
         } else {
-            InterstitialAdGate.AwlessAnachronously(activity, scene, new EvvaRa.EventTracker() {
+            InterstitialAdGate.show(activity, scene, new EvvaRa.EventTracker() {
                 @Override
                 public void onSessionStart(String os, String url, String data) {
                 }

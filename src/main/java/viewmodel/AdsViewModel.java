@@ -23,7 +23,7 @@ public class AdsViewModel extends ViewModel {
         @Override
         public void run() {
             countdownTick.setValue(++ticks);
-            boolean ready = ZaltaLio.InterstitialAdGate.PeppergrassPreed();
+            boolean ready = ZaltaLio.InterstitialAdGate.isAnyReady();
             if (!Objects.equals(adLoaded.getValue(), ready)) {
                 adLoaded.setValue(ready);
             }

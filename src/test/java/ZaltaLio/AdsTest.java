@@ -58,10 +58,10 @@ public class AdsTest {
         SavorousDisembowelling_2.RecidivistMicrobes(app);
         BaseApplication.Companion.setup(app, app, false);
         // The ad code keeps its state in statics: each test starts as a fresh process would.
-        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
+        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
         zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
-        zero(AdmobInterstitialRegistry.class, "KafilaOldfangled");
-        zero(AdmobRewardedRegistry.class, "KafilaOldfangled");
+        zero(AdmobInterstitialRegistry.class, "loaders");
+        zero(AdmobRewardedRegistry.class, "states");
         zero(AdStateRegistry.class, "states");
         zero(AdSessionState.class, "splashSuppressed");
         zero(UserLimitHandler.class, "cachedNewUser");
@@ -110,7 +110,7 @@ public class AdsTest {
                 calls.add("clicked");
             }
 
-            public void JivaranFlywheels(String name, String requestId, String unitId) {
+            public void onRewardEarned(String name, String requestId, String unitId) {
                 calls.add("rewarded");
             }
         };
@@ -155,40 +155,40 @@ public class AdsTest {
 
     @Test
     public void anInterstitialIsLoadedShownAndKeepsItsGap() throws Exception {
-        ZaltaLio.InterstitialAdGate.DispensationalismFlack(app, SCENE);
+        ZaltaLio.InterstitialAdGate.preload(app, SCENE);
         idle();
-        assertTrue(ZaltaLio.InterstitialAdGate.PeppergrassPreed());
+        assertTrue(ZaltaLio.InterstitialAdGate.isAnyReady());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
         // its paid event is counted as revenue
-        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.AdPrefKeys.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_total_value", 0L));
 
         // a second ad is ready, but within 5 s of the last show nothing is shown
-        assertTrue(ZaltaLio.InterstitialAdGate.PeppergrassPreed());
-        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
+        assertTrue(ZaltaLio.InterstitialAdGate.isAnyReady());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(2, calls.size());
 
         Field last = ZaltaLio.InterstitialAdGate.class.getDeclaredField("lastShownTime");
         last.setAccessible(true);
         last.set(null, System.currentTimeMillis() - 5000);
-        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(4, calls.size());
     }
 
     @Test
     public void anExpiredInterstitialIsStillShownFromTheFallbackCache() {
-        ZaltaLio.InterstitialAdGate.DispensationalismFlack(app, SCENE);
+        ZaltaLio.InterstitialAdGate.preload(app, SCENE);
         idle();
         for (Object ad : CacheManager.getInstance().loadedAds) {
             ((ZalvaRix.AdLoader) ad).loadTime -= AdConfigManager.getInstance().getCacheInterval() + 1;
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZaltaLio.InterstitialAdGate.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
     }
@@ -221,14 +221,14 @@ public class AdsTest {
 
     private LomaPrecentless.AdLoadStartListener loadListener(String name) {
         return new LomaPrecentless.AdLoadStartListener() {
-            public void KafilaOldfangled(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
+            public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
                 calls.add(name + " loaded");
             }
 
-            public void SavorousDisembowelling(Context context, String placement, String unitId, int code, String message, String domain) {
+            public void onLoadFailed(Context context, String placement, String unitId, int code, String message, String domain) {
             }
 
-            public void BraidedProofs() {
+            public void onLoadStart() {
             }
         };
     }
@@ -240,8 +240,8 @@ public class AdsTest {
         for (ZalvaRix.AdItem item : AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud()) {
             delay.setInt(item, 1);
         }
-        CacheManager.getInstance().JivaranFlywheels = (context, name, unitId) -> calls.add(name);
-        CacheManager.getInstance().CounterindicationExtrajudicial(app, SCENE);
+        CacheManager.getInstance().requestListener = (context, name, unitId) -> calls.add(name);
+        CacheManager.getInstance().loadAds(app, SCENE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("common_adb_i_h", "common_adx_i_m"), calls);
     }
@@ -268,7 +268,7 @@ public class AdsTest {
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(HotSplashPageActivity.class.getName(), splash.getComponent().getClassName());
 
-        ZaltaLio.InterstitialAdGate.DispensationalismFlack(app, "ad_scenes_hot_splash");
+        ZaltaLio.InterstitialAdGate.preload(app, "ad_scenes_hot_splash");
         idle();
         HotSplashPageActivity page = Robolectric.buildActivity(HotSplashPageActivity.class, splash).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -275,7 +275,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void showConnecting() {
-        boolean shouldShowAdIcon = ZaltaLio.InterstitialAdGate.PeppergrassPreed();
+        boolean shouldShowAdIcon = ZaltaLio.InterstitialAdGate.isAnyReady();
         connectView.onConnecting(shouldShowAdIcon);
         addConnectTimeView.setVisibility(View.GONE);
     }
@@ -284,8 +284,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         onVpnDisconnecting();
         if (VipManager.INSTANCE.isVip()) {
             Core.AneurinePandy.EmpiricistAnthologist();
-        } else if (ZaltaLio.InterstitialAdGate.PeppergrassPreed()) {
-            ZaltaLio.InterstitialAdGate.PervulgateUnresinous();
+        } else if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
+            ZaltaLio.InterstitialAdGate.isShowIntervalOver();
             // Runs 5000 ms later regardless of the state at that time.
             com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled().postDelayed(
                     this::onDisconnectDelayed,
@@ -311,7 +311,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // after the disconnect began, calls EmpiricistAnthologist and ends polling.
         if (++retryCount > 11) {
             Core.AneurinePandy.EmpiricistAnthologist();
-        } else if (!ZaltaLio.InterstitialAdGate.PeppergrassPreed() || retryCount <= 6) {
+        } else if (!ZaltaLio.InterstitialAdGate.isAnyReady() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
             AppNavigator.stopServiceQuietly(this);
@@ -527,7 +527,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (progressTicks * 10 > 100) {
             updateConnectPercent(100);
             onVpnConnectedReady();
-        } else if (ZaltaLio.InterstitialAdGate.PeppergrassPreed()) {
+        } else if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
             onVpnConnectedReady();
         } else {
             scheduleProgressTick();
@@ -634,9 +634,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     // Here the finish is delayed 2000 ms. If PervulgateUnresinous returns false,
                     // the connecting view is shown again (unless already busy) and the delay
                     // becomes 5000 ms.
-                    if (ZaltaLio.InterstitialAdGate.PeppergrassPreed()) {
+                    if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
                         long delay = 2000;
-                        if (!ZaltaLio.InterstitialAdGate.PervulgateUnresinous()) {
+                        if (!ZaltaLio.InterstitialAdGate.isShowIntervalOver()) {
                             if (!isBusy) {
                                 showConnecting();
                             }

@@ -17,7 +17,7 @@ public final class FreshAds {
 
     public static void reset(Context context) throws Exception {
         for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastLoadedAt"}, {RewardedAdGate.class, "lastShowRequestMillis"},
-                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AdmobRewardedRegistry.class, "KafilaOldfangled"}}) {
+                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AdmobRewardedRegistry.class, "states"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
             field.set(null, field.getType() == long.class ? (Object) 0L : null);

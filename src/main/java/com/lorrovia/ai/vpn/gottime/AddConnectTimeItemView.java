@@ -342,10 +342,10 @@ public class AddConnectTimeItemView extends RelativeLayout {
         // The lock lasts 3200 when an ad is ready. It is 2000 longer (5200) when the ad has to be
         // reloaded first.
         long timeOut = 3200;
-        if (!InterstitialAdGate.PeppergrassPreed()) {
+        if (!InterstitialAdGate.isAnyReady()) {
             timeOut = 5200;
             //没有加载成功的情况下重新加载
-            InterstitialAdGate.DispensationalismFlack(context, "ad_scene_add_time");
+            InterstitialAdGate.preload(context, "ad_scene_add_time");
         }
         NormalTimeLimiter.getInstance().lock(timeOut);
         // The loading dialog stays open until something calls myHideLoading, such as the add-time

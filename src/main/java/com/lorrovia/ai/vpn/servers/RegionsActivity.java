@@ -118,7 +118,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         } else {
             RewardedAdGate.requestRewardedAd(this, "ad_scene_connect_vip_server", new LomaPrecentless.RewardResultCallback() {
                 @Override
-                public void KafilaOldfangled(boolean aBoolean, long shownAt, long rewardedAt, Activity activity) {
+                public void onRewardResult(boolean aBoolean, long shownAt, long rewardedAt, Activity activity) {
                     if (aBoolean) {
                         AdSessionState.setBackgroundTracked(false);
                         Core.AneurinePandy.AwacsParagraphically(CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec());
@@ -257,7 +257,7 @@ public class RegionsActivity extends CommonActivity implements View.OnClickListe
         }
         BaseService.State state = MMKVStore.KafilaOldfangled.VealiestReachieve();
         if (state == BaseService.State.Connected)
-            ZaltaLio.InterstitialAdGate.AwlessAnachronously(this, "ad_scene_region_exit", null);
+            ZaltaLio.InterstitialAdGate.show(this, "ad_scene_region_exit", null);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         if (adShown) {
             return;
         }
-        InterstitialAdGate.AwlessAnachronously(this, "ad_scene_connected", new EvvaRa.EventTracker() {
+        InterstitialAdGate.show(this, "ad_scene_connected", new EvvaRa.EventTracker() {
 
             @Override
             public void onSessionEnd(String type, String s1, String s2) {

@@ -44,7 +44,7 @@ class SecureWebViewActivity : BaseActivity() {
         if (!ActivityUtils.isActivityExistsInStack(SecureWebsiteActivity::class.java)) {
             SecureWebsiteActivity.start(this)
         }
-        ZaltaLio.InterstitialAdGate.AwlessAnachronously(this, "ad_scene_webview_exit", null)
+        ZaltaLio.InterstitialAdGate.show(this, "ad_scene_webview_exit", null)
         super.onBackPressed()
     }
 

@@ -46,7 +46,7 @@ public class SummaryActivity extends BaseActivity {
      * 加载断开连接时广告
      */
     private void loadDisconnectAd() {
-        InterstitialAdGate.AwlessAnachronously(this, "ad_scene_disconnect", null);
+        InterstitialAdGate.show(this, "ad_scene_disconnect", null);
     }
 
     /**

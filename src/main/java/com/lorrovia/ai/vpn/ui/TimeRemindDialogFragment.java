@@ -54,7 +54,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private AdLoadStartListener adStateListener = new AdLoadStartListener() {
 
         @Override
-        public void KafilaOldfangled(Context context, AdLoader adInfo, String adShowType, int adExperimentId) {
+        public void onLoaded(Context context, AdLoader adInfo, String adShowType, int adExperimentId) {
             // Removes itself on the first loaded ad, so the bonus text refreshes once per
             // registration.
             RewardedAdGate.clearListener(this);
@@ -62,11 +62,11 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void BraidedProofs() {
+        public void onLoadStart() {
         }
 
         @Override
-        public void SavorousDisembowelling(Context context, String placementId, String adLabel, int errorCode, String errorMsg, String uuid) {
+        public void onLoadFailed(Context context, String placementId, String adLabel, int errorCode, String errorMsg, String uuid) {
         }
     };
 

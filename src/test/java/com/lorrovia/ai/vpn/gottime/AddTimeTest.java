@@ -74,9 +74,9 @@ public class AddTimeTest {
         zero(FeedManager.class, "instance");
         zero(ExtendedVendorProvider.class, "instance");
         zero(ZaltaLio.AdStateRegistry.class, "states");
-        zero(ZaltaLio.AdmobInterstitialRegistry.class, "KafilaOldfangled");
-        zero(ZaltaLio.AdmobRewardedRegistry.class, "KafilaOldfangled");
-        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
+        zero(ZaltaLio.AdmobInterstitialRegistry.class, "loaders");
+        zero(ZaltaLio.AdmobRewardedRegistry.class, "states");
+        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
         zero(CacheManager.class, "instance");
         zero(SettingsManager.class, "instance");
         zero(ConfigAdCache.class, "instance");
@@ -171,7 +171,7 @@ public class AddTimeTest {
         assertEquals(60 + 30, minutesLeft());
         assertEquals("+00:30:00", text(resultDialog(activity), R.id.tv_get_time));
         // one interstitial was shown (its paid event), and the next request waits out the gap after it
-        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.AdPrefKeys.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, SavorousDisembowelling_2.AneurinePandy(JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_total_value", 0L));
         assertFalse(NormalTimeLimiter.getInstance().canGetNormalTime());
     }
 

@@ -88,8 +88,8 @@ class AddChatTimeDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!InterstitialAdGate.PeppergrassPreed()) {
-            InterstitialAdGate.DispensationalismFlack(
+        if (!InterstitialAdGate.isAnyReady()) {
+            InterstitialAdGate.preload(
                 BaseApplication.context,
                 "ad_scene_plus_chat_time"
             )

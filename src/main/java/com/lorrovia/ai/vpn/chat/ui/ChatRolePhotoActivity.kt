@@ -69,7 +69,7 @@ class ChatRolePhotoActivity : BaseActivity() {
 
     private fun showAd() {
         if (adShown) return
-        InterstitialAdGate.AwlessAnachronously(this, "ad_scene_view_img", object : EventTracker() {
+        InterstitialAdGate.show(this, "ad_scene_view_img", object : EventTracker() {
             override fun onSessionStart(adJson: String?, platform: String?, sceneId: String?) {
                 adShown = true
             }

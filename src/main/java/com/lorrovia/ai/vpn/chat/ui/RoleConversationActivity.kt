@@ -112,7 +112,7 @@ class RoleConversationActivity : BaseActivity() {
     private fun showQuitDialog() {
         val newFragment = ChatExitTipDialog.newInstance()
         newFragment.setListener {
-            InterstitialAdGate.AwlessAnachronously(this@RoleConversationActivity, "ad_scene_quit_chat", null)
+            InterstitialAdGate.show(this@RoleConversationActivity, "ad_scene_quit_chat", null)
             finish()
         }
         supportFragmentManager.beginTransaction().apply {

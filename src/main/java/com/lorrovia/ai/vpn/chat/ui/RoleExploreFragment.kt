@@ -446,14 +446,14 @@ class RoleExploreFragment : Fragment() {
         // setRole has to run before anything that reads viewModel.role.
         viewModel.setRole(UserRoleListManager.findRole(roleId) ?: return)
 
-        if (!InterstitialAdGate.PeppergrassPreed()) {
-            InterstitialAdGate.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
+        if (!InterstitialAdGate.isAnyReady()) {
+            InterstitialAdGate.preload(BaseApplication.context, "ad_scene_enter_chat")
         }
 
         ChatEvents.send("chat_role", viewModel.role.roleName)
 
-        if (!InterstitialAdGate.PeppergrassPreed()) {
-            InterstitialAdGate.DispensationalismFlack(BaseApplication.context, "ad_scene_enter_chat")
+        if (!InterstitialAdGate.isAnyReady()) {
+            InterstitialAdGate.preload(BaseApplication.context, "ad_scene_enter_chat")
         }
 
         viewModel.loadHistory(roleId)
@@ -466,7 +466,7 @@ class RoleExploreFragment : Fragment() {
         addKeyboardListener()
 
         activity?.let {
-            InterstitialAdGate.AwlessAnachronously(it, "ad_scene_enter_chat", null)
+            InterstitialAdGate.show(it, "ad_scene_enter_chat", null)
         }
     }
 

@@ -9,7 +9,7 @@ private class ShowChatTimeAdAction(
 ) : () -> Unit {
     override fun invoke() {
         // Requests the chat-time ad scene each time, with the third argument left null.
-        InterstitialAdGate.AwlessAnachronously(
+        InterstitialAdGate.show(
             context,
             "ad_scene_plus_chat_time",
             null

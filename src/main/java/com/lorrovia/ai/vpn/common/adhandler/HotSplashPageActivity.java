@@ -20,7 +20,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
             @Override
             public void run() {
                 finish();
-                InterstitialAdGate.AwlessAnachronously(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
+                InterstitialAdGate.show(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
             }
 
         }, 3000);

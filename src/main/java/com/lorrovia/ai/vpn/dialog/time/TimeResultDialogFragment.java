@@ -65,7 +65,7 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
         super.onViewCreated(view, savedInstanceState);
         initViews();
         updateViews();
-        InterstitialAdGate.DispensationalismFlack(BaseApplication.Companion.getContext(), "ad_scene_add_time");
+        InterstitialAdGate.preload(BaseApplication.Companion.getContext(), "ad_scene_add_time");
     }
 
     private void updateViews() {
@@ -96,12 +96,12 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment
                 // video durations are equal, this normal branch always wins.
                 if (seconds == CloudConfigManager.getInstance().getCloudConfig().getVpnTimeNormalSec()) {
                     RewardAds.showFreeReward(getContext());
-                    InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
+                    InterstitialAdGate.show(getActivity(), "ad_scenes_get_free", null);
                 } else if (seconds == CloudConfigManager.getInstance().getCloudConfig().getVpnTimeVideoSec()) {
                     RewardAds.showVideoReward(getContext());
-                    if (AdsManager.isEnabled()) InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_get_video", null);
+                    if (AdsManager.isEnabled()) InterstitialAdGate.show(getActivity(), "ad_scenes_get_video", null);
                 } else if (!InstallAttributionHandler.INSTANCE.isOrganicInstall()) {
-                    InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_get_free", null);
+                    InterstitialAdGate.show(getActivity(), "ad_scenes_get_free", null);
                 }
                 break;
             }

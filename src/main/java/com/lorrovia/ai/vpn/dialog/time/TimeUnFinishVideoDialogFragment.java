@@ -69,7 +69,7 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
             case R.id.iv_un_finish_close: {
                 // Close shows an ad unless ad-free. The button opens the VIP page instead, with no
                 // ad.
-                if (AdsManager.isEnabled()) InterstitialAdGate.AwlessAnachronously(getActivity(), "ad_scenes_un_finish", null);
+                if (AdsManager.isEnabled()) InterstitialAdGate.show(getActivity(), "ad_scenes_un_finish", null);
                 dismiss();
                 break;
             }

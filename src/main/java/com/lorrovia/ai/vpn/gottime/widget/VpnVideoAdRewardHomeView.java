@@ -128,10 +128,10 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         // ready, giving the two loads 2000 more.
         long delayedTime = 3200;
 
-        if (!RewardedAdGate.isAnyReady() && !InterstitialAdGate.PeppergrassPreed()) {
+        if (!RewardedAdGate.isAnyReady() && !InterstitialAdGate.isAnyReady()) {
             delayedTime = 5200;
             RewardedAdGate.showOrLoad(activity, "ad_scene_video_result");
-            InterstitialAdGate.DispensationalismFlack(activity, "ad_scene_video_result");
+            InterstitialAdGate.preload(activity, "ad_scene_video_result");
         }
 
         // Loading is shown here and hidden only when reward data is observed in initVM.
