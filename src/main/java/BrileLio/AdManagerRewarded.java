@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 /**
  * 缓存的激励广告
  */
-public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
+public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
     private boolean rewardEarned;
 
@@ -124,7 +124,7 @@ public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.Rewarde
     }
 
     @Override
-    public void load(Context context, String scene, LomaPrecentless.RewardedAdListener listener) {
+    public void show(Context context, String scene, LomaPrecentless.RewardedAdListener listener) {
         showAd(context,scene, listener);
     }
 
@@ -144,9 +144,9 @@ public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.Rewarde
     }
 
     @Override
-    public void onEnabledChanged(boolean status) {
+    public void onRemovedFromCache(boolean status) {
         // The base handling runs before the status is forwarded.
-        super.onEnabledChanged(status);
+        super.onRemovedFromCache(status);
         AdManagerRewardedRegistry.releaseState(getCacheId() , type);
     }
 }

@@ -40,7 +40,7 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
         AdManagerRewarded cachedAd = new AdManagerRewarded();
         // Stamps the load time that AdManagerRewarded uses for its expiry check.
         cachedAd.setAd(rewardedAd,adUnitId(),  placementKey(),sortOrder());
-        cachedAd.setCacheType(cacheSeconds());
+        cachedAd.setCacheType(cacheType());
         cachedAd.setType(requestId);
         cachedAd.setOrder(priority());
         cachedAd.setSampleRatio(ecpm());

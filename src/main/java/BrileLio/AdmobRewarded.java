@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  * A cached rewarded ad loaded by AdmobRewardedLoader (plain AdRequest). Shows like AdManagerRewarded;
  * its load state lives in ZaltaLio.AdmobRewardedRegistry.
  */
-public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
+public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
     public void setAd(RewardedAd ad, String unitId, String unitName, int weight) {
         cacheId = unitId;
@@ -25,7 +25,7 @@ public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdL
      * Needs an Activity; any other Context, or no ad, shows nothing and calls no listener.
      */
     @Override
-    public void load(Context context, String scene, LomaPrecentless.RewardedAdListener listener) {
+    public void show(Context context, String scene, LomaPrecentless.RewardedAdListener listener) {
         if (!(context instanceof Activity) || data == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdL
      * Taken from or dropped by the cache: frees this unit's load state for the next load.
      */
     @Override
-    public void onEnabledChanged(boolean status) {
+    public void onRemovedFromCache(boolean status) {
         ZaltaLio.AdmobRewardedRegistry.releaseState(getCacheId(), type);
     }
 }

@@ -41,7 +41,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
         // All fields are copied onto the wrapper before it is reported, so the listener receives a
         // fully filled object.
         cachedAd.setAd(rewardedAd, adUnitId(), placementKey(), sortOrder());
-        cachedAd.setCacheType(cacheSeconds());
+        cachedAd.setCacheType(cacheType());
         cachedAd.setType(requestId);
 
         cachedAd.setOrder(priority());

@@ -27,14 +27,14 @@ public class AdCache {
      * Stays null until the first addAd creates it as a synchronized list, so every reader checks
      * for null first.
      */
-    public List<ZalvaRix.AdLoader> ads;
+    public List<ZalvaRix.CachedAd> ads;
 
 
     /**
      * Consumes from the head. Every ad visited is removed: invalid ones are dropped and the first
      * valid one is returned. Returns null when ads are unavailable or the queue is empty.
      */
-    private ZalvaRix.AdLoader pollAd(Context context){
+    private ZalvaRix.CachedAd pollAd(Context context){
         if(!PelveLor.AdsManager.isEnabled()){
             return null;
         }
@@ -42,9 +42,9 @@ public class AdCache {
             return null;
         }
         synchronized (ads){
-            Iterator<ZalvaRix.AdLoader> iterator = ads.iterator();
+            Iterator<ZalvaRix.CachedAd> iterator = ads.iterator();
             while (iterator.hasNext()){
-                ZalvaRix.AdLoader ad = iterator.next();
+                ZalvaRix.CachedAd ad = iterator.next();
                 iterator.remove();
                 if(ad.hasData()){
                     return ad;
@@ -61,9 +61,9 @@ public class AdCache {
         if(!PelveLor.AdsManager.isEnabled()){
             return;
         }
-        ZalvaRix.AdLoader ad = pollAd(context);
+        ZalvaRix.CachedAd ad = pollAd(context);
         if(null != ad){
-            ad.load(context, adUnit, new EvvaRa.EventTracker() {
+            ad.show(context, adUnit, new EvvaRa.EventTracker() {
                 @Override
                 public void onError(String ecpm, String platform, String adUnit) {
                     if(null != adPlaceListener){
@@ -101,9 +101,9 @@ public class AdCache {
             return false;
         }
         synchronized (ads){
-            Iterator<ZalvaRix.AdLoader> iterator = ads.iterator();
+            Iterator<ZalvaRix.CachedAd> iterator = ads.iterator();
             while (iterator.hasNext()){
-                ZalvaRix.AdLoader ad = iterator.next();
+                ZalvaRix.CachedAd ad = iterator.next();
                 if(ad.hasData()){
                     return true;
                 }
@@ -113,7 +113,7 @@ public class AdCache {
         }
     }
 
-    public synchronized void addAd(ZalvaRix.AdLoader ad){
+    public synchronized void addAd(ZalvaRix.CachedAd ad){
         if(null == ads){
             ads = Collections.synchronizedList(new CustomAdCacheList());
         }
@@ -137,7 +137,7 @@ public class AdCache {
                         //最小价格 大于新加入广告的价格
                         return;
                     }
-                    List<ZalvaRix.AdLoader> newList = ads.subList(5, ads.size());
+                    List<ZalvaRix.CachedAd> newList = ads.subList(5, ads.size());
                     ads.removeAll(newList);
                 }
                 ads.add(ad);

@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base for per-type providers. Holds the adapters built from that type's config list, the loaded
  * ads and the status listeners.
  */
-public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
+public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
 
-    public List<ZalvaRix.AdLoader> loadedAds;
+    public List<ZalvaRix.CachedAd> loadedAds;
     public List<LomaPrecentless.AdLoadListener> listeners;
 
     List<WellaNix.AdConfigBase> adapters;
@@ -33,7 +33,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
 
     /**
-     * Also purges ads that fail the validity check, calling onEnabledChanged(false) on each before
+     * Also purges ads that fail the validity check, calling onRemovedFromCache(false) on each before
      * removal. Only ads whose getCacheType() is 100001 count toward the limit.
      */
     private boolean isCacheFull(Context context){
@@ -42,13 +42,13 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.CachedAd> iterator = loadedAds.iterator();
             int totalLoadedAdCount = 0;
 
             while (iterator.hasNext()){
-                ZalvaRix.AdLoader mb = iterator.next();
+                ZalvaRix.CachedAd mb = iterator.next();
                 if(!mb.hasData()){
-                    mb.onEnabledChanged(false);
+                    mb.onRemovedFromCache(false);
                     iterator.remove();
                 } else if (mb.getCacheType() == 100001){
                     ++totalLoadedAdCount;
@@ -100,15 +100,15 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
     public abstract WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem adConfig);
 
     /**
-     * onEnabledChanged(report) runs whenever the list is non-empty, even if the ad is not in it.
+     * onRemovedFromCache(report) runs whenever the list is non-empty, even if the ad is not in it.
      */
-    public void removeAd(Context context, ZalvaRix.AdLoader ad, boolean report){
+    public void removeAd(Context context, ZalvaRix.CachedAd ad, boolean report){
         if(loadedAds == null || loadedAds.size() == 0){
             return;
         }
         synchronized (loadedAds){
             if(loadedAds.size() > 0){
-                ad.onEnabledChanged(report);
+                ad.onRemovedFromCache(report);
                 loadedAds.remove(ad);
             }
         }
@@ -138,12 +138,12 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.CachedAd> iterator = loadedAds.iterator();
 
             while (iterator.hasNext()){
-                ZalvaRix.AdLoader ad = iterator.next();
+                ZalvaRix.CachedAd ad = iterator.next();
                 if(!ad.hasData()){
-                    ad.onEnabledChanged(false);
+                    ad.onRemovedFromCache(false);
                     iterator.remove();
                     continue;
                 }
@@ -154,7 +154,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
     }
 
-    void dispatchLoaded(Context context, ZalvaRix.AdLoader ad, String adUnit, int errCode) {
+    void dispatchLoaded(Context context, ZalvaRix.CachedAd ad, String adUnit, int errCode) {
         if (null == listeners) {
             return;
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps loaded entries in the inherited loadedAds list and starts loads for every entry of
  * adapters.
  */
-public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
+public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     Handler handler;
 
     public LomaPrecentless.AdRequestListener requestListener;
@@ -35,9 +35,9 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
         content.setPriority(control.getId());
         content.setSortOrder(control.getWeight());
         content.setPlacementKey(control.getName());
-        content.setTimeoutSeconds(control.getLoadDelaySec());
+        content.setLoadDelaySeconds(control.getLoadDelaySec());
         content.setEcpm(control.getShowDelayMin());
-        content.setCacheSeconds(control.getCacheType());
+        content.setCacheType(control.getCacheType());
         return content;
     }
 
@@ -55,20 +55,20 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
         for (final WellaNix.AdConfigBase content : new CopyOnWriteArrayList<>(this.adapters)) {
             // A delay of 0 loads at once and a positive delay loads later. A negative delay is
             // never loaded.
-            if (content.timeoutMillis() == 0) {
+            if (content.loadDelayMillis() == 0) {
                 new StringBuilder("DiscourageManager start loadAd ").append(content.placementKey()).append(";;unitId==").append(content.adUnitId());
                 content.setCallback(this.requestListener);
                 content.startLoad(context, this, unitId);
-            } else if (content.timeoutMillis() > 0) {
+            } else if (content.loadDelayMillis() > 0) {
                 // Handler delays are in milliseconds. The runnable keeps context and unitId until
                 // it runs.
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
-                        new StringBuilder("DiscourageManager start loadAd with delay").append(content.timeoutMillis()).append(";;").append(content.placementKey()).append(";;u").append(content.adUnitId());
+                        new StringBuilder("DiscourageManager start loadAd with delay").append(content.loadDelayMillis()).append(";;").append(content.placementKey()).append(";;u").append(content.adUnitId());
                         content.setCallback(InterstitialAdProvider.this.requestListener);
                         content.startLoad(context, InterstitialAdProvider.this, unitId);
                     }
-                }, content.timeoutMillis());
+                }, content.loadDelayMillis());
             }
         }
     }
@@ -83,7 +83,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
         }
         T ad = takeAd(context);
         if (ad != null) {
-            ad.load(context, unitId, new EvvaRa.EventTracker() {
+            ad.show(context, unitId, new EvvaRa.EventTracker() {
                 public void onSessionEnd(String str, String str2, String str3) {
                     if (iWrapperAdListener != null) {
                         iWrapperAdListener.onSessionEnd(str, str2, str3);
@@ -111,7 +111,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
     /**
      * Drains the cache from the front until it finds the first entry passing
      * hasData. Failing entries are dropped. The matching entry is also
-     * removed, and every removed entry gets onEnabledChanged(true). Returns null when the gate is
+     * removed, and every removed entry gets onRemovedFromCache(true). Returns null when the gate is
      * off, the cache is null or empty, or nothing passes. In that last case the cache is left
      * empty.
      */
@@ -129,12 +129,12 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
             while (it.hasNext()) {
                 T t2 = (T) it.next();
                 if (t2.hasData()) {
-                    t2.onEnabledChanged(true);
+                    t2.onRemovedFromCache(true);
                     it.remove();
                     t = t2;
                     break;
                 } else {
-                    t2.onEnabledChanged(true);
+                    t2.onRemovedFromCache(true);
                     it.remove();
                 }
             }
@@ -146,7 +146,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extend
      * Creates the cache on first use and skips an entry already present (by equals).
      * dispatchLoaded still runs for duplicates.
      */
-    public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }

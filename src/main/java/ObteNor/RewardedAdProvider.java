@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Cache variant that purges failing entries before each add and allows duplicates.
  */
-public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
+public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     private Handler handler;
 
     public RewardedAdProvider() {
@@ -27,19 +27,19 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
 
     /**
      * Drops entries failing hasData and marks them
-     * onEnabledChanged(false). The take path marks them true instead.
+     * onRemovedFromCache(false). The take path marks them true instead.
      */
     private void removeExpired(Context context) {
         if (this.loadedAds == null) {
             return;
         }
-        ZalvaRix.AdLoader iAdResponseWrapperForViz;
+        ZalvaRix.CachedAd iAdResponseWrapperForViz;
         synchronized (this.loadedAds) {
             Iterator it = this.loadedAds.iterator();
             while (it.hasNext()) {
-                iAdResponseWrapperForViz = (ZalvaRix.AdLoader) it.next();
+                iAdResponseWrapperForViz = (ZalvaRix.CachedAd) it.next();
                 if (!iAdResponseWrapperForViz.hasData()) {
-                    iAdResponseWrapperForViz.onEnabledChanged(false);
+                    iAdResponseWrapperForViz.onRemovedFromCache(false);
                     it.remove();
                 }
             }
@@ -63,9 +63,9 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         content.setPlacementKey(config.getName());
         content.setPriority(config.getId());
         content.setSortOrder(config.getWeight());
-        content.setTimeoutSeconds(config.getLoadDelaySec());
+        content.setLoadDelaySeconds(config.getLoadDelaySec());
         content.setEcpm(config.getShowDelayMin());
-        content.setCacheSeconds(config.getCacheType());
+        content.setCacheType(config.getCacheType());
         return content;
     }
 
@@ -78,25 +78,25 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
             // Listeners are notified once per source, before each load, including delayed ones.
             // With three sources they hear it three times.
             notifyListeners();
-            if (content.timeoutMillis() == 0) {
+            if (content.loadDelayMillis() == 0) {
                 content.startLoad(context, this, unitId);
-            } else if (content.timeoutMillis() > 0) {
+            } else if (content.loadDelayMillis() > 0) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         content.startLoad(context, RewardedAdProvider.this, unitId);
                     }
-                }, content.timeoutMillis());
+                }, content.loadDelayMillis());
             }
         }
     }
 
     /**
      * Same drain rule as the base class: failing entries are removed and marked
-     * onEnabledChanged(true). The first passing entry is removed and returned. Otherwise returns
+     * onRemovedFromCache(true). The first passing entry is removed and returned. Otherwise returns
      * null.
      */
-    public ZalvaRix.AdLoader takeAd(Context context) {
-        ZalvaRix.AdLoader t = null;
+    public ZalvaRix.CachedAd takeAd(Context context) {
+        ZalvaRix.CachedAd t = null;
         if (!PelveLor.AdsManager.isEnabled()) {
             return null;
         }
@@ -105,13 +105,13 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         }
         Iterator it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            ZalvaRix.AdLoader t2 = (ZalvaRix.AdLoader) it.next();
+            ZalvaRix.CachedAd t2 = (ZalvaRix.CachedAd) it.next();
             if (t2.hasData()) {
-                t2.onEnabledChanged(true);
+                t2.onRemovedFromCache(true);
                 it.remove();
                 return t2;
             }
-            t2.onEnabledChanged(true);
+            t2.onRemovedFromCache(true);
             it.remove();
         }
         return t;
@@ -140,10 +140,10 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ZalvaRix.AdLoader ad = takeAd(context);
+        ZalvaRix.CachedAd ad = takeAd(context);
         if (ad != null) {
             removeAd(context, ad, true);
-            ad.load(context, unitId, new LomaPrecentless.RewardedAdListener() {
+            ad.show(context, unitId, new LomaPrecentless.RewardedAdListener() {
                 public void onError(String str, String str2, String str3) {
                     if (listener != null) {
                         listener.onError(str, str2, str3);
@@ -181,7 +181,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
 
     /**
      * Returns true at the first passing entry. As a side effect it removes the failing entries
-     * ahead of it, without calling onEnabledChanged. Entries after the first passing one are not
+     * ahead of it, without calling onRemovedFromCache. Entries after the first passing one are not
      * checked.
      */
     @Override
@@ -191,7 +191,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         }
         Iterator it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            if (((ZalvaRix.AdLoader) it.next()).hasData()) {
+            if (((ZalvaRix.CachedAd) it.next()).hasData()) {
                 return true;
             }
             it.remove();
@@ -199,7 +199,7 @@ public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderB
         return false;
     }
 
-    public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }

@@ -5,18 +5,18 @@ import android.content.Context;
 /**
  * Per-placement ad settings. Subclasses supply the actual load.
  */
-public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
+public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
     protected int priority;
     protected String adUnitId;
     protected String placementKey;
     public int sortOrder;
-    private int timeoutSeconds;
-    private int cacheSeconds;
+    private int loadDelaySeconds;
+    private int cacheType;
     private double ecpm;
 
-    public int timeoutMillis() {
+    public int loadDelayMillis() {
         // Stored as seconds, so 30 gives 30000. The int result only holds up to 2147483 seconds.
-        return timeoutSeconds * 1000;
+        return loadDelaySeconds * 1000;
     }
 
     public void setPlacementKey(String billingKey) {
@@ -47,17 +47,17 @@ public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
     }
 
 
-    public int cacheSeconds() {
-        return this.cacheSeconds;
+    public int cacheType() {
+        return this.cacheType;
     }
 
-    public void setCacheSeconds(int cacheDuration) {
-        this.cacheSeconds = cacheDuration;
+    public void setCacheType(int cacheType) {
+        this.cacheType = cacheType;
     }
 
 
-    public void setTimeoutSeconds(int timedOutSeconds) {
-        this.timeoutSeconds = timedOutSeconds;
+    public void setLoadDelaySeconds(int loadDelaySeconds) {
+        this.loadDelaySeconds = loadDelaySeconds;
     }
 
     public String placementKey() {

@@ -15,7 +15,7 @@ import java.util.Objects;
  * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to
  * an EventTracker listener that may be null.
  */
-public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, AdManagerInterstitialAd> {
+public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, AdManagerInterstitialAd> {
     private long showTimeMillis;
 
     /**
@@ -93,7 +93,7 @@ public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker
     }
 
     @Override
-    public void load(Context context, final String placement, final EvvaRa.EventTracker listener) {
+    public void show(Context context, final String placement, final EvvaRa.EventTracker listener) {
         // Full-screen ads need an Activity, so any other context fails at once instead of silently
         // showing nothing.
         if (!(context instanceof Activity)) {
@@ -104,7 +104,7 @@ public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker
     }
 
     @Override
-    public void onEnabledChanged(boolean skipReport) {
+    public void onRemovedFromCache(boolean skipReport) {
         // This call runs even when skipReport is true. Only the statistics report below is
         // skipped, and that report also needs a held ad.
         ZaltaLio.AdStateRegistry.releaseState(getCacheId(), type);

@@ -28,7 +28,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
         if (null == interstitialAd) return;
         AdManagerInterstitial interstitial = new AdManagerInterstitial();
         interstitial.setAd(interstitialAd, adUnitId(), placementKey(), sortOrder());
-        interstitial.setCacheType(cacheSeconds());
+        interstitial.setCacheType(cacheType());
         interstitial.setType(reqid);
         interstitial.setOrder(priority());
         interstitial.setSampleRatio(ecpm());

@@ -15,7 +15,7 @@ import java.util.Objects;
  * Holds a loaded InterstitialAd with its unit id, placement key, sort order and load time. It can
  * only be shown from an Activity.
  */
-public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, InterstitialAd> {
+public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, InterstitialAd> {
 
     /**
      * 广告展示
@@ -112,7 +112,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
     }
 
     @Override
-    public void load(Context context, String scene, EvvaRa.EventTracker listener) {
+    public void show(Context context, String scene, EvvaRa.EventTracker listener) {
         // Only an Activity context is accepted. Any other context throws ClassCastException.
         if (context instanceof Activity) {
             showAd((Activity) context, scene, listener);
@@ -122,7 +122,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
     }
 
     @Override
-    public void onEnabledChanged(boolean skipCache) {
+    public void onRemovedFromCache(boolean skipCache) {
         // This runs before the checks below, even when skipCache is true or no ad is set.
         ZaltaLio.AdmobInterstitialRegistry.releaseLoader(getCacheId(), type);
         if (skipCache) {

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 public class CachedAdManagerInterstitial extends AdManagerInterstitial {
 
     @Override
-    public int compareTo(ZalvaRix.AdLoader o) {
+    public int compareTo(ZalvaRix.CachedAd o) {
         // Equals this minus o, so lower values sort first.
         int res = o.getAgeMillis() - this.getAgeMillis();
         return -1 * res;

@@ -26,7 +26,7 @@ public class InterstitialAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener emptyListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
         }
 
         @Override
@@ -39,7 +39,7 @@ public class InterstitialAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
             InterstitialAdGate.notifyLoaded(context, ad, str, i);
         }
 
@@ -50,7 +50,7 @@ public class InterstitialAdGate extends AdLimits {
     };
     private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
             InterstitialAdGate.notifyLoaded(context, ad, str, i);
         }
 
@@ -83,8 +83,8 @@ public class InterstitialAdGate extends AdLimits {
             lastCommonLoadTime = System.currentTimeMillis();
             // The listener is registered before the load starts, so a result delivered during the
             // load call is not missed.
-            ObteNor.CacheManager.getInstance().addListener(commonLoadListener);
-            ObteNor.CacheManager.getInstance().loadAds(context, str);
+            ObteNor.CommonInterstitialAds.getInstance().addListener(commonLoadListener);
+            ObteNor.CommonInterstitialAds.getInstance().loadAds(context, str);
         }
     }
 
@@ -92,8 +92,8 @@ public class InterstitialAdGate extends AdLimits {
         // This uses its own timestamp, so it is throttled independently of preloadCommon.
         if (System.currentTimeMillis() - lastExtraLoadTime > 3000) {
             lastExtraLoadTime = System.currentTimeMillis();
-            ObteNor.SettingsManager.getInstance().addListener(extraLoadListener);
-            ObteNor.SettingsManager.getInstance().loadAds(context, str);
+            ObteNor.ExtraInterstitialAds.getInstance().addListener(extraLoadListener);
+            ObteNor.ExtraInterstitialAds.getInstance().loadAds(context, str);
         }
     }
 
@@ -139,7 +139,7 @@ public class InterstitialAdGate extends AdLimits {
     }
 
     private static void loadPrimary(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
-        ObteNor.SettingsManager.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
+        ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
             @Override
             public void onSessionEnd(String str2, String str3, String str4) {
                 // Bookkeeping runs before the caller is notified. The caller may pass null, so
@@ -179,7 +179,7 @@ public class InterstitialAdGate extends AdLimits {
     }
 
     private static void loadCommon(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
-        ObteNor.CacheManager.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
+        ObteNor.CommonInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
             @Override
             public void onSessionEnd(String str2, String str3, String str4) {
                 AdLimits.clearSessionState();
@@ -302,11 +302,11 @@ public class InterstitialAdGate extends AdLimits {
     }
 
     public static boolean isCommonReady() {
-        return ObteNor.CacheManager.getInstance().hasReadyAd();
+        return ObteNor.CommonInterstitialAds.getInstance().hasReadyAd();
     }
 
     public static boolean isExtraReady() {
-        return ObteNor.SettingsManager.getInstance().hasReadyAd();
+        return ObteNor.ExtraInterstitialAds.getInstance().hasReadyAd();
     }
 
     public static boolean isExpiredReady() {
@@ -327,7 +327,7 @@ public class InterstitialAdGate extends AdLimits {
         return Math.max(0, 5000 - (System.currentTimeMillis() - lastShownTime));
     }
 
-    static void notifyLoaded(Context context, ZalvaRix.AdLoader ad, String str, int i) {
+    static void notifyLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
         List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             // Each listener is removed right after it is notified, which makes it one-shot. If a

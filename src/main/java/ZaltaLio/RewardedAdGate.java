@@ -26,7 +26,7 @@ public class RewardedAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener primaryCallback = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
+        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
         }
 
@@ -37,7 +37,7 @@ public class RewardedAdGate extends AdLimits {
     };
     private static LomaPrecentless.AdLoadListener secondaryCallback = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
+        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
         }
 
@@ -50,7 +50,7 @@ public class RewardedAdGate extends AdLimits {
     /**
      * With no listener set, results that arrive are dropped, not queued.
      */
-    private static void dispatchToListener(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
+    private static void dispatchToListener(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
         if (adListener == null) {
             return;
         }
@@ -68,11 +68,11 @@ public class RewardedAdGate extends AdLimits {
     }
 
     public static boolean isPrimaryReady() {
-        return ObteNor.FeedManager.getInstance().hasReadyAd();
+        return ObteNor.CommonRewardedAds.getInstance().hasReadyAd();
     }
 
     public static boolean isSecondaryReady() {
-        return ObteNor.ExtendedVendorProvider.getInstance().hasReadyAd();
+        return ObteNor.ExtraRewardedAds.getInstance().hasReadyAd();
     }
 
     public static boolean isAnyReady() {
@@ -99,8 +99,8 @@ public class RewardedAdGate extends AdLimits {
         // Stamped before the load starts, so a load that fails still blocks retries for 3 s.
         lastShowRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
-        ObteNor.FeedManager.getInstance().addListener(primaryCallback);
-        ObteNor.FeedManager.getInstance().loadAds(context, mRewardADId);
+        ObteNor.CommonRewardedAds.getInstance().addListener(primaryCallback);
+        ObteNor.CommonRewardedAds.getInstance().loadAds(context, mRewardADId);
     }
     /**
      * Uses its own timestamp, so a primary request never delays a secondary one or the reverse.
@@ -110,8 +110,8 @@ public class RewardedAdGate extends AdLimits {
             return;
         }
         lastFallbackRequestMillis = System.currentTimeMillis();
-        ObteNor.ExtendedVendorProvider.getInstance().addListener(secondaryCallback);
-        ObteNor.ExtendedVendorProvider.getInstance().loadAds(context, mRewardADId);
+        ObteNor.ExtraRewardedAds.getInstance().addListener(secondaryCallback);
+        ObteNor.ExtraRewardedAds.getInstance().loadAds(context, mRewardADId);
     }
 
     /**
@@ -160,7 +160,7 @@ public class RewardedAdGate extends AdLimits {
     }
 
     private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.FeedManager.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
+        ObteNor.CommonRewardedAds.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void onAdShown(String s, String s1, String s2) {
                 // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
@@ -223,7 +223,7 @@ public class RewardedAdGate extends AdLimits {
      * and flag, so one cooldown covers both sources.
      */
     private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.ExtendedVendorProvider.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
+        ObteNor.ExtraRewardedAds.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void onAdShown(String s, String s1, String s2) {
                 lastLoadedAt = System.currentTimeMillis();

@@ -41,11 +41,11 @@ import java.time.Duration;
 import MacroclimateImpossibility.SavorousDisembowelling_2;
 import ObteNor.AdCache;
 import ObteNor.AdConfigManager;
-import ObteNor.CacheManager;
+import ObteNor.CommonInterstitialAds;
 import ObteNor.ConfigAdCache;
-import ObteNor.ExtendedVendorProvider;
-import ObteNor.FeedManager;
-import ObteNor.SettingsManager;
+import ObteNor.ExtraRewardedAds;
+import ObteNor.CommonRewardedAds;
+import ObteNor.ExtraInterstitialAds;
 import PelveLor.AdsManager;
 import ZaltaLio.AdLimits;
 import ZaltaLio.RewardedAdGate;
@@ -71,14 +71,14 @@ public class AddTimeTest {
         // The ad code keeps its state in statics: each test starts as a fresh process would.
         zero(UserLimitHandler.class, "cachedNewUser");
         zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
-        zero(FeedManager.class, "instance");
-        zero(ExtendedVendorProvider.class, "instance");
+        zero(CommonRewardedAds.class, "instance");
+        zero(ExtraRewardedAds.class, "instance");
         zero(ZaltaLio.AdStateRegistry.class, "states");
         zero(ZaltaLio.AdmobInterstitialRegistry.class, "loaders");
         zero(ZaltaLio.AdmobRewardedRegistry.class, "states");
         zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
-        zero(CacheManager.class, "instance");
-        zero(SettingsManager.class, "instance");
+        zero(CommonInterstitialAds.class, "instance");
+        zero(ExtraInterstitialAds.class, "instance");
         zero(ConfigAdCache.class, "instance");
         zero(AdCache.class, "instance");
         for (String name : new String[]{"cachedConfig", "newConfig"}) {

@@ -3,12 +3,12 @@ package ObteNor;
 /**
  * The no-argument constructor uses cache type 100000.
  */
-public class DefaultAdCache extends InterstitialAdProvider{
-    public DefaultAdCache() {
+public class CommonInterstitialProvider extends InterstitialAdProvider{
+    public CommonInterstitialProvider() {
         this(100000);
     }
 
-    public DefaultAdCache(int cacheType) {
+    public CommonInterstitialProvider(int cacheType) {
         super(cacheType);
     }
 

@@ -3,9 +3,9 @@ package ZalvaRix;
 import android.content.Context;
 
 /**
- * Loaders sort by weight, lowest first.
+ * Cached ads sort by weight, lowest first.
  */
-public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comparable<AdLoader>
+public abstract class CachedAd<E extends EvvaRa.EventTracker, T> implements Comparable<CachedAd>
 {
     public String cacheId;
     /**
@@ -24,7 +24,7 @@ public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comp
      */
     public long loadTime;
 
-    public abstract void load(Context context, String unit, E config);
+    public abstract void show(Context context, String scene, E listener);
 
     public void setData(T data) {
         this.data = data;
@@ -53,7 +53,7 @@ public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comp
         return (int) time;
     }
 
-    public void onEnabledChanged(boolean enabled)
+    public void onRemovedFromCache(boolean taken)
     {}
 
     public void setLoadTime(long loadTime) {
@@ -89,10 +89,10 @@ public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comp
     }
 
     /**
-     * A negative result means this loader has the lower weight.
+     * A negative result means this ad has the lower weight.
      */
     @Override
-    public int compareTo(AdLoader o) {
+    public int compareTo(CachedAd o) {
         return getWeight() - o.getWeight();
     }
 

@@ -1,8 +1,8 @@
 package ObteNor;
 
-public class VendorAdProvider extends RewardedAdProvider {
+public class ExtraRewardedProvider extends RewardedAdProvider {
 
-    public VendorAdProvider() {
+    public ExtraRewardedProvider() {
         // Fixes the ad type to 110000, which selects its config list.
         super(110000);
     }
@@ -31,9 +31,9 @@ public class VendorAdProvider extends RewardedAdProvider {
         platform.setPlacementKey(adConfig.getName());
         platform.setPriority(adConfig.getId());
         platform.setSortOrder(adConfig.getWeight());
-        platform.setTimeoutSeconds(adConfig.getLoadDelaySec());
+        platform.setLoadDelaySeconds(adConfig.getLoadDelaySec());
         platform.setEcpm(adConfig.getShowDelayMin());
-        platform.setCacheSeconds(adConfig.getCacheType());
+        platform.setCacheType(adConfig.getCacheType());
 
         return platform;
     }
