@@ -70,7 +70,7 @@ public class AppOpenAdManager {
                             // Skipped when getListener() returns null. Otherwise the
                             // call gets the holder's three values and 0.
                             if (AdSessionState.getListener() != null) {
-                                AdSessionState.getListener().trackTiming(paramsHolder.getAdSource(),
+                                AdSessionState.getListener().onAdLeftApp(paramsHolder.getAdSource(),
                                         paramsHolder.getAdSpaceId(), paramsHolder.getMessage(), 0);
                             }
                         }

@@ -40,7 +40,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                         // Dismissal and failure to show both use this same listener method, so the
                         // call alone cannot tell them apart.
                         if (listener!=null){
-                            listener.onSessionEnd(type,name,cacheId);
+                            listener.onAdClosed(type,name,cacheId);
                         }
                     }
 
@@ -48,7 +48,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         if (listener!=null){
-                            listener.onSessionEnd(type,name,cacheId);
+                            listener.onAdClosed(type,name,cacheId);
                         }
 
                         // Called when fullscreen content failed to show.
@@ -62,10 +62,10 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                         // over. Only the reward callback sets it back to true.
                         rewardEarned=false;
 
-                        // On show, the listener gets onSessionStart first, then
+                        // On show, the listener gets onAdOpened first, then
                         // onAdShown.
                         if (listener!=null){
-                            listener.onSessionStart(type,name,cacheId);
+                            listener.onAdOpened(type,name,cacheId);
                         }
 
                         if (listener!=null){

@@ -32,25 +32,25 @@ public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdL
         data.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                if (listener != null) listener.onSessionEnd(type, name, cacheId);
+                if (listener != null) listener.onAdClosed(type, name, cacheId);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                if (listener != null) listener.onSessionEnd(type, name, cacheId);
+                if (listener != null) listener.onAdClosed(type, name, cacheId);
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
                 if (listener != null) {
-                    listener.onSessionStart(type, name, cacheId);
+                    listener.onAdOpened(type, name, cacheId);
                     listener.onAdShown(type, name, cacheId);
                 }
             }
 
             @Override
             public void onAdClicked() {
-                if (listener != null) listener.onError(type, name, cacheId);
+                if (listener != null) listener.onAdClicked(type, name, cacheId);
             }
         });
         data.setOnPaidEventListener(adValue -> PelnoVik.DoerAuguration_2.BraidedProofs("admob", context, cacheId, scene, name, type,

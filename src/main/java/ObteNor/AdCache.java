@@ -57,35 +57,35 @@ public class AdCache {
     /**
      * Does nothing when no cached ad is available, and the listener is then never called.
      */
-    public void loadAd(Context context, String adUnit, EvvaRa.EventTracker adPlaceListener){
+    public void showAd(Context context, String scene, EvvaRa.AdShowListener adPlaceListener){
         if(!PelveLor.AdsManager.isEnabled()){
             return;
         }
         ZalvaRix.CachedAd ad = pollAd(context);
         if(null != ad){
-            ad.show(context, adUnit, new EvvaRa.EventTracker() {
+            ad.show(context, scene, new EvvaRa.AdShowListener() {
                 @Override
-                public void onError(String ecpm, String platform, String adUnit) {
+                public void onAdClicked(String requestId, String placement, String unitId) {
                     if(null != adPlaceListener){
-                        adPlaceListener.onError(ecpm, platform, adUnit);
+                        adPlaceListener.onAdClicked(requestId, placement, unitId);
                     }
                 }
 
                 @Override
-                public void onSessionStart(String ecpm, String platform, String adUnit) {
+                public void onAdOpened(String requestId, String placement, String unitId) {
                     if(null != adPlaceListener){
-                        adPlaceListener.onSessionStart(ecpm, platform, adUnit);
+                        adPlaceListener.onAdOpened(requestId, placement, unitId);
                     }
                     // After the listener has been told, the current time is stored under a key
-                    // built from the platform.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX,platform), System.currentTimeMillis());
+                    // built from the placement.
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX,placement), System.currentTimeMillis());
 
                 }
 
                 @Override
-                public void onSessionEnd(String errCode, String errMsg, String platform) {
+                public void onAdClosed(String requestId, String placement, String unitId) {
                     if(null != adPlaceListener){
-                        adPlaceListener.onSessionEnd(errCode, errMsg, platform);
+                        adPlaceListener.onAdClosed(requestId, placement, unitId);
                     }
                 }
             });

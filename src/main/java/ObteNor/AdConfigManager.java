@@ -108,20 +108,16 @@ public class AdConfigManager {
 
     public ZalvaRix.AdConfig getConfig() {
 
-        ZalvaRix.AdConfig mediatorBoss;
-
         //加载新用户的配置
         if(isNewUser()){
             // The new-user config is used only while its common interstitial list is non-null. Otherwise
             // the file is reread on every call and the default config is used.
             if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
-                mediatorBoss = newConfig;
-                return mediatorBoss;
+                return newConfig;
             }
             newConfig = loadNewConfig(context);
             if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
-                mediatorBoss = newConfig;
-                return mediatorBoss;
+                return newConfig;
             }
         }
 
@@ -167,11 +163,11 @@ public class AdConfigManager {
         if (!TextUtils.isEmpty(content)) {
             try {
                 Gson gson = new Gson();
-                ZalvaRix.AdConfigResponse mediatorBossList = gson.fromJson(content, ZalvaRix.AdConfigResponse.class);
+                ZalvaRix.AdConfigResponse response = gson.fromJson(content, ZalvaRix.AdConfigResponse.class);
                 // The first entry whose list contains the channel wins, so entry order in the file
                 // sets priority.
                 String channel = com.lorrovia.ai.vpn.common.utils.JivaranFlywheels_2.RecidivistMicrobes(context);
-                List<ZalvaRix.AdConfigResponse.SpecialAdConfig> configValues = mediatorBossList.getSpecialAdConfigList();
+                List<ZalvaRix.AdConfigResponse.SpecialAdConfig> configValues = response.getSpecialAdConfigList();
                 if (configValues != null) {
                     for (ZalvaRix.AdConfigResponse.SpecialAdConfig value : configValues) {
                         if (value.getCountry().contains(channel)) {
@@ -182,7 +178,7 @@ public class AdConfigManager {
                 }
                 // No list or no channel match falls back to the top-level default entry.
                 if (config == null) {
-                    config = mediatorBossList.getDefaultAdConfig();
+                    config = response.getDefaultAdConfig();
                 }
             } catch (Throwable t) {
                 t.printStackTrace();

@@ -77,31 +77,31 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
      * Shows one entry taken from the cache. If no usable entry exists, nothing happens and the
      * listener is never called. The listener may be null.
      */
-    public void showAd(Context context, String unitId, final EvvaRa.EventTracker iWrapperAdListener) {
+    public void showAd(Context context, String unitId, final EvvaRa.AdShowListener listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
         T ad = takeAd(context);
         if (ad != null) {
-            ad.show(context, unitId, new EvvaRa.EventTracker() {
-                public void onSessionEnd(String str, String str2, String str3) {
-                    if (iWrapperAdListener != null) {
-                        iWrapperAdListener.onSessionEnd(str, str2, str3);
+            ad.show(context, unitId, new EvvaRa.AdShowListener() {
+                public void onAdClosed(String str, String str2, String str3) {
+                    if (listener != null) {
+                        listener.onAdClosed(str, str2, str3);
                     }
                 }
 
-                public void onSessionStart(String str, String str2, String str3) {
-                    if (iWrapperAdListener != null) {
-                        iWrapperAdListener.onSessionStart(str, str2, str3);
+                public void onAdOpened(String str, String str2, String str3) {
+                    if (listener != null) {
+                        listener.onAdOpened(str, str2, str3);
                     }
                     // Besides forwarding, this callback records the current time under a key built
                     // from str2.
                     MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX, str2), System.currentTimeMillis());
                 }
 
-                public void onError(String str, String str2, String str3) {
-                    if (iWrapperAdListener != null) {
-                        iWrapperAdListener.onError(str, str2, str3);
+                public void onAdClicked(String str, String str2, String str3) {
+                    if (listener != null) {
+                        listener.onAdClicked(str, str2, str3);
                     }
                 }
             });

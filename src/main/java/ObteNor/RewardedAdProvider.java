@@ -33,13 +33,13 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (this.loadedAds == null) {
             return;
         }
-        ZalvaRix.CachedAd iAdResponseWrapperForViz;
+        ZalvaRix.CachedAd ad;
         synchronized (this.loadedAds) {
             Iterator it = this.loadedAds.iterator();
             while (it.hasNext()) {
-                iAdResponseWrapperForViz = (ZalvaRix.CachedAd) it.next();
-                if (!iAdResponseWrapperForViz.hasData()) {
-                    iAdResponseWrapperForViz.onRemovedFromCache(false);
+                ad = (ZalvaRix.CachedAd) it.next();
+                if (!ad.hasData()) {
+                    ad.onRemovedFromCache(false);
                     it.remove();
                 }
             }
@@ -136,7 +136,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
      * removeAd runs with true before load. If no entry is available, neither runs
      * and the listener hears nothing.
      */
-    public void showAd(Context context, String unitId, final EvvaRa.EventTracker listener) {
+    public void showAd(Context context, String unitId, final EvvaRa.AdShowListener listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
@@ -144,21 +144,21 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (ad != null) {
             removeAd(context, ad, true);
             ad.show(context, unitId, new LomaPrecentless.RewardedAdListener() {
-                public void onError(String str, String str2, String str3) {
+                public void onAdClicked(String str, String str2, String str3) {
                     if (listener != null) {
-                        listener.onError(str, str2, str3);
+                        listener.onAdClicked(str, str2, str3);
                     }
                 }
 
-                public void onSessionEnd(String str, String str2, String str3) {
+                public void onAdClosed(String str, String str2, String str3) {
                     if (listener != null) {
-                        listener.onSessionEnd(str, str2, str3);
+                        listener.onAdClosed(str, str2, str3);
                     }
                 }
 
-                public void onSessionStart(String str, String str2, String str3) {
+                public void onAdOpened(String str, String str2, String str3) {
                     if (listener != null) {
-                        listener.onSessionStart(str, str2, str3);
+                        listener.onAdOpened(str, str2, str3);
                     }
                 }
 

@@ -19,8 +19,8 @@ public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
         return loadDelaySeconds * 1000;
     }
 
-    public void setPlacementKey(String billingKey) {
-        this.placementKey = billingKey;
+    public void setPlacementKey(String placementKey) {
+        this.placementKey = placementKey;
     }
 
     public int sortOrder() {

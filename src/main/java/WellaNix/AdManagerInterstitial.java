@@ -15,7 +15,7 @@ import java.util.Objects;
  * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to
  * an EventTracker listener that may be null.
  */
-public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, AdManagerInterstitialAd> {
+public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, AdManagerInterstitialAd> {
     private long showTimeMillis;
 
     /**
@@ -23,7 +23,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker
      * so no event from this show is missed.
      */
     private void showAd(Activity activity,
-                        final String placement, final EvvaRa.EventTracker listener) {
+                        final String placement, final EvvaRa.AdShowListener listener) {
         Objects.requireNonNull(activity);
         if (null != data) {
             data.setFullScreenContentCallback(
@@ -32,7 +32,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             if (listener != null)
-                                listener.onSessionEnd(type, name,
+                                listener.onAdClosed(type, name,
                                         cacheId);
                         }
 
@@ -40,7 +40,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             if (listener != null)
-                                listener.trackEvent(type, name,
+                                listener.onAdFailedToShow(type, name,
                                         cacheId, adError.getCode(), adError.getMessage());
                         }
 
@@ -56,7 +56,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker
                             // requested.
                             showTimeMillis = System.currentTimeMillis();
                             if (listener != null)
-                                listener.onSessionStart(type, name,
+                                listener.onAdOpened(type, name,
                                         cacheId);
                         }
                     });
@@ -93,7 +93,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker
     }
 
     @Override
-    public void show(Context context, final String placement, final EvvaRa.EventTracker listener) {
+    public void show(Context context, final String placement, final EvvaRa.AdShowListener listener) {
         // Full-screen ads need an Activity, so any other context fails at once instead of silently
         // showing nothing.
         if (!(context instanceof Activity)) {

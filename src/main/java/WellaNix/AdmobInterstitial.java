@@ -15,12 +15,12 @@ import java.util.Objects;
  * Holds a loaded InterstitialAd with its unit id, placement key, sort order and load time. It can
  * only be shown from an Activity.
  */
-public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, InterstitialAd> {
+public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, InterstitialAd> {
 
     /**
      * 广告展示
      */
-    private void showAd(Activity activity, final String scene, final EvvaRa.EventTracker listener) {
+    private void showAd(Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
         // A null activity throws NullPointerException before any callback is set.
         Objects.requireNonNull(activity);
         // With no ad set, the call does nothing and the listener hears nothing.
@@ -34,7 +34,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, In
                             cacheId, name, type,
                             getType(), String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.onSessionStart(type, name, cacheId);
+                        listener.onAdOpened(type, name, cacheId);
                     }
                 }
 
@@ -45,7 +45,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, In
                             cacheId, name, type,
                             String.valueOf(getAgeSeconds()),scene, adError.getCode(), adError.getMessage());
                     if (listener != null) {
-                        listener.trackEvent(type,
+                        listener.onAdFailedToShow(type,
                                 name, cacheId,
                                 adError.getCode(), adError.getMessage());
                     }
@@ -58,7 +58,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, In
                                     cacheId, name, type,
                                     getType(), String.valueOf(getAgeSeconds()),scene);
                             if (listener != null) {
-                        listener.onSessionEnd(type, name, cacheId);
+                        listener.onAdClosed(type, name, cacheId);
                     }
                 }
 
@@ -74,7 +74,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, In
                             cacheId, name, type,
                             String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.onError(type, name, cacheId);
+                        listener.onAdClicked(type, name, cacheId);
                     }
                 }
             });
@@ -112,7 +112,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.EventTracker, In
     }
 
     @Override
-    public void show(Context context, String scene, EvvaRa.EventTracker listener) {
+    public void show(Context context, String scene, EvvaRa.AdShowListener listener) {
         // Only an Activity context is accepted. Any other context throws ClassCastException.
         if (context instanceof Activity) {
             showAd((Activity) context, scene, listener);

@@ -49,7 +49,7 @@ public class AdmobInterstitialLoader {
         // a 0 start reports 0 latency.
         requestStartMillis = System.currentTimeMillis();
 
-        InterstitialAdLoadCallback admoLoadCallback = new InterstitialAdLoadCallback() {
+        InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 new StringBuilder().append("admob loaded successful ==").append(placementKey).append(" ;;")
@@ -95,7 +95,7 @@ public class AdmobInterstitialLoader {
         };
         // A default request with nothing added.
         AdRequest request = new AdRequest.Builder().build();
-        InterstitialAd.load(context, adUnitId, request,admoLoadCallback);
+        InterstitialAd.load(context, adUnitId, request,loadCallback);
     }
 
 

@@ -79,7 +79,7 @@ public class AdLimits {
     public static void markShown(Context appCtx) {
     }
 
-    public static void recordAdEvent(EvvaRa.EventTracker listener, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordAdEvent(EvvaRa.AdShowListener listener, String adSourceStr, String adSpaceId, String message, String adType) {
         AdSessionState.setSplashSuppressed(true);
         AdSessionState.recordSessionData(listener, adSourceStr, adSpaceId, message, adType);
     }

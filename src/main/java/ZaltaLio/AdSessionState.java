@@ -10,7 +10,7 @@ public class AdSessionState {
     private static ZalvaRix.ShownAdInfo sessionData = null;
     private static long leaveThresholdMillis = 0;
     private static boolean backgroundTracked = false;
-    private static EvvaRa.EventTracker listener = null;
+    private static EvvaRa.AdShowListener listener = null;
     private static boolean splashSuppressed = false;
 
     /**
@@ -67,7 +67,7 @@ public class AdSessionState {
     /**
      * One object is reused, and its fields are overwritten on each show.
      */
-    public static void recordSessionData(EvvaRa.EventTracker l, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordSessionData(EvvaRa.AdShowListener l, String adSourceStr, String adSpaceId, String message, String adType) {
         if (sessionData == null) {
             sessionData = new ZalvaRix.ShownAdInfo();
         }
@@ -78,7 +78,7 @@ public class AdSessionState {
         listener = l;
     }
 
-    public static EvvaRa.EventTracker getListener() {
+    public static EvvaRa.AdShowListener getListener() {
         return listener;
     }
 

@@ -112,7 +112,7 @@ public class InterstitialAdGate extends AdLimits {
         preloadFallback(context, str);
     }
 
-    public static void show(Activity activity, String str, EvvaRa.EventTracker listener) {
+    public static void show(Activity activity, String str, EvvaRa.AdShowListener listener) {
         // The request is recorded before any check, so every call is counted, including rejected
         // ones.
         PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), str, "interstitial");
@@ -138,22 +138,22 @@ public class InterstitialAdGate extends AdLimits {
         }
     }
 
-    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
-        ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
+    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+        ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
-            public void onSessionEnd(String str2, String str3, String str4) {
+            public void onAdClosed(String str2, String str3, String str4) {
                 // Bookkeeping runs before the caller is notified. The caller may pass null, so
                 // every forward is null-checked.
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onSessionEnd(str2, str3, str4);
+                    listener.onAdClosed(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onSessionStart(String str2, String str3, String str4) {
+            public void onAdOpened(String str2, String str3, String str4) {
                 // Set first, so the 5-second interval in isShowIntervalOver counts from the
                 // moment of showing.
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
@@ -163,35 +163,35 @@ public class InterstitialAdGate extends AdLimits {
                 AdSessionState.setBackgroundTracked(true);
                 AdSessionState.recordSessionData(listener, str2, str3, str4, str);
                 if (listener != null) {
-                    listener.onSessionStart(str2, str3, str4);
+                    listener.onAdOpened(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onError(String str2, String str3, String str4) {
+            public void onAdClicked(String str2, String str3, String str4) {
                 // Runs before the caller's failure callback.
                 AdLimits.recordClick(str);
                 if (listener != null) {
-                    listener.onError(str2, str3, str4);
+                    listener.onAdClicked(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadCommon(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
-        ObteNor.CommonInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
+    private static void loadCommon(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+        ObteNor.CommonInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
-            public void onSessionEnd(String str2, String str3, String str4) {
+            public void onAdClosed(String str2, String str3, String str4) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onSessionEnd(str2, str3, str4);
+                    listener.onAdClosed(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onSessionStart(String str2, String str3, String str4) {
+            public void onAdOpened(String str2, String str3, String str4) {
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
                 AdLimits.recordAdEvent(listener, str2, str3, str4, str);
                 AdLimits.markShown(activity);
@@ -199,35 +199,35 @@ public class InterstitialAdGate extends AdLimits {
                 AdSessionState.setBackgroundTracked(true);
                 AdSessionState.recordSessionData(listener, str2, str3, str4, str);
                 if (listener != null) {
-                    listener.onSessionStart(str2, str3, str4);
+                    listener.onAdOpened(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onError(String str2, String str3, String str4) {
+            public void onAdClicked(String str2, String str3, String str4) {
                 AdLimits.recordClick(str);
                 if (listener != null) {
-                    listener.onError(str2, str3, str4);
+                    listener.onAdClicked(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
+    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdCache.getInstance().loadAd(activity, str, new EvvaRa.EventTracker() {
+        AdCache.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
-            public void onSessionEnd(String str2, String str3, String str4) {
+            public void onAdClosed(String str2, String str3, String str4) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onSessionEnd(str2, str3, str4);
+                    listener.onAdClosed(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onSessionStart(String str2, String str3, String str4) {
+            public void onAdOpened(String str2, String str3, String str4) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("interstitial do onShow expired ads;;showDurationTime ==");
                 sb.append(System.currentTimeMillis() - currentTimeMillis);
@@ -238,52 +238,52 @@ public class InterstitialAdGate extends AdLimits {
                 AdSessionState.setBackgroundTracked(true);
                 AdSessionState.recordSessionData(listener, str2, str3, str4, str);
                 if (listener != null) {
-                    listener.onSessionStart(str2, str3, str4);
+                    listener.onAdOpened(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onError(String str2, String str3, String str4) {
+            public void onAdClicked(String str2, String str3, String str4) {
                 AdLimits.recordClick(str);
                 if (listener != null) {
-                    listener.onError(str2, str3, str4);
+                    listener.onAdClicked(str2, str3, str4);
                 }
             }
         });
     }
 
-    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.EventTracker listener) {
+    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
         // If this check fails, nothing loads and the caller gets no callback at all.
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().showAd(activity, str, new EvvaRa.EventTracker() {
+        ObteNor.ConfigAdCache.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
-            public void onSessionEnd(String str2, String str3, String str4) {
+            public void onAdClosed(String str2, String str3, String str4) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onSessionEnd(str2, str3, str4);
+                    listener.onAdClosed(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onSessionStart(String str2, String str3, String str4) {
+            public void onAdOpened(String str2, String str3, String str4) {
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
                 AdLimits.recordAdEvent(listener, str2, str3, str4, str);
                 AdLimits.markShown(activity);
                 AdSessionState.setBackgroundTracked(true);
                 AdSessionState.recordSessionData(listener, str2, str3, str4, str);
                 if (listener != null) {
-                    listener.onSessionStart(str2, str3, str4);
+                    listener.onAdOpened(str2, str3, str4);
                 }
             }
 
             @Override
-            public void onError(String str2, String str3, String str4) {
+            public void onAdClicked(String str2, String str3, String str4) {
                 if (listener != null) {
-                    listener.onError(str2, str3, str4);
+                    listener.onAdClicked(str2, str3, str4);
                 }
             }
         });

@@ -172,8 +172,8 @@ public class RewardedAdGate extends AdLimits {
 
             @Override
             public void onRewardEarned(String s, String s1, String s2) {
-                // Setting fromFallback stops onSessionEnd from calling the callback a second
-                // time. Example: onRewardEarned then onSessionEnd gives one callback, with
+                // Setting fromFallback stops onAdClosed from calling the callback a second
+                // time. Example: onRewardEarned then onAdClosed gives one callback, with
                 // true.
                 lastFallbackLoadedAt = System.currentTimeMillis();
                 fromFallback = true;
@@ -184,13 +184,13 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void onSessionEnd(String s, String s1, String s2) {
+            public void onAdClosed(String s, String s1, String s2) {
                 // Clears splash suppression, then preloads the next ad through showOrLoad, which
                 // is still subject to its 3 s throttles.
                 clearSessionState();
                 markLoaded(mAct.getApplicationContext());
 
-                if (listener != null) listener.onSessionEnd(s, s1, s2);
+                if (listener != null) listener.onAdClosed(s, s1, s2);
 
                 showOrLoad(mAct, mRewardADId);
                 // fromFallback is static, so a true value left by an earlier ad also skips this
@@ -201,19 +201,19 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void onSessionStart(String s, String s1, String s2) {
-                // Stores session data and suppresses the splash until onSessionEnd clears it.
+            public void onAdOpened(String s, String s1, String s2) {
+                // Stores session data and suppresses the splash until onAdClosed clears it.
                 recordAdEvent(listener, s, s1, s2, mRewardADId);
                 markShown(mAct);
-                if (listener != null) listener.onSessionStart(s, s1, s2);
+                if (listener != null) listener.onAdOpened(s, s1, s2);
             }
 
             @Override
-            public void onError(String s, String s1, String s2) {
+            public void onAdClicked(String s, String s1, String s2) {
                 // Feeds the fast-click counter, keyed by placement id. The listener always gets 0
                 // as the fourth argument.
                 recordClick(mRewardADId);
-                if (listener != null) listener.trackTiming(s, s1, s2, 0);
+                if (listener != null) listener.onAdLeftApp(s, s1, s2, 0);
             }
         });
     }
@@ -242,11 +242,11 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void onSessionEnd(String s, String s1, String s2) {
+            public void onAdClosed(String s, String s1, String s2) {
                 markLoaded(mAct.getApplicationContext());
                 clearSessionState();
 
-                if (listener != null) listener.onSessionEnd(s, s1, s2);
+                if (listener != null) listener.onAdClosed(s, s1, s2);
 
                 showOrLoad(mAct, mRewardADId);
                 if (!fromFallback && callback != null) {
@@ -255,16 +255,16 @@ public class RewardedAdGate extends AdLimits {
             }
 
             @Override
-            public void onSessionStart(String s, String s1, String s2) {
+            public void onAdOpened(String s, String s1, String s2) {
                 recordAdEvent(listener, s, s1, s2, mRewardADId);
                 markShown(mAct);
-                if (listener != null) listener.onSessionStart(s, s1, s2);
+                if (listener != null) listener.onAdOpened(s, s1, s2);
             }
 
             @Override
-            public void onError(String s, String s1, String s2) {
+            public void onAdClicked(String s, String s1, String s2) {
                 recordClick(mRewardADId);
-                if (listener != null) listener.trackTiming(s, s1, s2, 0);
+                if (listener != null) listener.onAdLeftApp(s, s1, s2, 0);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Cached ads sort by weight, lowest first.
  */
-public abstract class CachedAd<E extends EvvaRa.EventTracker, T> implements Comparable<CachedAd>
+public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Comparable<CachedAd>
 {
     public String cacheId;
     /**
@@ -67,11 +67,11 @@ public abstract class CachedAd<E extends EvvaRa.EventTracker, T> implements Comp
     public long getAgeSeconds()
     {
         // Integer division drops the remainder: a difference of 2,500 ms gives 2.
-        long cachePool = System.currentTimeMillis() - loadTime;
+        long age = System.currentTimeMillis() - loadTime;
 
         // 未加载或时间差不为正时返回 -1
-        if(cachePool > 0 && loadTime != 0)
-            return cachePool / 1000L;
+        if(age > 0 && loadTime != 0)
+            return age / 1000L;
 
         return -1;
     }

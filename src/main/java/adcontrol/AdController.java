@@ -67,18 +67,18 @@ public class AdController {
         } else if (!InterstitialAdGate.isShowIntervalOver()) {
             answer.accept(7);
         } else {
-            InterstitialAdGate.show(activity, scene, new EvvaRa.EventTracker() {
+            InterstitialAdGate.show(activity, scene, new EvvaRa.AdShowListener() {
                 @Override
-                public void onSessionStart(String os, String url, String data) {
+                public void onAdOpened(String os, String url, String data) {
                 }
 
                 @Override
-                public void onSessionEnd(String os, String url, String data) {
+                public void onAdClosed(String os, String url, String data) {
                     answer.accept(0);
                 }
 
                 @Override
-                public void onError(String api, String url, String msg) {
+                public void onAdClicked(String api, String url, String msg) {
                 }
             });
         }

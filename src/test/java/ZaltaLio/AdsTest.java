@@ -98,15 +98,15 @@ public class AdsTest {
 
     private LomaPrecentless.RewardedAdListener tracker() {
         return new LomaPrecentless.RewardedAdListener() {
-            public void onSessionStart(String name, String requestId, String unitId) {
+            public void onAdOpened(String name, String requestId, String unitId) {
                 calls.add("shown");
             }
 
-            public void onSessionEnd(String name, String requestId, String unitId) {
+            public void onAdClosed(String name, String requestId, String unitId) {
                 calls.add("dismissed");
             }
 
-            public void onError(String name, String requestId, String unitId) {
+            public void onAdClicked(String name, String requestId, String unitId) {
                 calls.add("clicked");
             }
 

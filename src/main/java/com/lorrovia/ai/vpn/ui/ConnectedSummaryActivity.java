@@ -97,25 +97,25 @@ public class ConnectedSummaryActivity extends CommonActivity {
     }
 
     private void showConnectedAd() {
-        // adShown turns true only in the onSessionEnd callback. Until that callback arrives,
+        // adShown turns true only in the onAdClosed callback. Until that callback arrives,
         // onCreate and onBackPressed can both request the ad again.
         if (adShown) {
             return;
         }
-        InterstitialAdGate.show(this, "ad_scene_connected", new EvvaRa.EventTracker() {
+        InterstitialAdGate.show(this, "ad_scene_connected", new EvvaRa.AdShowListener() {
 
             @Override
-            public void onSessionEnd(String type, String s1, String s2) {
+            public void onAdClosed(String type, String s1, String s2) {
                 adShown = true;
             }
 
             @Override
-            public void onError(String type, String s1, String s2) {
+            public void onAdClicked(String type, String s1, String s2) {
 
             }
 
             @Override
-            public void onSessionStart(String type, String s1, String s2) {
+            public void onAdOpened(String type, String s1, String s2) {
 
             }
         });

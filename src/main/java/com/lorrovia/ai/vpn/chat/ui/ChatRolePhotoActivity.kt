@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat.ui
 
 import ZaltaLio.InterstitialAdGate
-import EvvaRa.EventTracker
+import EvvaRa.AdShowListener
 import CysaRex.ActivityChatRolePhotoBinding
 import android.content.Context
 import android.content.Intent
@@ -69,13 +69,13 @@ class ChatRolePhotoActivity : BaseActivity() {
 
     private fun showAd() {
         if (adShown) return
-        InterstitialAdGate.show(this, "ad_scene_view_img", object : EventTracker() {
-            override fun onSessionStart(adJson: String?, platform: String?, sceneId: String?) {
+        InterstitialAdGate.show(this, "ad_scene_view_img", object : AdShowListener() {
+            override fun onAdOpened(adJson: String?, platform: String?, sceneId: String?) {
                 adShown = true
             }
 
-            override fun onSessionEnd(adJson: String?, platform: String?, sceneId: String?) {}
-            override fun onError(adJson: String?, platform: String?, sceneId: String?) {}
+            override fun onAdClosed(adJson: String?, platform: String?, sceneId: String?) {}
+            override fun onAdClicked(adJson: String?, platform: String?, sceneId: String?) {}
         })
     }
 
