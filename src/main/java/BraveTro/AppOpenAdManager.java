@@ -70,8 +70,8 @@ public class AppOpenAdManager {
                             // Skipped when getListener() returns null. Otherwise the
                             // call gets the holder's three values and 0.
                             if (AdSessionState.getListener() != null) {
-                                AdSessionState.getListener().onAdLeftApp(paramsHolder.getAdSource(),
-                                        paramsHolder.getAdSpaceId(), paramsHolder.getMessage(), 0);
+                                AdSessionState.getListener().onAdLeftApp(paramsHolder.getRequestId(),
+                                        paramsHolder.getPlacement(), paramsHolder.getUnitId(), 0);
                             }
                         }
                         if (listener != null) {

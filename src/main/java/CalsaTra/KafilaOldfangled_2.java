@@ -7,7 +7,7 @@ import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
 
 /**
- * Keeps the server facts that ad analytics send (BraveTro.AdConfig) in step with the connection:
+ * Keeps the server facts that ad analytics send (BraveTro.ConnectedServerInfo) in step with the connection:
  * the current group key, and the server's address, region, weight, city and ISP while connected.
  */
 public final class KafilaOldfangled_2 {
@@ -22,10 +22,10 @@ public final class KafilaOldfangled_2 {
         Profile profile = MMKVStore.INSTANCE.KafilaOldfangled();
         boolean connected = MMKVStore.INSTANCE.VealiestReachieve() == BaseService.State.Connected;
         if (profile == null) {
-            BraveTro.AdConfig.debug = false;
+            BraveTro.ConnectedServerInfo.connected = false;
             return;
         }
-        BraveTro.AdConfig.set(profile.getHost(), String.valueOf(profile.getRemotePort()), profile.getIsoCode(),
+        BraveTro.ConnectedServerInfo.set(profile.getHost(), String.valueOf(profile.getRemotePort()), profile.getIsoCode(),
                 String.valueOf(profile.getWeight()), profile.getCity(), profile.getIsp(), KafilaOldfangled, connected);
     }
 

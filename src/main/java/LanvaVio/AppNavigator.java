@@ -248,7 +248,7 @@ public class AppNavigator {
         ZaltaLio.InterstitialAdGate.preload(activity, feature);
 
         if (conditionIta) {
-            ZaltaLio.RewardedAdGate.showOrLoad(activity, feature);
+            ZaltaLio.RewardedAdGate.preload(activity, feature);
         }
     }
 

@@ -5,9 +5,9 @@ package LomaPrecentless;
  * (onRewardEarned) to the show callbacks.
  */
 public abstract class RewardedAdListener extends EvvaRa.AdShowListener {
-    public void onAdShown(String name, String requestId, String unitId) {
+    public void onAdShown(String requestId, String placement, String unitId) {
     }
 
-    public void onRewardEarned(String name, String requestId, String unitId) {
+    public void onRewardEarned(String requestId, String placement, String unitId) {
     }
 }

@@ -9,22 +9,22 @@ public class AnalyticsParams {
     public static boolean enabled = false;
 
     /**
-     * A null bundle is ignored. The seven server fields are added only while AdConfig.debug is
-     * set, so events may lack them.
+     * A null bundle is ignored. The seven server fields are added only while
+     * ConnectedServerInfo.connected is set, so events may lack them.
      */
     public static void putServerParams(Bundle bundle) {
         if (bundle == null) {
             return;
         }
 
-        if (BraveTro.AdConfig.debug) {
-            bundle.putString(ServerParamKeys.ip, BraveTro.AdConfig.appId);
-            bundle.putString(ServerParamKeys.region, BraveTro.AdConfig.placement);
-            bundle.putString(ServerParamKeys.port, BraveTro.AdConfig.adUnitId);
-            bundle.putString(ServerParamKeys.weight, BraveTro.AdConfig.locale);
-            bundle.putString(ServerParamKeys.city, BraveTro.AdConfig.country);
-            bundle.putString(ServerParamKeys.isp, BraveTro.AdConfig.network);
-            bundle.putString(ServerParamKeys.connType, BraveTro.AdConfig.version);
+        if (BraveTro.ConnectedServerInfo.connected) {
+            bundle.putString(ServerParamKeys.ip, BraveTro.ConnectedServerInfo.ip);
+            bundle.putString(ServerParamKeys.region, BraveTro.ConnectedServerInfo.region);
+            bundle.putString(ServerParamKeys.port, BraveTro.ConnectedServerInfo.port);
+            bundle.putString(ServerParamKeys.weight, BraveTro.ConnectedServerInfo.weight);
+            bundle.putString(ServerParamKeys.city, BraveTro.ConnectedServerInfo.city);
+            bundle.putString(ServerParamKeys.isp, BraveTro.ConnectedServerInfo.isp);
+            bundle.putString(ServerParamKeys.connType, BraveTro.ConnectedServerInfo.connType);
         }
     }
 

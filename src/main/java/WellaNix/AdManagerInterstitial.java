@@ -107,7 +107,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
     public void onRemovedFromCache(boolean skipReport) {
         // This call runs even when skipReport is true. Only the statistics report below is
         // skipped, and that report also needs a held ad.
-        ZaltaLio.AdStateRegistry.releaseState(getCacheId(), type);
+        ZaltaLio.AdManagerInterstitialRegistry.releaseState(getCacheId(), type);
 
         if (skipReport) return;
         if (null == data) return;

@@ -67,12 +67,12 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
             // also returns when the shared state reports this unit as loading or already loaded,
             // so no second request starts while one is pending or a result is held.
             if (TextUtils.isEmpty(adUnitId) || context == null) return;
-            if (ZaltaLio.AdStateRegistry.isBlocked(adUnitId)) {
+            if (ZaltaLio.AdManagerInterstitialRegistry.isLoading(adUnitId)) {
                 StringBuilder log = new StringBuilder();
                 log.append("adx is loading==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            if (ZaltaLio.AdStateRegistry.isReady(adUnitId)) {
+            if (ZaltaLio.AdManagerInterstitialRegistry.isReady(adUnitId)) {
                 StringBuilder log = new StringBuilder();
                 log.append("adx is loaded==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
@@ -81,7 +81,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
             // on the handler on success.
             final String uuid = UUID.randomUUID().toString();
             // Registering here replaces any earlier handler for this unit id.
-            final AdHolder holder = ZaltaLio.AdStateRegistry.resetState(context, adUnitId);
+            final AdManagerInterstitialLoadState holder = ZaltaLio.AdManagerInterstitialRegistry.resetState(context, adUnitId);
             AdManagerInterstitialAdLoadCallback loadListener = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
@@ -89,11 +89,11 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                     log.append("adx loaded successful ==").append(placementKey()).append(" ;;").append(adUnitId);
                     // The caller's listener runs before the handler records the uuid and the ad.
                     onInterstitialLoaded(context, interstitialAd, placement, uuid, callback);
-                    holder.setAdUnitId(uuid);
+                    holder.setRequestId(uuid);
                     holder.setAd(interstitialAd);
                     // Both success and failure call updateState(adUnitId, false, 0) on
                     // the shared state.
-                    ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
+                    ZaltaLio.AdManagerInterstitialRegistry.updateState(adUnitId, false, 0);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                         callback.onLoadFailed(context, placementKey(), adUnitId(),
                                 loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                     }
-                    ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
+                    ZaltaLio.AdManagerInterstitialRegistry.updateState(adUnitId, false, 0);
                 }
             };
             try {
@@ -120,7 +120,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                 // The load-start listener is notified only after the request is issued without
                 // throwing. Any Throwable is printed and swallowed, so the load callback is never
                 // invoked for it.
-                holder.loadAd(context, adUnitId(), adRequest, loadListener);
+                holder.load(context, adUnitId(), adRequest, loadListener);
                 if (null != loadStartListener) {
                     loadStartListener.onAdRequested(context, placementKey(), adUnitId());
                 }

@@ -79,9 +79,9 @@ public class AdLimits {
     public static void markShown(Context appCtx) {
     }
 
-    public static void recordAdEvent(EvvaRa.AdShowListener listener, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordAdEvent(EvvaRa.AdShowListener listener, String requestId, String placement, String unitId, String scene) {
         AdSessionState.setSplashSuppressed(true);
-        AdSessionState.recordSessionData(listener, adSourceStr, adSpaceId, message, adType);
+        AdSessionState.recordSessionData(listener, requestId, placement, unitId, scene);
     }
 
     // Clicks less than a second apart raise the count; a slower click resets a count below 5.

@@ -67,14 +67,14 @@ public class AdSessionState {
     /**
      * One object is reused, and its fields are overwritten on each show.
      */
-    public static void recordSessionData(EvvaRa.AdShowListener l, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordSessionData(EvvaRa.AdShowListener l, String requestId, String placement, String unitId, String scene) {
         if (sessionData == null) {
             sessionData = new ZalvaRix.ShownAdInfo();
         }
-        sessionData.setAdSource(adSourceStr);
-        sessionData.setAdSpaceId(adSpaceId);
-        sessionData.setMessage(message);
-        sessionData.setAdType(adType);
+        sessionData.setRequestId(requestId);
+        sessionData.setPlacement(placement);
+        sessionData.setUnitId(unitId);
+        sessionData.setScene(scene);
         listener = l;
     }
 

@@ -122,23 +122,23 @@ public class InterstitialAdGate extends AdLimits {
         } else if (AdLimits.isFastClickLimited(str)) {
             // Reported with code 10002, but a tertiary show is still attempted.
             PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
-            loadTertiary(activity, str, listener);
+            showFallback(activity, str, listener);
         } else if (isExtraReady()) {
-            loadPrimary(activity, str, listener);
+            showExtra(activity, str, listener);
         } else if (isCommonReady()) {
-            loadCommon(activity, str, listener);
+            showCommon(activity, str, listener);
         } else if (isExpiredReady()) {
-            loadWithWait(activity, str, listener);
+            showExpired(activity, str, listener);
         } else {
             // No source is ready. A tertiary show is attempted, all sources are preloaded for
             // later, and the outcome is reported with code 0.
-            loadTertiary(activity, str, listener);
+            showFallback(activity, str, listener);
             preload(activity, str);
             PelnoVik.KafilaOldfangled_2.DoerAuguration(activity, "interstitial", str, "", 0);
         }
     }
 
-    private static void loadPrimary(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+    private static void showExtra(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
         ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
             public void onAdClosed(String str2, String str3, String str4) {
@@ -178,7 +178,7 @@ public class InterstitialAdGate extends AdLimits {
         });
     }
 
-    private static void loadCommon(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+    private static void showCommon(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
         ObteNor.CommonInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
             public void onAdClosed(String str2, String str3, String str4) {
@@ -213,7 +213,7 @@ public class InterstitialAdGate extends AdLimits {
         });
     }
 
-    private static void loadWithWait(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+    private static void showExpired(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
         final long currentTimeMillis = System.currentTimeMillis();
         AdCache.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
             @Override
@@ -252,7 +252,7 @@ public class InterstitialAdGate extends AdLimits {
         });
     }
 
-    private static void loadTertiary(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+    private static void showFallback(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
         // If this check fails, nothing loads and the caller gets no callback at all.
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
@@ -290,7 +290,7 @@ public class InterstitialAdGate extends AdLimits {
     }
 
     /**
-     * Same gate as loadTertiary. When it is false, neither the load nor the listener registration
+     * Same gate as showFallback. When it is false, neither the load nor the listener registration
      * happens.
      */
     public static void preloadFallback(Context context, String str) {

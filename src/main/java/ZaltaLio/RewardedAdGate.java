@@ -13,18 +13,18 @@ public class RewardedAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadStartListener adListener;
 
-    private static boolean fromFallback = false;
-    private static long lastFallbackRequestMillis = 0;
+    private static boolean rewardEarned = false;
+    private static long lastExtraRequestMillis = 0;
 
-    private static long lastLoadedAt = 0;
-    private static long lastFallbackLoadedAt = 0;
+    private static long lastShownAt = 0;
+    private static long lastRewardedAt = 0;
 
-    private static long lastShowRequestMillis = 0;
+    private static long lastCommonRequestMillis = 0;
 
     /**
      * Only loaded results reach the listener; the other callback does nothing here.
      */
-    private static LomaPrecentless.AdLoadListener primaryCallback = new LomaPrecentless.AdLoadListener() {
+    private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
         public void onLoaded(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
@@ -35,7 +35,7 @@ public class RewardedAdGate extends AdLimits {
 
         }
     };
-    private static LomaPrecentless.AdLoadListener secondaryCallback = new LomaPrecentless.AdLoadListener() {
+    private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
         public void onLoaded(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
             dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
@@ -67,72 +67,72 @@ public class RewardedAdGate extends AdLimits {
         }
     }
 
-    public static boolean isPrimaryReady() {
+    public static boolean isCommonReady() {
         return ObteNor.CommonRewardedAds.getInstance().hasReadyAd();
     }
 
-    public static boolean isSecondaryReady() {
+    public static boolean isExtraReady() {
         return ObteNor.ExtraRewardedAds.getInstance().hasReadyAd();
     }
 
     public static boolean isAnyReady() {
-        return isPrimaryReady() || isSecondaryReady();
+        return isCommonReady() || isExtraReady();
     }
 
     /**
-     * Uses ">=", so exactly 5000 ms counts as over. Example: lastLoadedAt 10000 lets requests
-     * through from 15000. While lastLoadedAt is still 0 it is over at once.
+     * Uses ">=", so exactly 5000 ms counts as over. Example: lastShownAt 10000 lets requests
+     * through from 15000. While lastShownAt is still 0 it is over at once.
      */
     public static boolean isCooldownOver() {
-        return System.currentTimeMillis() - lastLoadedAt >= 5000;
+        return System.currentTimeMillis() - lastShownAt >= 5000;
     }
 
-    private static void loadPrimaryAd(Context context, String mRewardADId) {
+    private static void loadCommon(Context context, String mRewardADId) {
         if (!adsEnabled) {
             return;
         }
         // Requests within 3000 ms of the last one are dropped. Example: a request at 1000 blocks
         // 4000 (gap 3000), and 4001 goes through.
-        if (System.currentTimeMillis() - lastShowRequestMillis <= 3000) {
+        if (System.currentTimeMillis() - lastCommonRequestMillis <= 3000) {
             return;
         }
         // Stamped before the load starts, so a load that fails still blocks retries for 3 s.
-        lastShowRequestMillis = System.currentTimeMillis();
+        lastCommonRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
-        ObteNor.CommonRewardedAds.getInstance().addListener(primaryCallback);
+        ObteNor.CommonRewardedAds.getInstance().addListener(commonLoadListener);
         ObteNor.CommonRewardedAds.getInstance().loadAds(context, mRewardADId);
     }
     /**
-     * Uses its own timestamp, so a primary request never delays a secondary one or the reverse.
+     * Uses its own timestamp, so a common request never delays an extra one or the reverse.
      */
-    private static void loadSecondaryAd(Context context, String mRewardADId) {
-        if (System.currentTimeMillis() - lastFallbackRequestMillis <= 3000) {
+    private static void loadExtra(Context context, String mRewardADId) {
+        if (System.currentTimeMillis() - lastExtraRequestMillis <= 3000) {
             return;
         }
-        lastFallbackRequestMillis = System.currentTimeMillis();
-        ObteNor.ExtraRewardedAds.getInstance().addListener(secondaryCallback);
+        lastExtraRequestMillis = System.currentTimeMillis();
+        ObteNor.ExtraRewardedAds.getInstance().addListener(extraLoadListener);
         ObteNor.ExtraRewardedAds.getInstance().loadAds(context, mRewardADId);
     }
 
     /**
-     * A connection whose country is listed loads the secondary source, otherwise the primary. When
+     * A connection whose country is listed loads the extra source, otherwise the common one. When
      * disconnected, the country counts as not listed.
      */
-    public static void showOrLoad(Context context, String mRewardADId) {
+    public static void preload(Context context, String mRewardADId) {
         if (isFastClickLimited(mRewardADId)) {
             return;
         }
         if (isCurrentCountryListed()) {
-            loadSecondaryAd(context, mRewardADId);
+            loadExtra(context, mRewardADId);
         } else {
-            loadPrimaryAd(context, mRewardADId);
+            loadCommon(context, mRewardADId);
         }
     }
 
     /**
      * The request is logged first. Then the cooldown (10001) and the fast-click limit (10002) are
      * checked and each reports a failure. A finishing or destroyed activity returns without
-     * reporting. The secondary source wins when both are ready. If neither is ready, a load starts
+     * reporting. The extra source wins when both are ready. If neither is ready, a load starts
      * and nothing is shown on this call.
      */
     public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
@@ -148,55 +148,55 @@ public class RewardedAdGate extends AdLimits {
         if (mAct.isFinishing() || mAct.isDestroyed()) {
             return;
         }
-        if (isSecondaryReady()) {
-            loadSecondaryRewarded(mAct, mRewardADId, callback, listener);
+        if (isExtraReady()) {
+            showExtra(mAct, mRewardADId, callback, listener);
             return;
         }
-        if (isPrimaryReady()) {
-            loadPrimaryRewarded(mAct, mRewardADId, callback, listener);
+        if (isCommonReady()) {
+            showCommon(mAct, mRewardADId, callback, listener);
             return;
         }
-        showOrLoad(mAct, mRewardADId);
+        preload(mAct, mRewardADId);
     }
 
-    private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+    private static void showCommon(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
         ObteNor.CommonRewardedAds.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void onAdShown(String s, String s1, String s2) {
-                // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
+                // Starts the 5 s cooldown checked by isCooldownOver and clears rewardEarned for
                 // this ad.
-                lastLoadedAt = System.currentTimeMillis();
-                fromFallback = false;
+                lastShownAt = System.currentTimeMillis();
+                rewardEarned = false;
                 if (listener != null) listener.onAdShown(s, s1, s2);
             }
 
             @Override
             public void onRewardEarned(String s, String s1, String s2) {
-                // Setting fromFallback stops onAdClosed from calling the callback a second
+                // Setting rewardEarned stops onAdClosed from calling the callback a second
                 // time. Example: onRewardEarned then onAdClosed gives one callback, with
                 // true.
-                lastFallbackLoadedAt = System.currentTimeMillis();
-                fromFallback = true;
+                lastRewardedAt = System.currentTimeMillis();
+                rewardEarned = true;
                 markLoaded(mAct.getApplicationContext());
 
-                if (callback != null) callback.onRewardResult(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, mAct);
                 if (listener != null) listener.onRewardEarned(s, s1, s2);
             }
 
             @Override
             public void onAdClosed(String s, String s1, String s2) {
-                // Clears splash suppression, then preloads the next ad through showOrLoad, which
+                // Clears splash suppression, then preloads the next ad through preload, which
                 // is still subject to its 3 s throttles.
                 clearSessionState();
                 markLoaded(mAct.getApplicationContext());
 
                 if (listener != null) listener.onAdClosed(s, s1, s2);
 
-                showOrLoad(mAct, mRewardADId);
-                // fromFallback is static, so a true value left by an earlier ad also skips this
+                preload(mAct, mRewardADId);
+                // rewardEarned is static, so a true value left by an earlier ad also skips this
                 // call.
-                if (!fromFallback && callback != null) {
-                    callback.onRewardResult(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (!rewardEarned && callback != null) {
+                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, mAct);
                 }
             }
 
@@ -219,25 +219,25 @@ public class RewardedAdGate extends AdLimits {
     }
 
     /**
-     * Mirrors loadPrimaryRewarded for the secondary source. Both write the same static timestamps
+     * Mirrors showCommon for the extra source. Both write the same static timestamps
      * and flag, so one cooldown covers both sources.
      */
-    private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+    private static void showExtra(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
         ObteNor.ExtraRewardedAds.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void onAdShown(String s, String s1, String s2) {
-                lastLoadedAt = System.currentTimeMillis();
-                fromFallback = false;
+                lastShownAt = System.currentTimeMillis();
+                rewardEarned = false;
                 if (listener != null) listener.onAdShown(s, s1, s2);
             }
 
             @Override
             public void onRewardEarned(String s, String s1, String s2) {
-                lastFallbackLoadedAt = System.currentTimeMillis();
-                fromFallback = true;
+                lastRewardedAt = System.currentTimeMillis();
+                rewardEarned = true;
                 markLoaded(mAct.getApplicationContext());
 
-                if (callback != null) callback.onRewardResult(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, mAct);
                 if (listener != null) listener.onRewardEarned(s, s1, s2);
             }
 
@@ -248,9 +248,9 @@ public class RewardedAdGate extends AdLimits {
 
                 if (listener != null) listener.onAdClosed(s, s1, s2);
 
-                showOrLoad(mAct, mRewardADId);
-                if (!fromFallback && callback != null) {
-                    callback.onRewardResult(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                preload(mAct, mRewardADId);
+                if (!rewardEarned && callback != null) {
+                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, mAct);
                 }
             }
 

@@ -5,36 +5,36 @@ package ZalvaRix;
  * by AdSessionState.
  */
 public class ShownAdInfo {
-    private String adSource;
-    private String adSpaceId;
-    private String message;
-    private String adType;
+    private String requestId;
+    private String placement;
+    private String unitId;
+    private String scene;
 
-    public void setAdSource(String adSource) {
-        this.adSource = adSource;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
-    public void setAdSpaceId(String adSpaceId) {
-        this.adSpaceId = adSpaceId;
+    public void setPlacement(String placement) {
+        this.placement = placement;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
-    public void setAdType(String adType) {
-        this.adType = adType;
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 
-    public String getAdSource() {
-        return adSource;
+    public String getRequestId() {
+        return requestId;
     }
 
-    public String getAdSpaceId() {
-        return adSpaceId;
+    public String getPlacement() {
+        return placement;
     }
 
-    public String getMessage() {
-        return message;
+    public String getUnitId() {
+        return unitId;
     }
 }

@@ -2,7 +2,7 @@ package app;
 
 import android.app.Activity;
 
-import BraveTro.AdConfig;
+import BraveTro.ConnectedServerInfo;
 import EvriLix.CloudConfigManager;
 import EvriLix.ServerManager;
 import PelveLor.AdsManager;
@@ -32,10 +32,10 @@ public class AppInitializer {
         if (MMKVStore.KafilaOldfangled.VealiestReachieve() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
             ConnectState.setConnectInfo(p.getIsoCode());
-            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
+            ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
         } else {
             ConnectState.setConnected(false);
-            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
+            ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
         }
     }
 

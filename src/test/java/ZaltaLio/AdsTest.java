@@ -59,10 +59,10 @@ public class AdsTest {
         BaseApplication.Companion.setup(app, app, false);
         // The ad code keeps its state in statics: each test starts as a fresh process would.
         zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
-        zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
+        zero(RewardedAdGate.class, "lastShownAt", "lastCommonRequestMillis");
         zero(AdmobInterstitialRegistry.class, "loaders");
         zero(AdmobRewardedRegistry.class, "states");
-        zero(AdStateRegistry.class, "states");
+        zero(AdManagerInterstitialRegistry.class, "states");
         zero(AdSessionState.class, "splashSuppressed");
         zero(UserLimitHandler.class, "cachedNewUser");
         // The application counts started activities of every test: start from none.
@@ -195,7 +195,7 @@ public class AdsTest {
 
     @Test
     public void aRewardedAdGrantsItsRewardOnce() {
-        RewardedAdGate.showOrLoad(app, "ad_scene_reward");
+        RewardedAdGate.preload(app, "ad_scene_reward");
         idle();
         assertTrue(RewardedAdGate.isAnyReady());
 
@@ -213,7 +213,7 @@ public class AdsTest {
         RewardedAdGate.setListener(old);
         RewardedAdGate.setListener(newer);
         RewardedAdGate.clearListener(old);
-        RewardedAdGate.showOrLoad(app, "ad_scene_reward");
+        RewardedAdGate.preload(app, "ad_scene_reward");
         idle();
         RewardedAdGate.clearListener(newer);
         assertEquals(Arrays.asList("newer loaded"), calls);

@@ -16,7 +16,7 @@ public final class FreshAds {
     }
 
     public static void reset(Context context) throws Exception {
-        for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastLoadedAt"}, {RewardedAdGate.class, "lastShowRequestMillis"},
+        for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastShownAt"}, {RewardedAdGate.class, "lastCommonRequestMillis"},
                 {CommonRewardedAds.class, "instance"}, {ExtraRewardedAds.class, "instance"}, {ZaltaLio.AdmobRewardedRegistry.class, "states"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);

@@ -132,7 +132,7 @@ public class HomeTest {
         FreshAds.reset(app);
         BismuthicStratopause.AneurinePandy_2.JivaranFlywheels(new Gson().fromJson("{\"type\":1,\"group_id\":\"99\",\"desc\":\"Switzerland (VIP)\","
                 + "\"servers\":[{\"name\":\"Zurich\",\"host\":\"ch1.vpn.example\",\"remotePort\":8388,\"isoCode\":\"CH\",\"vip\":true}]}", ServerGroup.class));
-        RewardedAdGate.showOrLoad(app, "ad_scene_connect_vip_server");
+        RewardedAdGate.preload(app, "ad_scene_connect_vip_server");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         opened.add(controller);
         HomeActivity home = controller.get();

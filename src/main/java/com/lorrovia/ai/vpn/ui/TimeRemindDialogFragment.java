@@ -242,7 +242,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         // Starts loading early so an ad may be ready once the user taps.
-        RewardedAdGate.showOrLoad(getActivity(), "ad_scene_time_remind");
+        RewardedAdGate.preload(getActivity(), "ad_scene_time_remind");
         return inflater.inflate(R.layout.dialog_time_cot, container);
     }
 

@@ -70,10 +70,10 @@ public class AddTimeTest {
         Core.INSTANCE.init(app, kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppCompatActivity.class), app.getPackageName());
         // The ad code keeps its state in statics: each test starts as a fresh process would.
         zero(UserLimitHandler.class, "cachedNewUser");
-        zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
+        zero(RewardedAdGate.class, "lastShownAt", "lastCommonRequestMillis");
         zero(CommonRewardedAds.class, "instance");
         zero(ExtraRewardedAds.class, "instance");
-        zero(ZaltaLio.AdStateRegistry.class, "states");
+        zero(ZaltaLio.AdManagerInterstitialRegistry.class, "states");
         zero(ZaltaLio.AdmobInterstitialRegistry.class, "loaders");
         zero(ZaltaLio.AdmobRewardedRegistry.class, "states");
         zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
@@ -152,7 +152,7 @@ public class AddTimeTest {
 
     @Test
     public void aWatchedVideoAddsVideoTime() throws Exception {
-        RewardedAdGate.showOrLoad(app, "ad_scene_plus_time");
+        RewardedAdGate.preload(app, "ad_scene_plus_time");
         idleFor(Duration.ZERO);
         CommonActivity activity = hostWithTimeRow();
         activity.findViewById(R.id.ll_get_vip_video).performClick();

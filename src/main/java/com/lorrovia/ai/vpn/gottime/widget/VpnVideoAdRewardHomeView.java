@@ -102,7 +102,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                 if (RewardedAdGate.isAnyReady()) {
                     showRewardAd();
                 } else {
-                    RewardedAdGate.showOrLoad((Activity) getContext(), "ad_scene_plus_time");
+                    RewardedAdGate.preload((Activity) getContext(), "ad_scene_plus_time");
                     requestVideoResultReward(false, (Activity) getContext());
 
                 }
@@ -130,7 +130,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
         if (!RewardedAdGate.isAnyReady() && !InterstitialAdGate.isAnyReady()) {
             delayedTime = 5200;
-            RewardedAdGate.showOrLoad(activity, "ad_scene_video_result");
+            RewardedAdGate.preload(activity, "ad_scene_video_result");
             InterstitialAdGate.preload(activity, "ad_scene_video_result");
         }
 

@@ -165,7 +165,7 @@ class ChatScreensTest {
         FreshAds.reset(app)
         ChatTimesManager.record()
         repeat(98) { ChatTimesManager.consumeTime() }
-        RewardedAdGate.showOrLoad(app, "add_chat_times")
+        RewardedAdGate.preload(app, "add_chat_times")
         val chat = open("nova")
         await { chatTexts(chat).any { it.startsWith("Greetings") } && RewardedAdGate.isAnyReady() }
         send(chat, "A tale about a fox")
@@ -190,7 +190,7 @@ class ChatScreensTest {
     @Test
     fun unblurPlaysTheVideoThenOpensThePhotoWhichStaysUnlocked() {
         FreshAds.reset(app)
-        RewardedAdGate.showOrLoad(app, "ad_scene_unlock_photo")
+        RewardedAdGate.preload(app, "ad_scene_unlock_photo")
         val chat = open("mira")
         await { chat.findViewById<View>(R.id.unblur_button) != null && RewardedAdGate.isAnyReady() }
         chat.findViewById<View>(R.id.unblur_button)!!.performClick()

@@ -9,18 +9,18 @@ import java.util.Map;
  * Per-placement state in a static map that resetState creates on first use. Until then every
  * lookup gives null or false.
  */
-public class AdStateRegistry {
-    public static Map<String, WellaNix.AdHolder> states;
+public class AdManagerInterstitialRegistry {
+    public static Map<String, WellaNix.AdManagerInterstitialLoadState> states;
 
     /**
-     * An unknown key, or no map yet, reads as not blocked.
+     * An unknown key, or no map yet, reads as not loading.
      */
-    public static boolean isBlocked(String placementKey) {
-        WellaNix.AdHolder state = getState(placementKey);
-        return state == null ? false : state.isFresh();
+    public static boolean isLoading(String placementKey) {
+        WellaNix.AdManagerInterstitialLoadState state = getState(placementKey);
+        return state == null ? false : state.isLoading();
     }
 
-    static WellaNix.AdHolder getState(String placementKey) {
+    static WellaNix.AdManagerInterstitialLoadState getState(String placementKey) {
         if (states == null) {
             return null;
         }
@@ -30,36 +30,36 @@ public class AdStateRegistry {
     /**
      * Always replaces any existing state for the key with a fresh one.
      */
-    public static WellaNix.AdHolder resetState(Context appContext, String placementKey) {
+    public static WellaNix.AdManagerInterstitialLoadState resetState(Context appContext, String placementKey) {
         if (states == null) {
             states = new HashMap<>();
         } else {
             states.remove(placementKey);
         }
-        WellaNix.AdHolder state = newState(appContext, placementKey);
+        WellaNix.AdManagerInterstitialLoadState state = newState(appContext, placementKey);
         states.put(placementKey, state);
         return state;
     }
 
     public static boolean isReady(String placementKey) {
-        WellaNix.AdHolder state = getState(placementKey);
+        WellaNix.AdManagerInterstitialLoadState state = getState(placementKey);
         return state == null ? false : state.hasAd();
     }
 
     /**
      * No-op for an unknown key. The put stores the same object again.
      */
-    public static void updateState(String placementKey, boolean ready, long timestamp) {
-        WellaNix.AdHolder state = getState(placementKey);
+    public static void updateState(String placementKey, boolean loading, long timestamp) {
+        WellaNix.AdManagerInterstitialLoadState state = getState(placementKey);
         if (state == null) {
             return;
         }
-        state.setLoaded(ready, timestamp);
+        state.setLoading(loading, timestamp);
         states.put(placementKey, state);
     }
 
-    private static WellaNix.AdHolder newState(Context appContext, String placementKey) {
-        return new WellaNix.AdHolder();
+    private static WellaNix.AdManagerInterstitialLoadState newState(Context appContext, String placementKey) {
+        return new WellaNix.AdManagerInterstitialLoadState();
     }
 
     /**
@@ -73,8 +73,8 @@ public class AdStateRegistry {
         if (!states.containsKey(placementKey)) {
             return;
         }
-        WellaNix.AdHolder state = states.get(placementKey);
-        if (state.getAdUnitId() == null || state.getAdUnitId().equals(owner)) {
+        WellaNix.AdManagerInterstitialLoadState state = states.get(placementKey);
+        if (state.getRequestId() == null || state.getRequestId().equals(owner)) {
             states.remove(placementKey);
         }
     }

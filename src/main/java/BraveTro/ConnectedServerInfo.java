@@ -1,0 +1,33 @@
+package BraveTro;
+
+/**
+ * The current server's facts that analytics events carry, in static fields. Each string is empty
+ * and connected is false until set() runs.
+ */
+public class ConnectedServerInfo {
+
+    public static String ip = "";
+    public static String region = "";
+    public static String port = "";
+    public static String weight = "";
+    public static String city = "";
+    public static String isp = "";
+    public static String connType = "";
+    public static boolean connected;
+
+    /**
+     * Overwrites every field at once. Note that port comes before region in the parameter
+     * order.
+     */
+    public static void set(String ip, String port, String region, String weight,
+                           String city, String isp, String connType, boolean connected) {
+        ConnectedServerInfo.ip = ip;
+        ConnectedServerInfo.region = region;
+        ConnectedServerInfo.port = port;
+        ConnectedServerInfo.weight = weight;
+        ConnectedServerInfo.city = city;
+        ConnectedServerInfo.isp = isp;
+        ConnectedServerInfo.connType = connType;
+        ConnectedServerInfo.connected = connected;
+    }
+}
