@@ -40,7 +40,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                         // Dismissal and failure to show both use this same listener method, so the
                         // call alone cannot tell them apart.
                         if (listener!=null){
-                            listener.onAdClosed(type,name,cacheId);
+                            listener.onAdClosed(requestId,placement,unitId);
                         }
                     }
 
@@ -48,7 +48,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         if (listener!=null){
-                            listener.onAdClosed(type,name,cacheId);
+                            listener.onAdClosed(requestId,placement,unitId);
                         }
 
                         // Called when fullscreen content failed to show.
@@ -65,11 +65,11 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                         // On show, the listener gets onAdOpened first, then
                         // onAdShown.
                         if (listener!=null){
-                            listener.onAdOpened(type,name,cacheId);
+                            listener.onAdOpened(requestId,placement,unitId);
                         }
 
                         if (listener!=null){
-                            listener.onAdShown(type,name,cacheId);
+                            listener.onAdShown(requestId,placement,unitId);
                         }
                         // Called when fullscreen content is shown.
 
@@ -83,7 +83,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
                         rewardEarned = true;
 
                         if (listener!=null){
-                            listener.onRewardEarned(type,name,cacheId);
+                            listener.onRewardEarned(requestId,placement,unitId);
                         }
 
                     }
@@ -94,7 +94,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
 
                         // The response info is read from the stored ad when the paid event fires,
                         // not when show starts.
-                        PelnoVik.DoerAuguration_2.SavorousDisembowelling("adx",context,cacheId,scene,name,type,String.valueOf(getAgeSeconds()),adValue, data.getResponseInfo());
+                        PelnoVik.DoerAuguration_2.SavorousDisembowelling("adx",context,unitId,scene,placement,requestId,String.valueOf(getAgeSeconds()),adValue, data.getResponseInfo());
                     }
                 });
 
@@ -115,10 +115,10 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
      * Records the ids and stamps the current time. hasData measures expiry
      * from this stamp.
      */
-    public void setAd(RewardedAd ad, String unitId, String requestId, int diff) {
-        cacheId = unitId;
-        name = requestId;
-        weight = diff;
+    public void setAd(RewardedAd ad, String unitId, String placement, int weight) {
+        this.unitId = unitId;
+        this.placement = placement;
+        this.weight = weight;
         loadTime = System.currentTimeMillis();
         this.data = ad;
     }
@@ -147,6 +147,6 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
     public void onRemovedFromCache(boolean status) {
         // The base handling runs before the status is forwarded.
         super.onRemovedFromCache(status);
-        AdManagerRewardedRegistry.releaseState(getCacheId() , type);
+        AdManagerRewardedRegistry.releaseState(getUnitId() , requestId);
     }
 }

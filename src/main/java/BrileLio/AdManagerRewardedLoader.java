@@ -39,15 +39,15 @@ public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
         if (rewardedAd == null) return;
         AdManagerRewarded cachedAd = new AdManagerRewarded();
         // Stamps the load time that AdManagerRewarded uses for its expiry check.
-        cachedAd.setAd(rewardedAd,adUnitId(),  placementKey(),sortOrder());
+        cachedAd.setAd(rewardedAd,adUnitId(),  placementKey(),weight());
         cachedAd.setCacheType(cacheType());
-        cachedAd.setType(requestId);
-        cachedAd.setOrder(priority());
-        cachedAd.setSampleRatio(ecpm());
+        cachedAd.setRequestId(requestId);
+        cachedAd.setConfigId(configId());
+        cachedAd.setShowDelayMinutes(showDelayMinutes());
 
         // Unlike AdmobRewardedLoader, no load report is sent here.
         if (listener!=null){
-            listener.onLoaded(context,cachedAd,placementKey(),sortOrder());
+            listener.onLoaded(context,cachedAd,placementKey(),weight());
         }
 
     }

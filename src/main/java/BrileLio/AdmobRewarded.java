@@ -13,9 +13,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  */
 public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
-    public void setAd(RewardedAd ad, String unitId, String unitName, int weight) {
-        cacheId = unitId;
-        name = unitName;
+    public void setAd(RewardedAd ad, String unitId, String placement, int weight) {
+        this.unitId = unitId;
+        this.placement = placement;
         this.weight = weight;
         loadTime = System.currentTimeMillis();
         data = ad;
@@ -32,31 +32,31 @@ public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdL
         data.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                if (listener != null) listener.onAdClosed(type, name, cacheId);
+                if (listener != null) listener.onAdClosed(requestId, placement, unitId);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                if (listener != null) listener.onAdClosed(type, name, cacheId);
+                if (listener != null) listener.onAdClosed(requestId, placement, unitId);
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
                 if (listener != null) {
-                    listener.onAdOpened(type, name, cacheId);
-                    listener.onAdShown(type, name, cacheId);
+                    listener.onAdOpened(requestId, placement, unitId);
+                    listener.onAdShown(requestId, placement, unitId);
                 }
             }
 
             @Override
             public void onAdClicked() {
-                if (listener != null) listener.onAdClicked(type, name, cacheId);
+                if (listener != null) listener.onAdClicked(requestId, placement, unitId);
             }
         });
-        data.setOnPaidEventListener(adValue -> PelnoVik.DoerAuguration_2.BraidedProofs("admob", context, cacheId, scene, name, type,
+        data.setOnPaidEventListener(adValue -> PelnoVik.DoerAuguration_2.BraidedProofs("admob", context, unitId, scene, placement, requestId,
                 String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo()));
         data.show((Activity) context, rewardItem -> {
-            if (listener != null) listener.onRewardEarned(type, name, cacheId);
+            if (listener != null) listener.onRewardEarned(requestId, placement, unitId);
         });
     }
 
@@ -73,6 +73,6 @@ public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdL
      */
     @Override
     public void onRemovedFromCache(boolean status) {
-        ZaltaLio.AdmobRewardedRegistry.releaseState(getCacheId(), type);
+        ZaltaLio.AdmobRewardedRegistry.releaseState(getUnitId(), requestId);
     }
 }

@@ -40,18 +40,18 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
         BrileLio.AdmobRewarded cachedAd = new BrileLio.AdmobRewarded();
         // All fields are copied onto the wrapper before it is reported, so the listener receives a
         // fully filled object.
-        cachedAd.setAd(rewardedAd, adUnitId(), placementKey(), sortOrder());
+        cachedAd.setAd(rewardedAd, adUnitId(), placementKey(), weight());
         cachedAd.setCacheType(cacheType());
-        cachedAd.setType(requestId);
+        cachedAd.setRequestId(requestId);
 
-        cachedAd.setOrder(priority());
-        cachedAd.setSampleRatio(ecpm());
+        cachedAd.setConfigId(configId());
+        cachedAd.setShowDelayMinutes(showDelayMinutes());
 
         // The load is reported before the listener runs.
-        PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,adUnitId(),placementKey(),requestId,cachedAd.getType(),String.valueOf(cachedAd.getAgeSeconds()),from);
+        PelnoVik.JivaranFlywheels_2.RecidivistMicrobes("admob",context,adUnitId(),placementKey(),requestId,cachedAd.getRequestId(),String.valueOf(cachedAd.getAgeSeconds()),from);
 
         if (listener!=null){
-            listener.onLoaded(context,cachedAd,placementKey(),sortOrder());
+            listener.onLoaded(context,cachedAd,placementKey(),weight());
         }
 
     }

@@ -29,10 +29,10 @@ public class ExtraRewardedProvider extends RewardedAdProvider {
         // Every config value is copied onto the adapter before it is returned.
         platform.setAdUnitId(adConfig.getUnit());
         platform.setPlacementKey(adConfig.getName());
-        platform.setPriority(adConfig.getId());
-        platform.setSortOrder(adConfig.getWeight());
+        platform.setConfigId(adConfig.getId());
+        platform.setWeight(adConfig.getWeight());
         platform.setLoadDelaySeconds(adConfig.getLoadDelaySec());
-        platform.setEcpm(adConfig.getShowDelayMin());
+        platform.setShowDelayMinutes(adConfig.getShowDelayMin());
         platform.setCacheType(adConfig.getCacheType());
 
         return platform;

@@ -32,11 +32,11 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
             return null;
         }
         content.setAdUnitId(control.getUnit());
-        content.setPriority(control.getId());
-        content.setSortOrder(control.getWeight());
+        content.setConfigId(control.getId());
+        content.setWeight(control.getWeight());
         content.setPlacementKey(control.getName());
         content.setLoadDelaySeconds(control.getLoadDelaySec());
-        content.setEcpm(control.getShowDelayMin());
+        content.setShowDelayMinutes(control.getShowDelayMin());
         content.setCacheType(control.getCacheType());
         return content;
     }

@@ -61,10 +61,10 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         }
         content.setAdUnitId(config.getUnit());
         content.setPlacementKey(config.getName());
-        content.setPriority(config.getId());
-        content.setSortOrder(config.getWeight());
+        content.setConfigId(config.getId());
+        content.setWeight(config.getWeight());
         content.setLoadDelaySeconds(config.getLoadDelaySec());
-        content.setEcpm(config.getShowDelayMin());
+        content.setShowDelayMinutes(config.getShowDelayMin());
         content.setCacheType(config.getCacheType());
         return content;
     }

@@ -6,13 +6,13 @@ import android.content.Context;
  * Per-placement ad settings. Subclasses supply the actual load.
  */
 public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
-    protected int priority;
+    protected int configId;
     protected String adUnitId;
     protected String placementKey;
-    public int sortOrder;
+    public int weight;
     private int loadDelaySeconds;
     private int cacheType;
-    private double ecpm;
+    private double showDelayMinutes;
 
     public int loadDelayMillis() {
         // Stored as seconds, so 30 gives 30000. The int result only holds up to 2147483 seconds.
@@ -23,12 +23,12 @@ public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
         this.placementKey = placementKey;
     }
 
-    public int sortOrder() {
-        return sortOrder;
+    public int weight() {
+        return weight;
     }
 
-    public void setEcpm(double ecpm) {
-        this.ecpm = ecpm;
+    public void setShowDelayMinutes(double showDelayMinutes) {
+        this.showDelayMinutes = showDelayMinutes;
     }
 
     public String adUnitId() {
@@ -42,8 +42,8 @@ public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
 
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setConfigId(int configId) {
+        this.configId = configId;
     }
 
 
@@ -68,16 +68,16 @@ public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
         this.adUnitId = adUnitId;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 
-    public int priority() {
-        return priority;
+    public int configId() {
+        return configId;
     }
 
-    public double ecpm() {
-        return ecpm;
+    public double showDelayMinutes() {
+        return showDelayMinutes;
     }
 
 

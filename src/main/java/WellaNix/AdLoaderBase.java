@@ -47,7 +47,7 @@ public abstract class AdLoaderBase extends AdConfigBase {
                 return;
             }
             final AdmobInterstitialLoader loader = ZaltaLio.AdmobInterstitialRegistry.resetLoader(adUnitId,placementKey(),requestId
-                    ,sortOrder);
+                    ,weight);
             // Anything thrown by the load, the callback or the report is printed and swallowed,
             // and the listener gets no failure call.
             try {

@@ -23,7 +23,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
      * so no event from this show is missed.
      */
     private void showAd(Activity activity,
-                        final String placement, final EvvaRa.AdShowListener listener) {
+                        final String scene, final EvvaRa.AdShowListener listener) {
         Objects.requireNonNull(activity);
         if (null != data) {
             data.setFullScreenContentCallback(
@@ -32,16 +32,16 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             if (listener != null)
-                                listener.onAdClosed(type, name,
-                                        cacheId);
+                                listener.onAdClosed(requestId, placement,
+                                        unitId);
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             if (listener != null)
-                                listener.onAdFailedToShow(type, name,
-                                        cacheId, adError.getCode(), adError.getMessage());
+                                listener.onAdFailedToShow(requestId, placement,
+                                        unitId, adError.getCode(), adError.getMessage());
                         }
 
                         @Override
@@ -56,8 +56,8 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
                             // requested.
                             showTimeMillis = System.currentTimeMillis();
                             if (listener != null)
-                                listener.onAdOpened(type, name,
-                                        cacheId);
+                                listener.onAdOpened(requestId, placement,
+                                        unitId);
                         }
                     });
             data.setOnPaidEventListener(new OnPaidEventListener() {
@@ -66,7 +66,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
                     // Each paid event is forwarded under the "adx" label with the ad value and the
                     // ad's response info.
                     PelnoVik.DoerAuguration_2.KafilaOldfangled("adx", activity.getApplicationContext(),
-                            cacheId, placement, name, type,
+                            unitId, scene, placement, requestId,
                             String.valueOf(getAgeSeconds()), adValue,
                             data.getResponseInfo());
                 }
@@ -84,30 +84,30 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
     }
 
     //ad系列一些属性值等
-    public void setAd(AdManagerInterstitialAd ad, String key, String reqid, int dataSource) {
-        cacheId = key;
-        name = reqid;
-        weight = dataSource;
+    public void setAd(AdManagerInterstitialAd ad, String unitId, String placement, int weight) {
+        this.unitId = unitId;
+        this.placement = placement;
+        this.weight = weight;
         loadTime = System.currentTimeMillis();
         data = ad;
     }
 
     @Override
-    public void show(Context context, final String placement, final EvvaRa.AdShowListener listener) {
+    public void show(Context context, final String scene, final EvvaRa.AdShowListener listener) {
         // Full-screen ads need an Activity, so any other context fails at once instead of silently
         // showing nothing.
         if (!(context instanceof Activity)) {
             throw new ClassCastException("Ad show must use activity context");
         }
         Activity activity = (Activity) context;
-        showAd(activity, placement, listener);
+        showAd(activity, scene, listener);
     }
 
     @Override
     public void onRemovedFromCache(boolean skipReport) {
         // This call runs even when skipReport is true. Only the statistics report below is
         // skipped, and that report also needs a held ad.
-        ZaltaLio.AdManagerInterstitialRegistry.releaseState(getCacheId(), type);
+        ZaltaLio.AdManagerInterstitialRegistry.releaseState(getUnitId(), requestId);
 
         if (skipReport) return;
         if (null == data) return;

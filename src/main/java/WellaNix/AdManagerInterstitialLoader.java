@@ -27,13 +27,13 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                                       LomaPrecentless.AdLoadListener listener) {
         if (null == interstitialAd) return;
         AdManagerInterstitial interstitial = new AdManagerInterstitial();
-        interstitial.setAd(interstitialAd, adUnitId(), placementKey(), sortOrder());
+        interstitial.setAd(interstitialAd, adUnitId(), placementKey(), weight());
         interstitial.setCacheType(cacheType());
-        interstitial.setType(reqid);
-        interstitial.setOrder(priority());
-        interstitial.setSampleRatio(ecpm());
+        interstitial.setRequestId(reqid);
+        interstitial.setConfigId(configId());
+        interstitial.setShowDelayMinutes(showDelayMinutes());
         if (listener != null) {
-            listener.onLoaded(context, interstitial, placementKey(), sortOrder());
+            listener.onLoaded(context, interstitial, placementKey(), weight());
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Objects;
 
 /**
- * Holds a loaded InterstitialAd with its unit id, placement key, sort order and load time. It can
+ * Holds a loaded InterstitialAd with its unit id, placement key, weight and load time. It can
  * only be shown from an Activity.
  */
 public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, InterstitialAd> {
@@ -31,10 +31,10 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     PelnoVik.BraidedProofs_2.RecidivistMicrobes("admob", activity.getApplicationContext(),
-                            cacheId, name, type,
-                            getType(), String.valueOf(getAgeSeconds()),scene);
+                            unitId, placement, requestId,
+                            getRequestId(), String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.onAdOpened(type, name, cacheId);
+                        listener.onAdOpened(requestId, placement, unitId);
                     }
                 }
 
@@ -42,11 +42,11 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     PelnoVik.BraidedProofs_2.TonsorPunctuationist("admob", activity.getApplicationContext(),
-                            cacheId, name, type,
+                            unitId, placement, requestId,
                             String.valueOf(getAgeSeconds()),scene, adError.getCode(), adError.getMessage());
                     if (listener != null) {
-                        listener.onAdFailedToShow(type,
-                                name, cacheId,
+                        listener.onAdFailedToShow(requestId,
+                                placement, unitId,
                                 adError.getCode(), adError.getMessage());
                     }
                 }
@@ -55,10 +55,10 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     PelnoVik.BraidedProofs_2.SavorousDisembowelling("admob",activity.getApplicationContext(),
-                                    cacheId, name, type,
-                                    getType(), String.valueOf(getAgeSeconds()),scene);
+                                    unitId, placement, requestId,
+                                    getRequestId(), String.valueOf(getAgeSeconds()),scene);
                             if (listener != null) {
-                        listener.onAdClosed(type, name, cacheId);
+                        listener.onAdClosed(requestId, placement, unitId);
                     }
                 }
 
@@ -71,10 +71,10 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
                 public void onAdClicked() {
                     super.onAdClicked();
                     PelnoVik.BraidedProofs_2.KafilaOldfangled("admob", activity.getApplicationContext(),
-                            cacheId, name, type,
+                            unitId, placement, requestId,
                             String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.onAdClicked(type, name, cacheId);
+                        listener.onAdClicked(requestId, placement, unitId);
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
                     // The response info is read from the ad when the paid event fires, not when it
                     // is shown.
                     PelnoVik.DoerAuguration_2.KafilaOldfangled("admob",activity.getApplicationContext(),
-                            cacheId, scene, name, type,
+                            unitId, scene, placement, requestId,
                                     String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo());
                 }
             });
@@ -103,10 +103,10 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
      * Stamps the current time, and the validity check below measures age from this stamp.
      */
     public void setAd(InterstitialAd ad, String adUnitId, String placementKey,
-                      int sortOrder) {
-        this.cacheId = adUnitId;
-        this.name = placementKey;
-        this.weight = sortOrder;
+                      int weight) {
+        this.unitId = adUnitId;
+        this.placement = placementKey;
+        this.weight = weight;
         loadTime = System.currentTimeMillis();
         this.data = ad;
     }
@@ -124,7 +124,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
     @Override
     public void onRemovedFromCache(boolean skipCache) {
         // This runs before the checks below, even when skipCache is true or no ad is set.
-        ZaltaLio.AdmobInterstitialRegistry.releaseLoader(getCacheId(), type);
+        ZaltaLio.AdmobInterstitialRegistry.releaseLoader(getUnitId(), requestId);
         if (skipCache) {
             return;
         }

@@ -16,14 +16,14 @@ public class AdmobInterstitialLoader {
     private String placementKey;
     private String requestId;
     private InterstitialAd ad;
-    private int priority;
+    private int weight;
     private long requestStartMillis = 0;
 
-    public AdmobInterstitialLoader(String adUnitId, String placementKey, String requestId,int sortOrder) {
+    public AdmobInterstitialLoader(String adUnitId, String placementKey, String requestId,int weight) {
         this.adUnitId = adUnitId;
         this.placementKey = placementKey;
         this.requestId = requestId;
-        this.priority = sortOrder;
+        this.weight = weight;
     }
 
     private void notifyLoaded(Context context, InterstitialAd interstitialAd, String requestId,
@@ -33,10 +33,10 @@ public class AdmobInterstitialLoader {
             return;
         }
         AdmobInterstitial ad = new AdmobInterstitial();
-        ad.setAd(interstitialAd, adUnitId, placementKey, priority);
-        ad.setType(requestId);
+        ad.setAd(interstitialAd, adUnitId, placementKey, weight);
+        ad.setRequestId(requestId);
         if (listener != null) {
-            listener.onLoaded(context, ad, placementKey, priority);
+            listener.onLoaded(context, ad, placementKey, weight);
         }
     }
 

@@ -19,22 +19,22 @@ public class CachedAdManagerInterstitial extends AdManagerInterstitial {
 
     public void copyFrom(AdManagerInterstitial adInfo) {
         this.setCacheType(this.getCacheType());
-        this.setType(adInfo.getType());
-        this.setCacheId(adInfo.getCacheId());
-        String adId = adInfo.getName();
+        this.setRequestId(adInfo.getRequestId());
+        this.setUnitId(adInfo.getUnitId());
+        String adId = adInfo.getPlacement();
         if (!TextUtils.isEmpty(adId)) {
             // "adb_i" becomes "adb_i_expired", and an empty or null id becomes "expired".
             adId = adId.replace("adb_i", "adb_i_expired");
         } else {
             adId = "expired";
         }
-        this.setName(adId);
+        this.setPlacement(adId);
         this.setWeight(adInfo.weight);
         this.setLoadTime(adInfo.loadTime);
         // The cast throws ClassCastException if the held ad is not an AdManagerInterstitialAd.
         this.setData((AdManagerInterstitialAd) adInfo.data);
-        this.setOrder(adInfo.getOrder());
-        this.setSampleRatio(adInfo.getSampleRatio());
+        this.setConfigId(adInfo.getConfigId());
+        this.setShowDelayMinutes(adInfo.getShowDelayMinutes());
         this.setCacheType(adInfo.getCacheType());
     }
 

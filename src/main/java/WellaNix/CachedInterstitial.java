@@ -19,9 +19,9 @@ public class CachedInterstitial extends AdmobInterstitial {
 
     public void copyFrom(AdmobInterstitial adInfo) {
         this.setCacheType(this.getCacheType());
-        this.setType(adInfo.getType());
-        this.setCacheId(adInfo.getCacheId());
-        String adId = adInfo.getName();
+        this.setRequestId(adInfo.getRequestId());
+        this.setUnitId(adInfo.getUnitId());
+        String adId = adInfo.getPlacement();
         if (!TextUtils.isEmpty(adId)) {
             // Every "adb_i" in the id becomes "adb_i_expired". An empty or null id becomes
             // "expired".
@@ -29,12 +29,12 @@ public class CachedInterstitial extends AdmobInterstitial {
         } else {
             adId = "expired";
         }
-        this.setName(adId);
+        this.setPlacement(adId);
         this.setWeight(adInfo.weight);
         this.setLoadTime(adInfo.loadTime);
         this.setData(adInfo.data);
-        this.setOrder(adInfo.getOrder());
-        this.setSampleRatio(adInfo.getSampleRatio());
+        this.setConfigId(adInfo.getConfigId());
+        this.setShowDelayMinutes(adInfo.getShowDelayMinutes());
         this.setCacheType(adInfo.getCacheType());
     }
 

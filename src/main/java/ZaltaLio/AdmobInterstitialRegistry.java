@@ -46,16 +46,16 @@ public class AdmobInterstitialRegistry {
     }
 
     /**
-     * Always builds a fresh entry from the given ids and data source, replacing any existing one
+     * Always builds a fresh entry from the given ids and weight, replacing any existing one
      * for this placement id.
      */
-    public static WellaNix.AdmobInterstitialLoader resetLoader(String adPlacementId, String reqId, String eventId, int dataSource) {
+    public static WellaNix.AdmobInterstitialLoader resetLoader(String adPlacementId, String placementKey, String requestId, int weight) {
         if (null == loaders) {
             loaders = new HashMap<>();
         } else {
             loaders.remove(adPlacementId);
         }
-        WellaNix.AdmobInterstitialLoader loader = new WellaNix.AdmobInterstitialLoader(adPlacementId, reqId, eventId, dataSource);
+        WellaNix.AdmobInterstitialLoader loader = new WellaNix.AdmobInterstitialLoader(adPlacementId, placementKey, requestId, weight);
         loaders.put(adPlacementId, loader);
         return loader;
     }

@@ -7,16 +7,16 @@ import android.content.Context;
  */
 public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Comparable<CachedAd>
 {
-    public String cacheId;
+    public String unitId;
     /**
      * Same default as AdItem's cache type.
      */
     private int cacheType = 100001;
-    protected String type;
-    protected String name;
-    private int order;
+    protected String requestId;
+    protected String placement;
+    private int configId;
     public int weight;
-    private double sampleRatio = 0.01;
+    private double showDelayMinutes = 0.01;
     public T data;
 
     /**
@@ -30,12 +30,12 @@ public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Co
         this.data = data;
     }
 
-    public String getType() {
-        return type;
+    public String getRequestId() {
+        return requestId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPlacement(String placement) {
+        this.placement = placement;
     }
 
     /**
@@ -80,8 +80,8 @@ public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Co
         return weight;
     }
 
-    public void setSampleRatio(double sampleRatio) {
-        this.sampleRatio = sampleRatio;
+    public void setShowDelayMinutes(double showDelayMinutes) {
+        this.showDelayMinutes = showDelayMinutes;
     }
 
     public long getLoadTime() {
@@ -96,16 +96,16 @@ public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Co
         return getWeight() - o.getWeight();
     }
 
-    public void setCacheId(String cacheId) {
-        this.cacheId = cacheId;
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
-    public int getOrder() {
-        return order;
+    public int getConfigId() {
+        return configId;
     }
 
     /**
@@ -116,27 +116,27 @@ public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Co
         return data != null;
     }
 
-    public double getSampleRatio() {
-        return sampleRatio;
+    public double getShowDelayMinutes() {
+        return showDelayMinutes;
     }
 
-    public String getCacheId() {
-        return cacheId;
+    public String getUnitId() {
+        return unitId;
     }
 
     public void setWeight(int weight) {
         this.weight = weight;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setConfigId(int configId) {
+        this.configId = configId;
     }
 
     public int getCacheType() {
         return cacheType;
     }
 
-    public String getName() {
-        return name;
+    public String getPlacement() {
+        return placement;
     }
 }
