@@ -1,15 +1,15 @@
 package ObteNor;
 
 /**
- * The no-argument constructor uses cache type 100000.
+ * The no-argument constructor uses ad type 100000.
  */
 public class CommonInterstitialProvider extends InterstitialAdProvider{
     public CommonInterstitialProvider() {
         this(100000);
     }
 
-    public CommonInterstitialProvider(int cacheType) {
-        super(cacheType);
+    public CommonInterstitialProvider(int adType) {
+        super(adType);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Lazily created singleton with cache type 900000. The synchronized getInstance creates it once
+ * Lazily created singleton with ad type 900000. The synchronized getInstance creates it once
  * across threads.
  */
 public class ConfigAdCache extends InterstitialAdProvider {
@@ -24,17 +24,17 @@ public class ConfigAdCache extends InterstitialAdProvider {
     }
 
     @Override
-    public void loadAds(Context context, String value) {
-        super.loadAds(context, value);
+    public void loadAds(Context context, String scene) {
+        super.loadAds(context, scene);
     }
 
     @Override
-    public List<ZalvaRix.AdItem> getAds(int cacheType) {
+    public List<ZalvaRix.AdItem> getAds(int adType) {
         if (AdConfigManager.getInstance().getConfig() == null) {
             return null;
         }
 
-        switch (cacheType) {
+        switch (adType) {
             case 100000:
                 return AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud();
             case 200000:

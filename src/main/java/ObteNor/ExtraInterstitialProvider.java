@@ -1,7 +1,7 @@
 package ObteNor;
 
 /**
- * Uses a timeout of 200000.
+ * Uses ad type 200000.
  */
 public class ExtraInterstitialProvider extends InterstitialAdProvider {
     public ExtraInterstitialProvider() {

@@ -18,8 +18,8 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
 
     public LomaPrecentless.AdRequestListener requestListener;
 
-    public InterstitialAdProvider(int timeOut) {
-        super(timeOut);
+    public InterstitialAdProvider(int adType) {
+        super(adType);
         this.handler = com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled();
     }
 
@@ -45,7 +45,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
      * Does nothing when canLoadAd(context) is false. The start time is stored in
      * lastRequestTime before any load begins.
      */
-    public void loadAds(final Context context, final String unitId) {
+    public void loadAds(final Context context, final String scene) {
         if (!canLoadAd(context)) {
             return;
         }
@@ -58,15 +58,15 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
             if (content.loadDelayMillis() == 0) {
                 new StringBuilder("DiscourageManager start loadAd ").append(content.placementKey()).append(";;unitId==").append(content.adUnitId());
                 content.setCallback(this.requestListener);
-                content.startLoad(context, this, unitId);
+                content.startLoad(context, this, scene);
             } else if (content.loadDelayMillis() > 0) {
-                // Handler delays are in milliseconds. The runnable keeps context and unitId until
+                // Handler delays are in milliseconds. The runnable keeps context and scene until
                 // it runs.
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
                         new StringBuilder("DiscourageManager start loadAd with delay").append(content.loadDelayMillis()).append(";;").append(content.placementKey()).append(";;u").append(content.adUnitId());
                         content.setCallback(InterstitialAdProvider.this.requestListener);
-                        content.startLoad(context, InterstitialAdProvider.this, unitId);
+                        content.startLoad(context, InterstitialAdProvider.this, scene);
                     }
                 }, content.loadDelayMillis());
             }
@@ -77,13 +77,13 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
      * Shows one entry taken from the cache. If no usable entry exists, nothing happens and the
      * listener is never called. The listener may be null.
      */
-    public void showAd(Context context, String unitId, final EvvaRa.AdShowListener listener) {
+    public void showAd(Context context, String scene, final EvvaRa.AdShowListener listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
         T ad = takeAd(context);
         if (ad != null) {
-            ad.show(context, unitId, new EvvaRa.AdShowListener() {
+            ad.show(context, scene, new EvvaRa.AdShowListener() {
                 public void onAdClosed(String str, String str2, String str3) {
                     if (listener != null) {
                         listener.onAdClosed(str, str2, str3);

@@ -16,12 +16,12 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
     private Handler handler;
 
     public RewardedAdProvider() {
-        // The default timeout is 300000, passed on to the superclass.
+        // The default ad type is 300000, passed on to the superclass.
         this(300000);
     }
 
-    public RewardedAdProvider(int timeOut) {
-        super(timeOut);
+    public RewardedAdProvider(int adType) {
+        super(adType);
         this.handler = com.lorrovia.ai.vpn.common.utils.BraidedProofs_2.KafilaOldfangled();
     }
 
@@ -69,7 +69,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         return content;
     }
 
-    public void loadAds(final Context context, final String unitId) {
+    public void loadAds(final Context context, final String scene) {
         if (!canLoadAd(context)) {
             return;
         }
@@ -79,11 +79,11 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
             // With three sources they hear it three times.
             notifyListeners();
             if (content.loadDelayMillis() == 0) {
-                content.startLoad(context, this, unitId);
+                content.startLoad(context, this, scene);
             } else if (content.loadDelayMillis() > 0) {
                 this.handler.postDelayed(new Runnable() {
                     public void run() {
-                        content.startLoad(context, RewardedAdProvider.this, unitId);
+                        content.startLoad(context, RewardedAdProvider.this, scene);
                     }
                 }, content.loadDelayMillis());
             }
@@ -136,14 +136,14 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
      * removeAd runs with true before load. If no entry is available, neither runs
      * and the listener hears nothing.
      */
-    public void showAd(Context context, String unitId, final EvvaRa.AdShowListener listener) {
+    public void showAd(Context context, String scene, final EvvaRa.AdShowListener listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
         ZalvaRix.CachedAd ad = takeAd(context);
         if (ad != null) {
             removeAd(context, ad, true);
-            ad.show(context, unitId, new LomaPrecentless.RewardedAdListener() {
+            ad.show(context, scene, new LomaPrecentless.RewardedAdListener() {
                 public void onAdClicked(String str, String str2, String str3) {
                     if (listener != null) {
                         listener.onAdClicked(str, str2, str3);
