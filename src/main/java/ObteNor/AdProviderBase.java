@@ -67,14 +67,14 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
         return AdConfigManager.getInstance().getConfig().getAdMaxCacheCount();
     }
 
-    void dispatchEvent(Context context, String eventType, String platform, int adType, String errCode, String errMsg) {
+    void dispatchEvent(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
         if (null == listeners) {
             return;
         }
         // Iterates a snapshot, so a listener may add or remove listeners during dispatch without a
         // ConcurrentModificationException.
         for (LomaPrecentless.AdLoadListener adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
-            adStatusListener.onLoadFailed(context, eventType, platform, adType, errCode, errMsg);
+            adStatusListener.onLoadFailed(context, placement, unitId, errCode, errMsg, domain);
         }
     }
 
@@ -154,12 +154,12 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
 
     }
 
-    void dispatchLoaded(Context context, ZalvaRix.CachedAd ad, String adUnit, int errCode) {
+    void dispatchLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
         if (null == listeners) {
             return;
         }
         for (LomaPrecentless.AdLoadListener callback : new CopyOnWriteArrayList<>(listeners)) {
-            callback.onLoaded(context, ad, adUnit, errCode);
+            callback.onLoaded(context, ad, placement, weight);
         }
     }
 

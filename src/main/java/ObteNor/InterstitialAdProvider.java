@@ -84,24 +84,24 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
         T ad = takeAd(context);
         if (ad != null) {
             ad.show(context, scene, new EvvaRa.AdShowListener() {
-                public void onAdClosed(String str, String str2, String str3) {
+                public void onAdClosed(String requestId, String placement, String unitId) {
                     if (listener != null) {
-                        listener.onAdClosed(str, str2, str3);
+                        listener.onAdClosed(requestId, placement, unitId);
                     }
                 }
 
-                public void onAdOpened(String str, String str2, String str3) {
+                public void onAdOpened(String requestId, String placement, String unitId) {
                     if (listener != null) {
-                        listener.onAdOpened(str, str2, str3);
+                        listener.onAdOpened(requestId, placement, unitId);
                     }
                     // Besides forwarding, this callback records the current time under a key built
-                    // from str2.
-                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX, str2), System.currentTimeMillis());
+                    // from placement.
+                    MacroclimateImpossibility.SavorousDisembowelling_2.VealiestReachieve(JoshFumerel.AdPrefKeys.key(JoshFumerel.AdPrefKeys.KEY_PREFIX, placement), System.currentTimeMillis());
                 }
 
-                public void onAdClicked(String str, String str2, String str3) {
+                public void onAdClicked(String requestId, String placement, String unitId) {
                     if (listener != null) {
-                        listener.onAdClicked(str, str2, str3);
+                        listener.onAdClicked(requestId, placement, unitId);
                     }
                 }
             });
@@ -146,17 +146,17 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
      * Creates the cache on first use and skips an entry already present (by equals).
      * dispatchLoaded still runs for duplicates.
      */
-    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
+    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }
         if (!this.loadedAds.contains(ad)) {
             this.loadedAds.add(ad);
         }
-        dispatchLoaded(context, ad, str, i);
+        dispatchLoaded(context, ad, placement, weight);
     }
 
-    public void onLoadFailed(Context context, String ad_posId, String str, int i, String str2, String str3) {
-        dispatchEvent(context, ad_posId, str, i, str2, str3);
+    public void onLoadFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
+        dispatchEvent(context, placement, unitId, errCode, errMsg, domain);
     }
 }

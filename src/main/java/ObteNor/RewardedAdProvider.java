@@ -144,35 +144,35 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (ad != null) {
             removeAd(context, ad, true);
             ad.show(context, scene, new LomaPrecentless.RewardedAdListener() {
-                public void onAdClicked(String str, String str2, String str3) {
+                public void onAdClicked(String requestId, String placement, String unitId) {
                     if (listener != null) {
-                        listener.onAdClicked(str, str2, str3);
+                        listener.onAdClicked(requestId, placement, unitId);
                     }
                 }
 
-                public void onAdClosed(String str, String str2, String str3) {
+                public void onAdClosed(String requestId, String placement, String unitId) {
                     if (listener != null) {
-                        listener.onAdClosed(str, str2, str3);
+                        listener.onAdClosed(requestId, placement, unitId);
                     }
                 }
 
-                public void onAdOpened(String str, String str2, String str3) {
+                public void onAdOpened(String requestId, String placement, String unitId) {
                     if (listener != null) {
-                        listener.onAdOpened(str, str2, str3);
+                        listener.onAdOpened(requestId, placement, unitId);
                     }
                 }
 
-                public void onAdShown(String str, String str2, String str3) {
+                public void onAdShown(String requestId, String placement, String unitId) {
                     // These two callbacks reach the listener only if it implements
                     // RewardedAdListener. Otherwise they are dropped.
                     if (listener instanceof LomaPrecentless.RewardedAdListener) {
-                        ((LomaPrecentless.RewardedAdListener) listener).onAdShown(str, str2, str3);
+                        ((LomaPrecentless.RewardedAdListener) listener).onAdShown(requestId, placement, unitId);
                     }
                 }
 
-                public void onRewardEarned(String str, String str2, String str3) {
+                public void onRewardEarned(String requestId, String placement, String unitId) {
                     if (listener instanceof LomaPrecentless.RewardedAdListener) {
-                        ((LomaPrecentless.RewardedAdListener) listener).onRewardEarned(str, str2, str3);
+                        ((LomaPrecentless.RewardedAdListener) listener).onRewardEarned(requestId, placement, unitId);
                     }
                 }
             });
@@ -199,17 +199,17 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         return false;
     }
 
-    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
+    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }
         // Purging first means the new entry is never removed by this call.
         removeExpired(context);
         this.loadedAds.add(ad);
-        dispatchLoaded(context, ad, str, i);
+        dispatchLoaded(context, ad, placement, weight);
     }
 
-    public void onLoadFailed(Context context, String ad_posId, String str, int i, String str2, String str3) {
-        dispatchEvent(context, ad_posId, str, i, str2, str3);
+    public void onLoadFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
+        dispatchEvent(context, placement, unitId, errCode, errMsg, domain);
     }
 }

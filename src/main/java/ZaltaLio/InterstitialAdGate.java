@@ -26,11 +26,11 @@ public class InterstitialAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener emptyListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
+        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
         }
 
         @Override
-        public void onLoadFailed(Context context, String str, String str2, int i, String str3, String str4) {
+        public void onLoadFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
         }
     };
     /**
@@ -39,24 +39,24 @@ public class InterstitialAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
-            InterstitialAdGate.notifyLoaded(context, ad, str, i);
+        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+            InterstitialAdGate.notifyLoaded(context, ad, placement, weight);
         }
 
         @Override
-        public void onLoadFailed(Context context, String str, String str2, int i, String str3, String str4) {
-            InterstitialAdGate.notifyFailed(context, str, str2, i, str3, str4);
+        public void onLoadFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
+            InterstitialAdGate.notifyFailed(context, placement, unitId, errCode, errMsg, domain);
         }
     };
     private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
-            InterstitialAdGate.notifyLoaded(context, ad, str, i);
+        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+            InterstitialAdGate.notifyLoaded(context, ad, placement, weight);
         }
 
         @Override
-        public void onLoadFailed(Context context, String str, String str2, int i, String str3, String str4) {
-            InterstitialAdGate.notifyFailed(context, str, str2, i, str3, str4);
+        public void onLoadFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
+            InterstitialAdGate.notifyFailed(context, placement, unitId, errCode, errMsg, domain);
         }
     };
 
@@ -70,7 +70,7 @@ public class InterstitialAdGate extends AdLimits {
         return false;
     }
 
-    public static void preloadCommon(Context context, String str) {
+    public static void preloadCommon(Context context, String scene) {
         // Only this preload path is gated by this flag. preloadExtra runs without it.
         if (!AdLimits.adsEnabled) {
             return;
@@ -84,206 +84,206 @@ public class InterstitialAdGate extends AdLimits {
             // The listener is registered before the load starts, so a result delivered during the
             // load call is not missed.
             ObteNor.CommonInterstitialAds.getInstance().addListener(commonLoadListener);
-            ObteNor.CommonInterstitialAds.getInstance().loadAds(context, str);
+            ObteNor.CommonInterstitialAds.getInstance().loadAds(context, scene);
         }
     }
 
-    public static void preloadExtra(Context context, String str) {
+    public static void preloadExtra(Context context, String scene) {
         // This uses its own timestamp, so it is throttled independently of preloadCommon.
         if (System.currentTimeMillis() - lastExtraLoadTime > 3000) {
             lastExtraLoadTime = System.currentTimeMillis();
             ObteNor.ExtraInterstitialAds.getInstance().addListener(extraLoadListener);
-            ObteNor.ExtraInterstitialAds.getInstance().loadAds(context, str);
+            ObteNor.ExtraInterstitialAds.getInstance().loadAds(context, scene);
         }
     }
 
-    public static void preload(Context context, String str) {
-        // When isFastClickLimited(str) is true, only the tertiary source is preloaded. Otherwise
+    public static void preload(Context context, String scene) {
+        // When isFastClickLimited(scene) is true, only the tertiary source is preloaded. Otherwise
         // exactly one of the two other preloads runs, followed by the tertiary one.
-        if (AdLimits.isFastClickLimited(str)) {
-            preloadFallback(context, str);
+        if (AdLimits.isFastClickLimited(scene)) {
+            preloadFallback(context, scene);
             return;
         }
         if (AdLimits.isCurrentCountryListed()) {
-            preloadExtra(context, str);
+            preloadExtra(context, scene);
         } else {
-            preloadCommon(context, str);
+            preloadCommon(context, scene);
         }
-        preloadFallback(context, str);
+        preloadFallback(context, scene);
     }
 
-    public static void show(Activity activity, String str, EvvaRa.AdShowListener listener) {
+    public static void show(Activity activity, String scene, EvvaRa.AdShowListener listener) {
         // The request is recorded before any check, so every call is counted, including rejected
         // ones.
-        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), str, "interstitial");
+        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), scene, "interstitial");
         if (!isShowIntervalOver()) {
             // On this path the caller's listener gets no callback.
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "The interval has not expired", 10001);
-        } else if (AdLimits.isFastClickLimited(str)) {
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", scene, "The interval has not expired", 10001);
+        } else if (AdLimits.isFastClickLimited(scene)) {
             // Reported with code 10002, but a tertiary show is still attempted.
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", str, "Click over limit", 10002);
-            showFallback(activity, str, listener);
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "interstitial", scene, "Click over limit", 10002);
+            showFallback(activity, scene, listener);
         } else if (isExtraReady()) {
-            showExtra(activity, str, listener);
+            showExtra(activity, scene, listener);
         } else if (isCommonReady()) {
-            showCommon(activity, str, listener);
+            showCommon(activity, scene, listener);
         } else if (isExpiredReady()) {
-            showExpired(activity, str, listener);
+            showExpired(activity, scene, listener);
         } else {
             // No source is ready. A tertiary show is attempted, all sources are preloaded for
             // later, and the outcome is reported with code 0.
-            showFallback(activity, str, listener);
-            preload(activity, str);
-            PelnoVik.KafilaOldfangled_2.DoerAuguration(activity, "interstitial", str, "", 0);
+            showFallback(activity, scene, listener);
+            preload(activity, scene);
+            PelnoVik.KafilaOldfangled_2.DoerAuguration(activity, "interstitial", scene, "", 0);
         }
     }
 
-    private static void showExtra(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
-        ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
+    private static void showExtra(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
+        ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
             @Override
-            public void onAdClosed(String str2, String str3, String str4) {
+            public void onAdClosed(String requestId, String placement, String unitId) {
                 // Bookkeeping runs before the caller is notified. The caller may pass null, so
                 // every forward is null-checked.
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onAdClosed(str2, str3, str4);
+                    listener.onAdClosed(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdOpened(String str2, String str3, String str4) {
+            public void onAdOpened(String requestId, String placement, String unitId) {
                 // Set first, so the 5-second interval in isShowIntervalOver counts from the
                 // moment of showing.
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, requestId, placement, unitId, scene);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                AdSessionState.recordSessionData(listener, requestId, placement, unitId, scene);
                 if (listener != null) {
-                    listener.onAdOpened(str2, str3, str4);
+                    listener.onAdOpened(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdClicked(String str2, String str3, String str4) {
+            public void onAdClicked(String requestId, String placement, String unitId) {
                 // Runs before the caller's failure callback.
-                AdLimits.recordClick(str);
+                AdLimits.recordClick(scene);
                 if (listener != null) {
-                    listener.onAdClicked(str2, str3, str4);
+                    listener.onAdClicked(requestId, placement, unitId);
                 }
             }
         });
     }
 
-    private static void showCommon(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
-        ObteNor.CommonInterstitialAds.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
+    private static void showCommon(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
+        ObteNor.CommonInterstitialAds.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
             @Override
-            public void onAdClosed(String str2, String str3, String str4) {
+            public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onAdClosed(str2, str3, str4);
+                    listener.onAdClosed(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdOpened(String str2, String str3, String str4) {
+            public void onAdOpened(String requestId, String placement, String unitId) {
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, requestId, placement, unitId, scene);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                AdSessionState.recordSessionData(listener, requestId, placement, unitId, scene);
                 if (listener != null) {
-                    listener.onAdOpened(str2, str3, str4);
+                    listener.onAdOpened(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdClicked(String str2, String str3, String str4) {
-                AdLimits.recordClick(str);
+            public void onAdClicked(String requestId, String placement, String unitId) {
+                AdLimits.recordClick(scene);
                 if (listener != null) {
-                    listener.onAdClicked(str2, str3, str4);
+                    listener.onAdClicked(requestId, placement, unitId);
                 }
             }
         });
     }
 
-    private static void showExpired(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+    private static void showExpired(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdCache.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
+        AdCache.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
             @Override
-            public void onAdClosed(String str2, String str3, String str4) {
+            public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onAdClosed(str2, str3, str4);
+                    listener.onAdClosed(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdOpened(String str2, String str3, String str4) {
+            public void onAdOpened(String requestId, String placement, String unitId) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("interstitial do onShow expired ads;;showDurationTime ==");
                 sb.append(System.currentTimeMillis() - currentTimeMillis);
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, requestId, placement, unitId, scene);
                 AdLimits.markShown(activity);
                 AdLimits.recordShown();
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                AdSessionState.recordSessionData(listener, requestId, placement, unitId, scene);
                 if (listener != null) {
-                    listener.onAdOpened(str2, str3, str4);
+                    listener.onAdOpened(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdClicked(String str2, String str3, String str4) {
-                AdLimits.recordClick(str);
+            public void onAdClicked(String requestId, String placement, String unitId) {
+                AdLimits.recordClick(scene);
                 if (listener != null) {
-                    listener.onAdClicked(str2, str3, str4);
+                    listener.onAdClicked(requestId, placement, unitId);
                 }
             }
         });
     }
 
-    private static void showFallback(final Activity activity, final String str, final EvvaRa.AdShowListener listener) {
+    private static void showFallback(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
         // If this check fails, nothing loads and the caller gets no callback at all.
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().showAd(activity, str, new EvvaRa.AdShowListener() {
+        ObteNor.ConfigAdCache.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
             @Override
-            public void onAdClosed(String str2, String str3, String str4) {
+            public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
                 AdLimits.markLoaded(activity);
                 AdSessionState.setBackgroundTracked(false);
                 if (listener != null) {
-                    listener.onAdClosed(str2, str3, str4);
+                    listener.onAdClosed(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdOpened(String str2, String str3, String str4) {
+            public void onAdOpened(String requestId, String placement, String unitId) {
                 InterstitialAdGate.lastShownTime = System.currentTimeMillis();
-                AdLimits.recordAdEvent(listener, str2, str3, str4, str);
+                AdLimits.recordAdEvent(listener, requestId, placement, unitId, scene);
                 AdLimits.markShown(activity);
                 AdSessionState.setBackgroundTracked(true);
-                AdSessionState.recordSessionData(listener, str2, str3, str4, str);
+                AdSessionState.recordSessionData(listener, requestId, placement, unitId, scene);
                 if (listener != null) {
-                    listener.onAdOpened(str2, str3, str4);
+                    listener.onAdOpened(requestId, placement, unitId);
                 }
             }
 
             @Override
-            public void onAdClicked(String str2, String str3, String str4) {
+            public void onAdClicked(String requestId, String placement, String unitId) {
                 if (listener != null) {
-                    listener.onAdClicked(str2, str3, str4);
+                    listener.onAdClicked(requestId, placement, unitId);
                 }
             }
         });
@@ -293,11 +293,11 @@ public class InterstitialAdGate extends AdLimits {
      * Same gate as showFallback. When it is false, neither the load nor the listener registration
      * happens.
      */
-    public static void preloadFallback(Context context, String str) {
+    public static void preloadFallback(Context context, String scene) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().loadAds(context, str);
+        ObteNor.ConfigAdCache.getInstance().loadAds(context, scene);
         ObteNor.ConfigAdCache.getInstance().addListener(emptyListener);
     }
 
@@ -327,25 +327,25 @@ public class InterstitialAdGate extends AdLimits {
         return Math.max(0, 5000 - (System.currentTimeMillis() - lastShownTime));
     }
 
-    static void notifyLoaded(Context context, ZalvaRix.CachedAd ad, String str, int i) {
+    static void notifyLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
         List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             // Each listener is removed right after it is notified, which makes it one-shot. If a
             // callback throws, that listener stays in the list.
             Iterator<LomaPrecentless.AdLoadListener> it = pendingListeners.iterator();
             while (it.hasNext()) {
-                it.next().onLoaded(context, ad, str, i);
+                it.next().onLoaded(context, ad, placement, weight);
                 it.remove();
             }
         }
     }
 
-    static void notifyFailed(Context context, String str, String str2, int i, String str3, String str4) {
+    static void notifyFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
         List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             Iterator<LomaPrecentless.AdLoadListener> it = pendingListeners.iterator();
             while (it.hasNext()) {
-                it.next().onLoadFailed(context, str, str2, i, str3, str4);
+                it.next().onLoadFailed(context, placement, unitId, errCode, errMsg, domain);
                 it.remove();
             }
         }

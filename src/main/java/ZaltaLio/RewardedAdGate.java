@@ -26,23 +26,23 @@ public class RewardedAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
-            dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
+        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+            dispatchToListener(applicationContext, ad, placement, weight);
         }
 
         @Override
-        public void onLoadFailed(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+        public void onLoadFailed(Context applicationContext, String placement, String unitId, int errCode, String errMsg, String domain) {
 
         }
     };
     private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
-            dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
+        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+            dispatchToListener(applicationContext, ad, placement, weight);
         }
 
         @Override
-        public void onLoadFailed(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+        public void onLoadFailed(Context applicationContext, String placement, String unitId, int errCode, String errMsg, String domain) {
 
         }
     };
@@ -50,11 +50,11 @@ public class RewardedAdGate extends AdLimits {
     /**
      * With no listener set, results that arrive are dropped, not queued.
      */
-    private static void dispatchToListener(Context applicationContext, ZalvaRix.CachedAd adEntity, String adSourceStr, int reason) {
+    private static void dispatchToListener(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
         if (adListener == null) {
             return;
         }
-        adListener.onLoaded(applicationContext, adEntity, adSourceStr, reason);
+        adListener.onLoaded(applicationContext, ad, placement, weight);
     }
 
     public static void setListener(LomaPrecentless.AdLoadStartListener listener) {
@@ -87,7 +87,7 @@ public class RewardedAdGate extends AdLimits {
         return System.currentTimeMillis() - lastShownAt >= 5000;
     }
 
-    private static void loadCommon(Context context, String mRewardADId) {
+    private static void loadCommon(Context context, String scene) {
         if (!adsEnabled) {
             return;
         }
@@ -100,32 +100,32 @@ public class RewardedAdGate extends AdLimits {
         lastCommonRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
         ObteNor.CommonRewardedAds.getInstance().addListener(commonLoadListener);
-        ObteNor.CommonRewardedAds.getInstance().loadAds(context, mRewardADId);
+        ObteNor.CommonRewardedAds.getInstance().loadAds(context, scene);
     }
     /**
      * Uses its own timestamp, so a common request never delays an extra one or the reverse.
      */
-    private static void loadExtra(Context context, String mRewardADId) {
+    private static void loadExtra(Context context, String scene) {
         if (System.currentTimeMillis() - lastExtraRequestMillis <= 3000) {
             return;
         }
         lastExtraRequestMillis = System.currentTimeMillis();
         ObteNor.ExtraRewardedAds.getInstance().addListener(extraLoadListener);
-        ObteNor.ExtraRewardedAds.getInstance().loadAds(context, mRewardADId);
+        ObteNor.ExtraRewardedAds.getInstance().loadAds(context, scene);
     }
 
     /**
      * A connection whose country is listed loads the extra source, otherwise the common one. When
      * disconnected, the country counts as not listed.
      */
-    public static void preload(Context context, String mRewardADId) {
-        if (isFastClickLimited(mRewardADId)) {
+    public static void preload(Context context, String scene) {
+        if (isFastClickLimited(scene)) {
             return;
         }
         if (isCurrentCountryListed()) {
-            loadExtra(context, mRewardADId);
+            loadExtra(context, scene);
         } else {
-            loadCommon(context, mRewardADId);
+            loadCommon(context, scene);
         }
     }
 
@@ -135,85 +135,85 @@ public class RewardedAdGate extends AdLimits {
      * reporting. The extra source wins when both are ready. If neither is ready, a load starts
      * and nothing is shown on this call.
      */
-    public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(mAct.getApplicationContext(), mRewardADId, "rewarded");
+    public static void requestRewardedAd(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        PelnoVik.KafilaOldfangled_2.SavorousDisembowelling(activity.getApplicationContext(), scene, "rewarded");
         if (!isCooldownOver()) {
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "The interval has not expired", 10001);
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "rewarded", scene, "The interval has not expired", 10001);
             return;
         }
-        if (isFastClickLimited(mRewardADId)) {
-            PelnoVik.KafilaOldfangled_2.BraidedProofs(mAct.getApplicationContext(), "rewarded", mRewardADId, "Click over limit", 10002);
+        if (isFastClickLimited(scene)) {
+            PelnoVik.KafilaOldfangled_2.BraidedProofs(activity.getApplicationContext(), "rewarded", scene, "Click over limit", 10002);
             return;
         }
-        if (mAct.isFinishing() || mAct.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         if (isExtraReady()) {
-            showExtra(mAct, mRewardADId, callback, listener);
+            showExtra(activity, scene, callback, listener);
             return;
         }
         if (isCommonReady()) {
-            showCommon(mAct, mRewardADId, callback, listener);
+            showCommon(activity, scene, callback, listener);
             return;
         }
-        preload(mAct, mRewardADId);
+        preload(activity, scene);
     }
 
-    private static void showCommon(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.CommonRewardedAds.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
+    private static void showCommon(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        ObteNor.CommonRewardedAds.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
             @Override
-            public void onAdShown(String s, String s1, String s2) {
+            public void onAdShown(String requestId, String placement, String unitId) {
                 // Starts the 5 s cooldown checked by isCooldownOver and clears rewardEarned for
                 // this ad.
                 lastShownAt = System.currentTimeMillis();
                 rewardEarned = false;
-                if (listener != null) listener.onAdShown(s, s1, s2);
+                if (listener != null) listener.onAdShown(requestId, placement, unitId);
             }
 
             @Override
-            public void onRewardEarned(String s, String s1, String s2) {
+            public void onRewardEarned(String requestId, String placement, String unitId) {
                 // Setting rewardEarned stops onAdClosed from calling the callback a second
                 // time. Example: onRewardEarned then onAdClosed gives one callback, with
                 // true.
                 lastRewardedAt = System.currentTimeMillis();
                 rewardEarned = true;
-                markLoaded(mAct.getApplicationContext());
+                markLoaded(activity.getApplicationContext());
 
-                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, mAct);
-                if (listener != null) listener.onRewardEarned(s, s1, s2);
+                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, activity);
+                if (listener != null) listener.onRewardEarned(requestId, placement, unitId);
             }
 
             @Override
-            public void onAdClosed(String s, String s1, String s2) {
+            public void onAdClosed(String requestId, String placement, String unitId) {
                 // Clears splash suppression, then preloads the next ad through preload, which
                 // is still subject to its 3 s throttles.
                 clearSessionState();
-                markLoaded(mAct.getApplicationContext());
+                markLoaded(activity.getApplicationContext());
 
-                if (listener != null) listener.onAdClosed(s, s1, s2);
+                if (listener != null) listener.onAdClosed(requestId, placement, unitId);
 
-                preload(mAct, mRewardADId);
+                preload(activity, scene);
                 // rewardEarned is static, so a true value left by an earlier ad also skips this
                 // call.
                 if (!rewardEarned && callback != null) {
-                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, mAct);
+                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, activity);
                 }
             }
 
             @Override
-            public void onAdOpened(String s, String s1, String s2) {
+            public void onAdOpened(String requestId, String placement, String unitId) {
                 // Stores session data and suppresses the splash until onAdClosed clears it.
-                recordAdEvent(listener, s, s1, s2, mRewardADId);
-                markShown(mAct);
-                if (listener != null) listener.onAdOpened(s, s1, s2);
+                recordAdEvent(listener, requestId, placement, unitId, scene);
+                markShown(activity);
+                if (listener != null) listener.onAdOpened(requestId, placement, unitId);
             }
 
             @Override
-            public void onAdClicked(String s, String s1, String s2) {
+            public void onAdClicked(String requestId, String placement, String unitId) {
                 // Feeds the fast-click counter, keyed by placement id. The listener always gets 0
                 // as the fourth argument.
-                recordClick(mRewardADId);
-                if (listener != null) listener.onAdLeftApp(s, s1, s2, 0);
+                recordClick(scene);
+                if (listener != null) listener.onAdLeftApp(requestId, placement, unitId, 0);
             }
         });
     }
@@ -222,49 +222,49 @@ public class RewardedAdGate extends AdLimits {
      * Mirrors showCommon for the extra source. Both write the same static timestamps
      * and flag, so one cooldown covers both sources.
      */
-    private static void showExtra(Activity mAct, String mRewardADId, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.ExtraRewardedAds.getInstance().showAd(mAct, mRewardADId, new LomaPrecentless.RewardedAdListener() {
+    private static void showExtra(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        ObteNor.ExtraRewardedAds.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
             @Override
-            public void onAdShown(String s, String s1, String s2) {
+            public void onAdShown(String requestId, String placement, String unitId) {
                 lastShownAt = System.currentTimeMillis();
                 rewardEarned = false;
-                if (listener != null) listener.onAdShown(s, s1, s2);
+                if (listener != null) listener.onAdShown(requestId, placement, unitId);
             }
 
             @Override
-            public void onRewardEarned(String s, String s1, String s2) {
+            public void onRewardEarned(String requestId, String placement, String unitId) {
                 lastRewardedAt = System.currentTimeMillis();
                 rewardEarned = true;
-                markLoaded(mAct.getApplicationContext());
+                markLoaded(activity.getApplicationContext());
 
-                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, mAct);
-                if (listener != null) listener.onRewardEarned(s, s1, s2);
+                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, activity);
+                if (listener != null) listener.onRewardEarned(requestId, placement, unitId);
             }
 
             @Override
-            public void onAdClosed(String s, String s1, String s2) {
-                markLoaded(mAct.getApplicationContext());
+            public void onAdClosed(String requestId, String placement, String unitId) {
+                markLoaded(activity.getApplicationContext());
                 clearSessionState();
 
-                if (listener != null) listener.onAdClosed(s, s1, s2);
+                if (listener != null) listener.onAdClosed(requestId, placement, unitId);
 
-                preload(mAct, mRewardADId);
+                preload(activity, scene);
                 if (!rewardEarned && callback != null) {
-                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, mAct);
+                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, activity);
                 }
             }
 
             @Override
-            public void onAdOpened(String s, String s1, String s2) {
-                recordAdEvent(listener, s, s1, s2, mRewardADId);
-                markShown(mAct);
-                if (listener != null) listener.onAdOpened(s, s1, s2);
+            public void onAdOpened(String requestId, String placement, String unitId) {
+                recordAdEvent(listener, requestId, placement, unitId, scene);
+                markShown(activity);
+                if (listener != null) listener.onAdOpened(requestId, placement, unitId);
             }
 
             @Override
-            public void onAdClicked(String s, String s1, String s2) {
-                recordClick(mRewardADId);
-                if (listener != null) listener.onAdLeftApp(s, s1, s2, 0);
+            public void onAdClicked(String requestId, String placement, String unitId) {
+                recordClick(scene);
+                if (listener != null) listener.onAdLeftApp(requestId, placement, unitId, 0);
             }
         });
     }
