@@ -42,12 +42,12 @@ public class AdsManager {
             MobileAds.initialize(context, listener);
     }
 
-    public static void setPrimaryFlag(boolean flag)
+    public static void setAnalyticsLoggerEnabled(boolean flag)
     {
         AnalyticsLogger.enabled = flag;
     }
 
-    public static void setSecondaryFlag(boolean flag)
+    public static void setAnalyticsParamsEnabled(boolean flag)
     {
         AnalyticsParams.enabled = flag;
     }
@@ -114,8 +114,8 @@ public class AdsManager {
         JoshFumerel.ConsentSettings.consentDebugHashId = ConsentDebugHashId;
         JoshFumerel.ConsentSettings.debugGeography = IABGDPR_SAVEdebugGeography;
         JoshFumerel.ConsentSettings.tagForUnderAgeOfConsent = TagForUnderAgeOfConsent;
-        setPrimaryFlag(true);
-        setSecondaryFlag(true);
+        setAnalyticsLoggerEnabled(true);
+        setAnalyticsParamsEnabled(true);
 
         initIfEnabled(context);
 

@@ -63,7 +63,7 @@ public class AdLimits {
         if (!isConnected()) {
             return false;
         }
-        String currentCountry = ConnectState.getConnectInfo();
+        String currentCountry = ConnectState.getServerCountry();
         // Compared upper-case, so the listed set must hold upper-case codes.
         return ConnectState.getCountryCodes().contains(currentCountry.toUpperCase());
     }

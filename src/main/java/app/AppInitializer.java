@@ -31,7 +31,7 @@ public class AppInitializer {
         }
         if (MMKVStore.KafilaOldfangled.VealiestReachieve() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
-            ConnectState.setConnectInfo(p.getIsoCode());
+            ConnectState.setServerCountry(p.getIsoCode());
             ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
         } else {
             ConnectState.setConnected(false);

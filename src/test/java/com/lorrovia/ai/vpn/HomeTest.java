@@ -193,7 +193,7 @@ public class HomeTest {
 
         MMKVStore.INSTANCE.DispensationalismFlack(BaseService.State.Connected);
         AppInitializer.reportState();
-        assertEquals("CH", ConnectState.getConnectInfo());
+        assertEquals("CH", ConnectState.getServerCountry());
     }
 
     @Test

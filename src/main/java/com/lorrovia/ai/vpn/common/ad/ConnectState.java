@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class ConnectState {
 
-    private static String connectInfo = "";
+    private static String serverCountry = "";
     private static boolean connected;
     private static List<String> countryCodes;
 
 
-    public static void setConnectInfo(String connectInfo) {
-        ConnectState.connectInfo = connectInfo;
+    public static void setServerCountry(String serverCountry) {
+        ConnectState.serverCountry = serverCountry;
     }
 
     public static boolean isConnected() {
@@ -25,8 +25,8 @@ public class ConnectState {
         ConnectState.connected = connected;
     }
 
-    public static String getConnectInfo() {
-        return connectInfo;
+    public static String getServerCountry() {
+        return serverCountry;
     }
 
     /**

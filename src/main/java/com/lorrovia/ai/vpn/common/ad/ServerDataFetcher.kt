@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.GsonUtils
 /**
  * Fetches the server list for this user.
  */
-object AdHelper {
+object ServerDataFetcher {
     /** The server-list reply as JSON, empty when the request failed. */
     fun getServerData(): String =
         ChatClient.postChat(UserLimitHandler.serverUrl())?.let { GsonUtils.toJson(it) } ?: ""
