@@ -112,7 +112,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
     }
 
     /**
-     * Records the ids and stamps the current time. hasData measures expiry
+     * Records the ids and stamps the current time. isUsable measures expiry
      * from this stamp.
      */
     public void setAd(RewardedAd ad, String unitId, String placement, int weight) {
@@ -129,7 +129,7 @@ public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.Rewarde
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
 
         if (data == null) {
             return false;

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import java.util.UUID;
 
 /**
- * Same flow as AdmobRewardedLoader, but with AdManagerAdRequest and AdManagerRewardedRegistry state.
- * Results are wrapped in AdManagerRewarded.
+ * Same flow as AdmobRewardedLoader, but with AdManagerAdRequest and AdManagerRewardedRegistry
+ * state. Results are wrapped in AdManagerRewarded.
  */
 public class AdManagerRewardedLoader extends WellaNix.AdConfigBase{
     private  Loader loader = new Loader();

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * A cached rewarded ad loaded by AdmobRewardedLoader (plain AdRequest). Shows like AdManagerRewarded;
- * its load state lives in ZaltaLio.AdmobRewardedRegistry.
+ * A cached rewarded ad loaded by AdmobRewardedLoader (plain AdRequest). Shows like
+ * AdManagerRewarded; its load state lives in ZaltaLio.AdmobRewardedRegistry.
  */
 public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
@@ -64,7 +64,7 @@ public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdL
      * Usable while held and not older than the config's cache time.
      */
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
         return data != null && System.currentTimeMillis() - loadTime <= ObteNor.AdConfigManager.getInstance().getCacheInterval();
     }
 

@@ -46,7 +46,7 @@ public class AdCache {
             while (iterator.hasNext()){
                 ZalvaRix.CachedAd ad = iterator.next();
                 iterator.remove();
-                if(ad.hasData()){
+                if(ad.isUsable()){
                     return ad;
                 }
             }
@@ -104,7 +104,7 @@ public class AdCache {
             Iterator<ZalvaRix.CachedAd> iterator = ads.iterator();
             while (iterator.hasNext()){
                 ZalvaRix.CachedAd ad = iterator.next();
-                if(ad.hasData()){
+                if(ad.isUsable()){
                     return true;
                 }
                 iterator.remove();

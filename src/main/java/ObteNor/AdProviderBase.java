@@ -47,7 +47,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
 
             while (iterator.hasNext()){
                 ZalvaRix.CachedAd mb = iterator.next();
-                if(!mb.hasData()){
+                if(!mb.isUsable()){
                     mb.onRemovedFromCache(false);
                     iterator.remove();
                 } else if (mb.getCacheType() == 100001){
@@ -142,7 +142,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
 
             while (iterator.hasNext()){
                 ZalvaRix.CachedAd ad = iterator.next();
-                if(!ad.hasData()){
+                if(!ad.isUsable()){
                     ad.onRemovedFromCache(false);
                     iterator.remove();
                     continue;

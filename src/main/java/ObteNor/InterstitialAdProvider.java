@@ -110,7 +110,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
 
     /**
      * Drains the cache from the front until it finds the first entry passing
-     * hasData. Failing entries are dropped. The matching entry is also
+     * isUsable. Failing entries are dropped. The matching entry is also
      * removed, and every removed entry gets onRemovedFromCache(true). Returns null when the gate is
      * off, the cache is null or empty, or nothing passes. In that last case the cache is left
      * empty.
@@ -128,7 +128,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
             Iterator it = this.loadedAds.iterator();
             while (it.hasNext()) {
                 T t2 = (T) it.next();
-                if (t2.hasData()) {
+                if (t2.isUsable()) {
                     t2.onRemovedFromCache(true);
                     it.remove();
                     t = t2;

@@ -26,7 +26,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
     }
 
     /**
-     * Drops entries failing hasData and marks them
+     * Drops entries failing isUsable and marks them
      * onRemovedFromCache(false). The take path marks them true instead.
      */
     private void removeExpired(Context context) {
@@ -38,7 +38,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
             Iterator it = this.loadedAds.iterator();
             while (it.hasNext()) {
                 ad = (ZalvaRix.CachedAd) it.next();
-                if (!ad.hasData()) {
+                if (!ad.isUsable()) {
                     ad.onRemovedFromCache(false);
                     it.remove();
                 }
@@ -106,7 +106,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         Iterator it = this.loadedAds.iterator();
         while (it.hasNext()) {
             ZalvaRix.CachedAd t2 = (ZalvaRix.CachedAd) it.next();
-            if (t2.hasData()) {
+            if (t2.isUsable()) {
                 t2.onRemovedFromCache(true);
                 it.remove();
                 return t2;
@@ -191,7 +191,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         }
         Iterator it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            if (((ZalvaRix.CachedAd) it.next()).hasData()) {
+            if (((ZalvaRix.CachedAd) it.next()).isUsable()) {
                 return true;
             }
             it.remove();

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to
- * an EventTracker listener that may be null.
+ * an AdShowListener that may be null.
  */
 public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, AdManagerInterstitialAd> {
     private long showTimeMillis;
@@ -117,10 +117,10 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
         // The base-class check must pass first. For example, with a limit of 3600000 ms, an ad
         // loaded 3600001 ms ago is no longer usable.
-        if (!super.hasData()) return false;
+        if (!super.isUsable()) return false;
         if (null == data) {
             return false;
         }

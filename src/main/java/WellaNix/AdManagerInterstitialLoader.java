@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * Loads Ad Manager interstitials for the unit id from adUnitId() and hands each loaded ad to
- * the caller wrapped in a AdManagerInterstitial.
+ * the caller wrapped in an AdManagerInterstitial.
  */
 public class AdManagerInterstitialLoader extends AdConfigBase {
 

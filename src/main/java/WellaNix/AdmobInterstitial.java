@@ -144,8 +144,8 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
      * limit read below. An age equal to the limit still counts as valid.
      */
     @Override
-    public boolean hasData() {
-        if (!super.hasData()) {
+    public boolean isUsable() {
+        if (!super.isUsable()) {
             return false;
         }
         if (data == null) {

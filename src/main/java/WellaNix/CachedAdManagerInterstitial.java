@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
- * Cached copy of a AdManagerInterstitial ad, with its id marked expired and a fixed 24-hour
+ * Cached copy of an AdManagerInterstitial ad, with its id marked expired and a fixed 24-hour
  * validity cap.
  */
 public class CachedAdManagerInterstitial extends AdManagerInterstitial {
@@ -39,7 +39,7 @@ public class CachedAdManagerInterstitial extends AdManagerInterstitial {
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
         if (data == null) {
             return false;
         }

@@ -39,7 +39,7 @@ public class CachedInterstitial extends AdmobInterstitial {
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
         if (data == null) {
             return false;
         }

@@ -111,7 +111,7 @@ public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Co
     /**
      * Whether the cached ad can still be shown; the ad classes add their expiry rule.
      */
-    public boolean hasData()
+    public boolean isUsable()
     {
         return data != null;
     }
