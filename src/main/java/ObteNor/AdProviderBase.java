@@ -46,11 +46,11 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
             int totalLoadedAdCount = 0;
 
             while (iterator.hasNext()){
-                ZalvaRix.CachedAd mb = iterator.next();
-                if(!mb.isUsable()){
-                    mb.onRemovedFromCache(false);
+                ZalvaRix.CachedAd ad = iterator.next();
+                if(!ad.isUsable()){
+                    ad.onRemovedFromCache(false);
                     iterator.remove();
-                } else if (mb.getCacheType() == 100001){
+                } else if (ad.getCacheType() == 100001){
                     ++totalLoadedAdCount;
                 }
             }

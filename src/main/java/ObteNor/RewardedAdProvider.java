@@ -35,9 +35,9 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         }
         ZalvaRix.CachedAd ad;
         synchronized (this.loadedAds) {
-            Iterator it = this.loadedAds.iterator();
+            Iterator<ZalvaRix.CachedAd> it = this.loadedAds.iterator();
             while (it.hasNext()) {
-                ad = (ZalvaRix.CachedAd) it.next();
+                ad = it.next();
                 if (!ad.isUsable()) {
                     ad.onRemovedFromCache(false);
                     it.remove();
@@ -103,9 +103,9 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (this.loadedAds == null || this.loadedAds.size() == 0) {
             return null;
         }
-        Iterator it = this.loadedAds.iterator();
+        Iterator<ZalvaRix.CachedAd> it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            ZalvaRix.CachedAd t2 = (ZalvaRix.CachedAd) it.next();
+            ZalvaRix.CachedAd t2 = it.next();
             if (t2.isUsable()) {
                 t2.onRemovedFromCache(true);
                 it.remove();
@@ -189,9 +189,9 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (this.loadedAds == null || this.loadedAds.size() == 0) {
             return false;
         }
-        Iterator it = this.loadedAds.iterator();
+        Iterator<ZalvaRix.CachedAd> it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            if (((ZalvaRix.CachedAd) it.next()).isUsable()) {
+            if (it.next().isUsable()) {
                 return true;
             }
             it.remove();

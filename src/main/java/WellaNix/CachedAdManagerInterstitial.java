@@ -2,8 +2,6 @@ package WellaNix;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-
 /**
  * Cached copy of an AdManagerInterstitial ad, with its id marked expired and a fixed 24-hour
  * validity cap.
@@ -31,8 +29,8 @@ public class CachedAdManagerInterstitial extends AdManagerInterstitial {
         this.setPlacement(adId);
         this.setWeight(adInfo.weight);
         this.setLoadTime(adInfo.loadTime);
-        // The cast throws ClassCastException if the held ad is not an AdManagerInterstitialAd.
-        this.setData((AdManagerInterstitialAd) adInfo.data);
+        // Reading data throws ClassCastException if the held ad is not an AdManagerInterstitialAd.
+        this.setData(adInfo.data);
         this.setConfigId(adInfo.getConfigId());
         this.setShowDelayMinutes(adInfo.getShowDelayMinutes());
         this.setCacheType(adInfo.getCacheType());

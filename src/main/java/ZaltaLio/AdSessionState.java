@@ -44,9 +44,6 @@ public class AdSessionState {
 
     public static void setBackgroundTracked(boolean isBackground) {
         backgroundTracked = isBackground;
-        if (isBackground) {
-            long now = System.currentTimeMillis();
-        }
         // resumePending is cleared whichever value is passed.
         resumePending = false;
     }
