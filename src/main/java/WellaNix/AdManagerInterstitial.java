@@ -113,7 +113,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
         if (null == data) return;
         CachedAdManagerInterstitial cached = new CachedAdManagerInterstitial();
         cached.copyFrom(this);
-        ObteNor.AdCache.getInstance().addAd(cached);
+        ObteNor.ExpiredAdCache.getInstance().addAd(cached);
     }
 
     @Override

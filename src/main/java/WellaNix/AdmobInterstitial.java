@@ -136,7 +136,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
         CachedInterstitial cachedInterstitial = new CachedInterstitial();
         cachedInterstitial.copyFrom(this);
 
-        ObteNor.AdCache.getInstance().addAd(cachedInterstitial);
+        ObteNor.ExpiredAdCache.getInstance().addAd(cachedInterstitial);
     }
 
     /**

@@ -1,6 +1,6 @@
 package ZaltaLio;
 
-import ObteNor.AdCache;
+import ObteNor.ExpiredAdCache;
 
 import android.app.Activity;
 import android.content.Context;
@@ -64,7 +64,7 @@ public class InterstitialAdGate extends AdLimits {
      * True if any of the four sources reports a ready interstitial.
      */
     public static boolean isAnyReady() {
-        if (isExtraReady() || isCommonReady() || isExpiredReady() || ObteNor.ConfigAdCache.getInstance().hasReadyAd()) {
+        if (isExtraReady() || isCommonReady() || isExpiredReady() || ObteNor.FallbackInterstitialAds.getInstance().hasReadyAd()) {
             return true;
         }
         return false;
@@ -215,7 +215,7 @@ public class InterstitialAdGate extends AdLimits {
 
     private static void showExpired(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdCache.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
+        ExpiredAdCache.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
             @Override
             public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
@@ -257,7 +257,7 @@ public class InterstitialAdGate extends AdLimits {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
+        ObteNor.FallbackInterstitialAds.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
             @Override
             public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
@@ -297,8 +297,8 @@ public class InterstitialAdGate extends AdLimits {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.ConfigAdCache.getInstance().loadAds(context, scene);
-        ObteNor.ConfigAdCache.getInstance().addListener(emptyListener);
+        ObteNor.FallbackInterstitialAds.getInstance().loadAds(context, scene);
+        ObteNor.FallbackInterstitialAds.getInstance().addListener(emptyListener);
     }
 
     public static boolean isCommonReady() {
@@ -310,7 +310,7 @@ public class InterstitialAdGate extends AdLimits {
     }
 
     public static boolean isExpiredReady() {
-        return AdCache.getInstance().hasValidAd();
+        return ExpiredAdCache.getInstance().hasValidAd();
     }
 
     // At least 5 seconds must pass between two shown interstitials

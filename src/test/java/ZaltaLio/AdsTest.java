@@ -31,10 +31,10 @@ import java.util.List;
 
 import BraveTro.AppOpenAdManager;
 import MacroclimateImpossibility.SavorousDisembowelling_2;
-import ObteNor.AdCache;
+import ObteNor.ExpiredAdCache;
 import ObteNor.AdConfigManager;
 import ObteNor.CommonInterstitialAds;
-import ObteNor.ConfigAdCache;
+import ObteNor.FallbackInterstitialAds;
 import ObteNor.ExtraRewardedAds;
 import ObteNor.CommonRewardedAds;
 import ObteNor.ExtraInterstitialAds;
@@ -71,8 +71,8 @@ public class AdsTest {
         Field started = callbacks.get(null).getClass().getDeclaredField("startedCount");
         started.setAccessible(true);
         started.setInt(callbacks.get(null), 0);
-        for (Class<?> c : Arrays.asList(CommonInterstitialAds.class, ExtraInterstitialAds.class, ConfigAdCache.class, CommonRewardedAds.class,
-                ExtraRewardedAds.class, AdCache.class)) {
+        for (Class<?> c : Arrays.asList(CommonInterstitialAds.class, ExtraInterstitialAds.class, FallbackInterstitialAds.class, CommonRewardedAds.class,
+                ExtraRewardedAds.class, ExpiredAdCache.class)) {
             zero(c, "instance");
         }
         for (String name : Arrays.asList("cachedConfig", "newConfig")) {

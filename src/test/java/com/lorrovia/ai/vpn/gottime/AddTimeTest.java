@@ -39,10 +39,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import MacroclimateImpossibility.SavorousDisembowelling_2;
-import ObteNor.AdCache;
+import ObteNor.ExpiredAdCache;
 import ObteNor.AdConfigManager;
 import ObteNor.CommonInterstitialAds;
-import ObteNor.ConfigAdCache;
+import ObteNor.FallbackInterstitialAds;
 import ObteNor.ExtraRewardedAds;
 import ObteNor.CommonRewardedAds;
 import ObteNor.ExtraInterstitialAds;
@@ -79,8 +79,8 @@ public class AddTimeTest {
         zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
         zero(CommonInterstitialAds.class, "instance");
         zero(ExtraInterstitialAds.class, "instance");
-        zero(ConfigAdCache.class, "instance");
-        zero(AdCache.class, "instance");
+        zero(FallbackInterstitialAds.class, "instance");
+        zero(ExpiredAdCache.class, "instance");
         for (String name : new String[]{"cachedConfig", "newConfig"}) {
             Field f = AdConfigManager.class.getDeclaredField(name);
             f.setAccessible(true);

@@ -8,17 +8,17 @@ import java.util.List;
  * Lazily created singleton with ad type 900000. The synchronized getInstance creates it once
  * across threads.
  */
-public class ConfigAdCache extends InterstitialAdProvider {
-    private ConfigAdCache() {
+public class FallbackInterstitialAds extends InterstitialAdProvider {
+    private FallbackInterstitialAds() {
         super(900000);
 
     }
 
-    private static ConfigAdCache instance;
+    private static FallbackInterstitialAds instance;
 
-    public synchronized static ConfigAdCache getInstance() {
+    public synchronized static FallbackInterstitialAds getInstance() {
         if(instance == null){
-            instance = new ConfigAdCache();
+            instance = new FallbackInterstitialAds();
         }
         return instance;
     }

@@ -9,15 +9,16 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Process-wide queue of preloaded ads, reached through getInstance.
+ * Process-wide queue of ads the providers dropped unshown, kept as copies that stay usable for a
+ * day; reached through getInstance.
  */
-public class AdCache {
+public class ExpiredAdCache {
 
-    private static AdCache instance;
+    private static ExpiredAdCache instance;
 
-    public static synchronized AdCache getInstance() {
+    public static synchronized ExpiredAdCache getInstance() {
         if (instance == null) {
-            instance = new AdCache();
+            instance = new ExpiredAdCache();
         }
         return instance;
     }
