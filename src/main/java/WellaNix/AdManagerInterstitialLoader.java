@@ -23,7 +23,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
      * A null ad is dropped without calling the listener. The wrapper copies this loader's
      * settings, and reqid is the per-load uuid.
      */
-    private void onInterstitialLoaded(Context context, AdManagerInterstitialAd interstitialAd, String placement, String reqid,
+    private void onInterstitialLoaded(Context context, AdManagerInterstitialAd interstitialAd, String from, String reqid,
                                       LomaPrecentless.AdLoadListener listener) {
         if (null == interstitialAd) return;
         AdManagerInterstitial interstitial = new AdManagerInterstitial();
@@ -43,16 +43,16 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
     }
 
     @Override
-    public void loadAd(Context context, LomaPrecentless.AdLoadListener lis, String placement) {
-        adLoader.load(context, adUnitId(), placement, lis);
+    public void loadAd(Context context, LomaPrecentless.AdLoadListener listener, String from) {
+        adLoader.load(context, adUnitId(), from, listener);
     }
 
     /**
      * Only one load-start listener is kept, and a later call replaces it.
      */
     @Override
-    public void setCallback(LomaPrecentless.AdRequestListener lis) {
-        this.loadStartListener = lis;
+    public void setCallback(LomaPrecentless.AdRequestListener listener) {
+        this.loadStartListener = listener;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
 
     private class AdLoader {
         private void load(Context context, final String adUnitId,
-                          final String placement, final LomaPrecentless.AdLoadListener callback) {
+                          final String from, final LomaPrecentless.AdLoadListener callback) {
             // Returns with no callback at all when the unit id is empty or the context is null. It
             // also returns when the shared state reports this unit as loading or already loaded,
             // so no second request starts while one is pending or a result is held.
@@ -78,19 +78,19 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                 return;
             }
             // Each load gets a fresh uuid. It serves as the wrapped ad's request id and is stored
-            // on the handler on success.
+            // on the load state on success.
             final String uuid = UUID.randomUUID().toString();
-            // Registering here replaces any earlier handler for this unit id.
-            final AdManagerInterstitialLoadState holder = ZaltaLio.AdManagerInterstitialRegistry.resetState(context, adUnitId);
+            // Registering here replaces any earlier load state for this unit id.
+            final AdManagerInterstitialLoadState state = ZaltaLio.AdManagerInterstitialRegistry.resetState(context, adUnitId);
             AdManagerInterstitialAdLoadCallback loadListener = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                     StringBuilder log = new StringBuilder();
                     log.append("adx loaded successful ==").append(placementKey()).append(" ;;").append(adUnitId);
-                    // The caller's listener runs before the handler records the uuid and the ad.
-                    onInterstitialLoaded(context, interstitialAd, placement, uuid, callback);
-                    holder.setRequestId(uuid);
-                    holder.setAd(interstitialAd);
+                    // The caller's listener runs before the load state records the uuid and the ad.
+                    onInterstitialLoaded(context, interstitialAd, from, uuid, callback);
+                    state.setRequestId(uuid);
+                    state.setAd(interstitialAd);
                     // Both success and failure call updateState(adUnitId, false, 0) on
                     // the shared state.
                     ZaltaLio.AdManagerInterstitialRegistry.updateState(adUnitId, false, 0);
@@ -120,7 +120,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                 // The load-start listener is notified only after the request is issued without
                 // throwing. Any Throwable is printed and swallowed, so the load callback is never
                 // invoked for it.
-                holder.load(context, adUnitId(), adRequest, loadListener);
+                state.load(context, adUnitId(), adRequest, loadListener);
                 if (null != loadStartListener) {
                     loadStartListener.onAdRequested(context, placementKey(), adUnitId());
                 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static registry of handlers keyed by placement id. The map is created on first registration, and
+ * Static registry of load states keyed by placement id. The map is created on first registration, and
  * lookups before that return null or false.
  */
 public class AdmobRewardedRegistry {
@@ -19,7 +19,7 @@ public class AdmobRewardedRegistry {
     }
 
     /**
-     * Always installs a new handler, discarding any earlier one for the same placement id.
+     * Always installs a new load state, discarding any earlier one for the same placement id.
      */
     public static BrileLio.AdmobRewardedLoadState resetState(Context applicationContext, String adPlacementId) {
         if (null == states) {
@@ -39,7 +39,7 @@ public class AdmobRewardedRegistry {
     }
 
     /**
-     * Removes the entry only when the handler has no id or its id equals openId. A removal
+     * Removes the entry only when the load state has no id or its id equals openId. A removal
      * carrying a different id leaves a newer entry in place.
      */
     public static void releaseState(String id, String openId) {
@@ -63,7 +63,7 @@ public class AdmobRewardedRegistry {
     }
 
     /**
-     * Unknown ids are ignored. The put stores back the same handler object it just updated.
+     * Unknown ids are ignored. The put stores back the same load state object it just updated.
      */
     public static void updateState(String adPlacementId, boolean loading, long startTime) {
         BrileLio.AdmobRewardedLoadState state = getState(adPlacementId);
