@@ -245,10 +245,10 @@ public class AppNavigator {
      */
     public static void dispatchFeature(Activity activity, String feature, boolean showRewarded) {
         CalsaTra.AdServerInfoSync.sync();
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(activity, feature);
+        ZaltaLio.InterstitialAdGate.preload(activity, feature);
 
         if (showRewarded) {
-            ZaltaLio.RewardedAdGate.showOrLoad(activity, feature);
+            ZaltaLio.RewardedAdGate.preload(activity, feature);
         }
     }
 

@@ -12,10 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base for per-type providers. Holds the adapters built from that type's config list, the loaded
  * ads and the status listeners.
  */
-public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
+public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
 
-    public List<ZalvaRix.AdLoader> loadedAds;
-    public List<LomaPrecentless.SavorousDisembowelling_2> listeners;
+    public List<ZalvaRix.CachedAd> loadedAds;
+    public List<LomaPrecentless.AdLoadListener> listeners;
 
     List<WellaNix.AdConfigBase> adapters;
     long lastRequestTime;
@@ -33,7 +33,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
 
     /**
-     * Also purges ads that fail the validity check, calling onEnabledChanged(false) on each before
+     * Also purges ads that fail the validity check, calling onRemovedFromCache(false) on each before
      * removal. Only ads whose getCacheType() is 100001 count toward the limit.
      */
     private boolean isCacheFull(Context context){
@@ -42,15 +42,15 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.CachedAd> iterator = loadedAds.iterator();
             int totalLoadedAdCount = 0;
 
             while (iterator.hasNext()){
-                ZalvaRix.AdLoader mb = iterator.next();
-                if(!mb.hasData()){
-                    mb.onEnabledChanged(false);
+                ZalvaRix.CachedAd ad = iterator.next();
+                if(!ad.isUsable()){
+                    ad.onRemovedFromCache(false);
                     iterator.remove();
-                } else if (mb.getCacheType() == 100001){
+                } else if (ad.getCacheType() == 100001){
                     ++totalLoadedAdCount;
                 }
             }
@@ -67,14 +67,14 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
         return AdConfigManager.getInstance().getConfig().getAdMaxCacheCount();
     }
 
-    void dispatchEvent(Context context, String eventType, String platform, int adType, String errCode, String errMsg) {
+    void dispatchEvent(Context context, String placement, String unitId, int errCode, String errMsg, String domain) {
         if (null == listeners) {
             return;
         }
         // Iterates a snapshot, so a listener may add or remove listeners during dispatch without a
         // ConcurrentModificationException.
-        for (LomaPrecentless.SavorousDisembowelling_2 adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
-            adStatusListener.SavorousDisembowelling(context, eventType, platform, adType, errCode, errMsg);
+        for (LomaPrecentless.AdLoadListener adStatusListener : new CopyOnWriteArrayList<>(listeners)) {
+            adStatusListener.onLoadFailed(context, placement, unitId, errCode, errMsg, domain);
         }
     }
 
@@ -100,15 +100,15 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
     public abstract WellaNix.AdConfigBase createAdapter(ZalvaRix.AdItem adConfig);
 
     /**
-     * onEnabledChanged(report) runs whenever the list is non-empty, even if the ad is not in it.
+     * onRemovedFromCache(report) runs whenever the list is non-empty, even if the ad is not in it.
      */
-    public void removeAd(Context context, ZalvaRix.AdLoader ad, boolean report){
+    public void removeAd(Context context, ZalvaRix.CachedAd ad, boolean report){
         if(loadedAds == null || loadedAds.size() == 0){
             return;
         }
         synchronized (loadedAds){
             if(loadedAds.size() > 0){
-                ad.onEnabledChanged(report);
+                ad.onRemovedFromCache(report);
                 loadedAds.remove(ad);
             }
         }
@@ -117,9 +117,9 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
     /**
      * Created lazily. The same listener, judged by equals, is registered only once.
      */
-    public void addListener(LomaPrecentless.SavorousDisembowelling_2 adStatusListener) {
+    public void addListener(LomaPrecentless.AdLoadListener adStatusListener) {
         if(listeners == null){
-            listeners = Collections.synchronizedList(new ArrayList<LomaPrecentless.SavorousDisembowelling_2>());
+            listeners = Collections.synchronizedList(new ArrayList<LomaPrecentless.AdLoadListener>());
         }
         synchronized (listeners){
             if(listeners.contains(adStatusListener)){
@@ -138,12 +138,12 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.CachedAd> iterator = loadedAds.iterator();
 
             while (iterator.hasNext()){
-                ZalvaRix.AdLoader ad = iterator.next();
-                if(!ad.hasData()){
-                    ad.onEnabledChanged(false);
+                ZalvaRix.CachedAd ad = iterator.next();
+                if(!ad.isUsable()){
+                    ad.onRemovedFromCache(false);
                     iterator.remove();
                     continue;
                 }
@@ -154,12 +154,12 @@ public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
     }
 
-    void dispatchLoaded(Context context, ZalvaRix.AdLoader ad, String adUnit, int errCode) {
+    void dispatchLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
         if (null == listeners) {
             return;
         }
-        for (LomaPrecentless.SavorousDisembowelling_2 callback : new CopyOnWriteArrayList<>(listeners)) {
-            callback.KafilaOldfangled(context, ad, adUnit, errCode);
+        for (LomaPrecentless.AdLoadListener callback : new CopyOnWriteArrayList<>(listeners)) {
+            callback.onLoaded(context, ad, placement, weight);
         }
     }
 

@@ -42,12 +42,12 @@ public class AdsManager {
             MobileAds.initialize(context, listener);
     }
 
-    public static void setPrimaryFlag(boolean flag)
+    public static void setAnalyticsLoggerEnabled(boolean flag)
     {
         AnalyticsLogger.enabled = flag;
     }
 
-    public static void setSecondaryFlag(boolean flag)
+    public static void setAnalyticsParamsEnabled(boolean flag)
     {
         AnalyticsParams.enabled = flag;
     }
@@ -111,11 +111,11 @@ public class AdsManager {
     public static void initWithOptions(Context context, String publisherID
             , String ConsentDebugHashId, int IABGDPR_SAVEdebugGeography, boolean TagForUnderAgeOfConsent, boolean needImmediatelyInit){
         // Consent values and the analytics flags are set first, even when ads are disabled.
-        JoshFumerel.KafilaOldfangled_2.KafilaOldfangled = ConsentDebugHashId;
-        JoshFumerel.KafilaOldfangled_2.SavorousDisembowelling = IABGDPR_SAVEdebugGeography;
-        JoshFumerel.KafilaOldfangled_2.BraidedProofs = TagForUnderAgeOfConsent;
-        setPrimaryFlag(true);
-        setSecondaryFlag(true);
+        JoshFumerel.ConsentSettings.consentDebugHashId = ConsentDebugHashId;
+        JoshFumerel.ConsentSettings.debugGeography = IABGDPR_SAVEdebugGeography;
+        JoshFumerel.ConsentSettings.tagForUnderAgeOfConsent = TagForUnderAgeOfConsent;
+        setAnalyticsLoggerEnabled(true);
+        setAnalyticsParamsEnabled(true);
 
         initIfEnabled(context);
 
@@ -135,7 +135,7 @@ public class AdsManager {
             throw new IllegalStateException("Warn!!!! Illegal admob pub id, can't empty!!!!!");
 
         // 可以重复设置值
-        AdsManager.publisherId = AnilopyrineUndeducted.KafilaOldfangled_2.KafilaOldfangled(publisherId);
+        AdsManager.publisherId = AnilopyrineUndeducted.AdmobIds.toAppPublisherId(publisherId);
     }
 
 }

@@ -5,30 +5,30 @@ import android.content.Context;
 /**
  * Per-placement ad settings. Subclasses supply the actual load.
  */
-public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
-    protected int priority;
+public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
+    protected int configId;
     protected String adUnitId;
     protected String placementKey;
-    public int sortOrder;
-    private int timeoutSeconds;
-    private int cacheSeconds;
-    private double ecpm;
+    public int weight;
+    private int loadDelaySeconds;
+    private int cacheType;
+    private double showDelayMinutes;
 
-    public int timeoutMillis() {
+    public int loadDelayMillis() {
         // Stored as seconds, so 30 gives 30000. The int result only holds up to 2147483 seconds.
-        return timeoutSeconds * 1000;
+        return loadDelaySeconds * 1000;
     }
 
-    public void setPlacementKey(String billingKey) {
-        this.placementKey = billingKey;
+    public void setPlacementKey(String placementKey) {
+        this.placementKey = placementKey;
     }
 
-    public int sortOrder() {
-        return sortOrder;
+    public int weight() {
+        return weight;
     }
 
-    public void setEcpm(double ecpm) {
-        this.ecpm = ecpm;
+    public void setShowDelayMinutes(double showDelayMinutes) {
+        this.showDelayMinutes = showDelayMinutes;
     }
 
     public String adUnitId() {
@@ -38,26 +38,26 @@ public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
     /**
      * Does nothing here. Loaders that need the callback override it.
      */
-    public void setCallback(LomaPrecentless.BraidedProofs_2 interFillCallback) {
+    public void setCallback(LomaPrecentless.AdRequestListener interFillCallback) {
 
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setConfigId(int configId) {
+        this.configId = configId;
     }
 
 
-    public int cacheSeconds() {
-        return this.cacheSeconds;
+    public int cacheType() {
+        return this.cacheType;
     }
 
-    public void setCacheSeconds(int cacheDuration) {
-        this.cacheSeconds = cacheDuration;
+    public void setCacheType(int cacheType) {
+        this.cacheType = cacheType;
     }
 
 
-    public void setTimeoutSeconds(int timedOutSeconds) {
-        this.timeoutSeconds = timedOutSeconds;
+    public void setLoadDelaySeconds(int loadDelaySeconds) {
+        this.loadDelaySeconds = loadDelaySeconds;
     }
 
     public String placementKey() {
@@ -68,28 +68,28 @@ public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
         this.adUnitId = adUnitId;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 
-    public int priority() {
-        return priority;
+    public int configId() {
+        return configId;
     }
 
-    public double ecpm() {
-        return ecpm;
+    public double showDelayMinutes() {
+        return showDelayMinutes;
     }
 
 
     /**
      * Passes straight to loadAd with no checks of its own.
      */
-    public void startLoad(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from) {
+    public void startLoad(Context context, LomaPrecentless.AdLoadListener listener,String from) {
         loadAd(context, listener,from);
     }
 
     /**
      * 自身实现的广告加载
      * */
-    public abstract void loadAd(Context context, LomaPrecentless.SavorousDisembowelling_2 listener,String from);
+    public abstract void loadAd(Context context, LomaPrecentless.AdLoadListener listener,String from);
 }

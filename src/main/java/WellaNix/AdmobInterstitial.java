@@ -12,15 +12,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Objects;
 
 /**
- * Holds a loaded InterstitialAd with its unit id, placement key, sort order and load time. It can
+ * Holds a loaded InterstitialAd with its unit id, placement key, weight and load time. It can
  * only be shown from an Activity.
  */
-public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, InterstitialAd> {
+public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, InterstitialAd> {
 
     /**
      * 广告展示
      */
-    private void showAd(Activity activity, final String scene, final EvvaRa.EventTracker listener) {
+    private void showAd(Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
         // A null activity throws NullPointerException before any callback is set.
         Objects.requireNonNull(activity);
         // With no ad set, the call does nothing and the listener hears nothing.
@@ -31,10 +31,10 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     PelnoVik.InterstitialEvents.logShown("admob", activity.getApplicationContext(),
-                            cacheId, name, type,
-                            getType(), String.valueOf(getAgeSeconds()),scene);
+                            unitId, placement, requestId,
+                            getRequestId(), String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.onSessionStart(type, name, cacheId);
+                        listener.onAdOpened(requestId, placement, unitId);
                     }
                 }
 
@@ -42,11 +42,11 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     PelnoVik.InterstitialEvents.logShowFailed("admob", activity.getApplicationContext(),
-                            cacheId, name, type,
+                            unitId, placement, requestId,
                             String.valueOf(getAgeSeconds()),scene, adError.getCode(), adError.getMessage());
                     if (listener != null) {
-                        listener.trackEvent(type,
-                                name, cacheId,
+                        listener.onAdFailedToShow(requestId,
+                                placement, unitId,
                                 adError.getCode(), adError.getMessage());
                     }
                 }
@@ -55,10 +55,10 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     PelnoVik.InterstitialEvents.logDismissed("admob",activity.getApplicationContext(),
-                                    cacheId, name, type,
-                                    getType(), String.valueOf(getAgeSeconds()),scene);
+                                    unitId, placement, requestId,
+                                    getRequestId(), String.valueOf(getAgeSeconds()),scene);
                             if (listener != null) {
-                        listener.onSessionEnd(type, name, cacheId);
+                        listener.onAdClosed(requestId, placement, unitId);
                     }
                 }
 
@@ -71,10 +71,10 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                 public void onAdClicked() {
                     super.onAdClicked();
                     PelnoVik.InterstitialEvents.logClicked("admob", activity.getApplicationContext(),
-                            cacheId, name, type,
+                            unitId, placement, requestId,
                             String.valueOf(getAgeSeconds()),scene);
                     if (listener != null) {
-                        listener.onError(type, name, cacheId);
+                        listener.onAdClicked(requestId, placement, unitId);
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
                     // The response info is read from the ad when the paid event fires, not when it
                     // is shown.
                     PelnoVik.AdPaidEvents.logInterstitialPaid("admob",activity.getApplicationContext(),
-                            cacheId, scene, name, type,
+                            unitId, scene, placement, requestId,
                                     String.valueOf(getAgeSeconds()), adValue, data.getResponseInfo());
                 }
             });
@@ -103,16 +103,16 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
      * Stamps the current time, and the validity check below measures age from this stamp.
      */
     public void setAd(InterstitialAd ad, String adUnitId, String placementKey,
-                      int sortOrder) {
-        this.cacheId = adUnitId;
-        this.name = placementKey;
-        this.weight = sortOrder;
+                      int weight) {
+        this.unitId = adUnitId;
+        this.placement = placementKey;
+        this.weight = weight;
         loadTime = System.currentTimeMillis();
         this.data = ad;
     }
 
     @Override
-    public void load(Context context, String scene, EvvaRa.EventTracker listener) {
+    public void show(Context context, String scene, EvvaRa.AdShowListener listener) {
         // Only an Activity context is accepted. Any other context throws ClassCastException.
         if (context instanceof Activity) {
             showAd((Activity) context, scene, listener);
@@ -122,9 +122,9 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
     }
 
     @Override
-    public void onEnabledChanged(boolean skipCache) {
+    public void onRemovedFromCache(boolean skipCache) {
         // This runs before the checks below, even when skipCache is true or no ad is set.
-        ZaltaLio.BraidedProofs_2.AneurinePandy(getCacheId(), type);
+        ZaltaLio.AdmobInterstitialRegistry.releaseLoader(getUnitId(), requestId);
         if (skipCache) {
             return;
         }
@@ -136,7 +136,7 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
         CachedInterstitial cachedInterstitial = new CachedInterstitial();
         cachedInterstitial.copyFrom(this);
 
-        ObteNor.AdCache.getInstance().addAd(cachedInterstitial);
+        ObteNor.ExpiredAdCache.getInstance().addAd(cachedInterstitial);
     }
 
     /**
@@ -144,8 +144,8 @@ public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, In
      * limit read below. An age equal to the limit still counts as valid.
      */
     @Override
-    public boolean hasData() {
-        if (!super.hasData()) {
+    public boolean isUsable() {
+        if (!super.isUsable()) {
             return false;
         }
         if (data == null) {

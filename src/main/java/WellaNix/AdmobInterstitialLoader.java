@@ -16,27 +16,27 @@ public class AdmobInterstitialLoader {
     private String placementKey;
     private String requestId;
     private InterstitialAd ad;
-    private int priority;
+    private int weight;
     private long requestStartMillis = 0;
 
-    public AdmobInterstitialLoader(String adUnitId, String placementKey, String requestId,int sortOrder) {
+    public AdmobInterstitialLoader(String adUnitId, String placementKey, String requestId,int weight) {
         this.adUnitId = adUnitId;
         this.placementKey = placementKey;
         this.requestId = requestId;
-        this.priority = sortOrder;
+        this.weight = weight;
     }
 
     private void notifyLoaded(Context context, InterstitialAd interstitialAd, String requestId,
-                              LomaPrecentless.SavorousDisembowelling_2 listener) {
+                              LomaPrecentless.AdLoadListener listener) {
         // A null ad from the SDK is dropped without telling the listener.
         if (interstitialAd == null) {
             return;
         }
         AdmobInterstitial ad = new AdmobInterstitial();
-        ad.setAd(interstitialAd, adUnitId, placementKey, priority);
-        ad.setType(requestId);
+        ad.setAd(interstitialAd, adUnitId, placementKey, weight);
+        ad.setRequestId(requestId);
         if (listener != null) {
-            listener.KafilaOldfangled(context, ad, placementKey, priority);
+            listener.onLoaded(context, ad, placementKey, weight);
         }
     }
 
@@ -44,12 +44,12 @@ public class AdmobInterstitialLoader {
         return ad != null;
     }
 
-    public void load(Context context,final String from, LomaPrecentless.SavorousDisembowelling_2 listener) {
+    public void load(Context context,final String from, LomaPrecentless.AdLoadListener listener) {
         // Start time for the latency reported on success or failure. Both paths reset it to 0, and
         // a 0 start reports 0 latency.
         requestStartMillis = System.currentTimeMillis();
 
-        InterstitialAdLoadCallback admoLoadCallback = new InterstitialAdLoadCallback() {
+        InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 new StringBuilder().append("admob loaded successful ==").append(placementKey).append(" ;;")
@@ -88,14 +88,14 @@ public class AdmobInterstitialLoader {
 
                 // The listener receives the failure's code, message and domain.
                 if (listener != null) {
-                    listener.SavorousDisembowelling(context, placementKey, adUnitId,
+                    listener.onLoadFailed(context, placementKey, adUnitId,
                             loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                 }
             }
         };
         // A default request with nothing added.
         AdRequest request = new AdRequest.Builder().build();
-        InterstitialAd.load(context, adUnitId, request,admoLoadCallback);
+        InterstitialAd.load(context, adUnitId, request,loadCallback);
     }
 
 

@@ -2,44 +2,42 @@ package WellaNix;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-
 /**
- * Cached copy of a TonsorPunctuationist_2 ad, with its id marked expired and a fixed 24-hour
+ * Cached copy of an AdManagerInterstitial ad, with its id marked expired and a fixed 24-hour
  * validity cap.
  */
-public class CachedAdManagerInterstitial extends TonsorPunctuationist_2 {
+public class CachedAdManagerInterstitial extends AdManagerInterstitial {
 
     @Override
-    public int compareTo(ZalvaRix.AdLoader o) {
+    public int compareTo(ZalvaRix.CachedAd o) {
         // Equals this minus o, so lower values sort first.
         int res = o.getAgeMillis() - this.getAgeMillis();
         return -1 * res;
     }
 
-    public void copyFrom(TonsorPunctuationist_2 adInfo) {
+    public void copyFrom(AdManagerInterstitial adInfo) {
         this.setCacheType(this.getCacheType());
-        this.setType(adInfo.getType());
-        this.setCacheId(adInfo.getCacheId());
-        String adId = adInfo.getName();
+        this.setRequestId(adInfo.getRequestId());
+        this.setUnitId(adInfo.getUnitId());
+        String adId = adInfo.getPlacement();
         if (!TextUtils.isEmpty(adId)) {
             // "adb_i" becomes "adb_i_expired", and an empty or null id becomes "expired".
             adId = adId.replace("adb_i", "adb_i_expired");
         } else {
             adId = "expired";
         }
-        this.setName(adId);
+        this.setPlacement(adId);
         this.setWeight(adInfo.weight);
         this.setLoadTime(adInfo.loadTime);
-        // The cast throws ClassCastException if the held ad is not an AdManagerInterstitialAd.
-        this.setData((AdManagerInterstitialAd) adInfo.data);
-        this.setOrder(adInfo.getOrder());
-        this.setSampleRatio(adInfo.getSampleRatio());
+        // Reading data throws ClassCastException if the held ad is not an AdManagerInterstitialAd.
+        this.setData(adInfo.data);
+        this.setConfigId(adInfo.getConfigId());
+        this.setShowDelayMinutes(adInfo.getShowDelayMinutes());
         this.setCacheType(adInfo.getCacheType());
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
         if (data == null) {
             return false;
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class CachedInterstitial extends AdmobInterstitial {
 
     @Override
-    public int compareTo(ZalvaRix.AdLoader o) {
+    public int compareTo(ZalvaRix.CachedAd o) {
         // Equals this minus o, so lower values sort first.
         int res = o.getAgeMillis() - this.getAgeMillis();
         return -1 * res;
@@ -19,9 +19,9 @@ public class CachedInterstitial extends AdmobInterstitial {
 
     public void copyFrom(AdmobInterstitial adInfo) {
         this.setCacheType(this.getCacheType());
-        this.setType(adInfo.getType());
-        this.setCacheId(adInfo.getCacheId());
-        String adId = adInfo.getName();
+        this.setRequestId(adInfo.getRequestId());
+        this.setUnitId(adInfo.getUnitId());
+        String adId = adInfo.getPlacement();
         if (!TextUtils.isEmpty(adId)) {
             // Every "adb_i" in the id becomes "adb_i_expired". An empty or null id becomes
             // "expired".
@@ -29,17 +29,17 @@ public class CachedInterstitial extends AdmobInterstitial {
         } else {
             adId = "expired";
         }
-        this.setName(adId);
+        this.setPlacement(adId);
         this.setWeight(adInfo.weight);
         this.setLoadTime(adInfo.loadTime);
         this.setData(adInfo.data);
-        this.setOrder(adInfo.getOrder());
-        this.setSampleRatio(adInfo.getSampleRatio());
+        this.setConfigId(adInfo.getConfigId());
+        this.setShowDelayMinutes(adInfo.getShowDelayMinutes());
         this.setCacheType(adInfo.getCacheType());
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isUsable() {
         if (data == null) {
             return false;
         }

@@ -7,10 +7,10 @@ import com.lorrovia.ai.vpn.common.adhandler.HotSplashPageActivity;
 public class AdSessionState {
     public static boolean resumePending = false;
     public static boolean forceSplash = false;
-    private static ZalvaRix.KafilaOldfangled_2 sessionData = null;
+    private static ZalvaRix.ShownAdInfo sessionData = null;
     private static long leaveThresholdMillis = 0;
     private static boolean backgroundTracked = false;
-    private static EvvaRa.EventTracker listener = null;
+    private static EvvaRa.AdShowListener listener = null;
     private static boolean splashSuppressed = false;
 
     /**
@@ -44,9 +44,6 @@ public class AdSessionState {
 
     public static void setBackgroundTracked(boolean isBackground) {
         backgroundTracked = isBackground;
-        if (isBackground) {
-            long now = System.currentTimeMillis();
-        }
         // resumePending is cleared whichever value is passed.
         resumePending = false;
     }
@@ -59,26 +56,26 @@ public class AdSessionState {
         splashSuppressed = suppressed;
     }
 
-    public static ZalvaRix.KafilaOldfangled_2 getSessionData() {
+    public static ZalvaRix.ShownAdInfo getSessionData() {
         // With nothing recorded, a fresh empty object is returned, and changes to it are not kept.
-        return sessionData == null ? new ZalvaRix.KafilaOldfangled_2() : sessionData;
+        return sessionData == null ? new ZalvaRix.ShownAdInfo() : sessionData;
     }
 
     /**
      * One object is reused, and its fields are overwritten on each show.
      */
-    public static void recordSessionData(EvvaRa.EventTracker l, String adSourceStr, String adSpaceId, String message, String adType) {
+    public static void recordSessionData(EvvaRa.AdShowListener l, String requestId, String placement, String unitId, String scene) {
         if (sessionData == null) {
-            sessionData = new ZalvaRix.KafilaOldfangled_2();
+            sessionData = new ZalvaRix.ShownAdInfo();
         }
-        sessionData.DoerAuguration(adSourceStr);
-        sessionData.AneurinePandy(adSpaceId);
-        sessionData.TonsorPunctuationist(message);
-        sessionData.JivaranFlywheels(adType);
+        sessionData.setRequestId(requestId);
+        sessionData.setPlacement(placement);
+        sessionData.setUnitId(unitId);
+        sessionData.setScene(scene);
         listener = l;
     }
 
-    public static EvvaRa.EventTracker getListener() {
+    public static EvvaRa.AdShowListener getListener() {
         return listener;
     }
 

@@ -11,38 +11,38 @@ public class RewardedAdGate extends AdLimits {
     /**
      * Holds one listener at a time; setListener replaces whatever was set before.
      */
-    private static LomaPrecentless.DoerAuguration_2 adListener;
+    private static LomaPrecentless.AdLoadStartListener adListener;
 
-    private static boolean fromFallback = false;
-    private static long lastFallbackRequestMillis = 0;
+    private static boolean rewardEarned = false;
+    private static long lastExtraRequestMillis = 0;
 
-    private static long lastLoadedAt = 0;
-    private static long lastFallbackLoadedAt = 0;
+    private static long lastShownAt = 0;
+    private static long lastRewardedAt = 0;
 
-    private static long lastShowRequestMillis = 0;
+    private static long lastCommonRequestMillis = 0;
 
     /**
      * Only loaded results reach the listener; the other callback does nothing here.
      */
-    private static LomaPrecentless.SavorousDisembowelling_2 primaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
-            dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
+        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+            dispatchToListener(applicationContext, ad, placement, weight);
         }
 
         @Override
-        public void SavorousDisembowelling(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+        public void onLoadFailed(Context applicationContext, String placement, String unitId, int errCode, String errMsg, String domain) {
 
         }
     };
-    private static LomaPrecentless.SavorousDisembowelling_2 secondaryCallback = new LomaPrecentless.SavorousDisembowelling_2() {
+    private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void KafilaOldfangled(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
-            dispatchToListener(applicationContext, adEntity, adSourceStr, reason);
+        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+            dispatchToListener(applicationContext, ad, placement, weight);
         }
 
         @Override
-        public void SavorousDisembowelling(Context applicationContext, String adSourceStr, String adSpaceId, int errCode, String errMsg, String logId) {
+        public void onLoadFailed(Context applicationContext, String placement, String unitId, int errCode, String errMsg, String domain) {
 
         }
     };
@@ -50,221 +50,221 @@ public class RewardedAdGate extends AdLimits {
     /**
      * With no listener set, results that arrive are dropped, not queued.
      */
-    private static void dispatchToListener(Context applicationContext, ZalvaRix.AdLoader adEntity, String adSourceStr, int reason) {
+    private static void dispatchToListener(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
         if (adListener == null) {
             return;
         }
-        adListener.KafilaOldfangled(applicationContext, adEntity, adSourceStr, reason);
+        adListener.onLoaded(applicationContext, ad, placement, weight);
     }
 
-    public static void setListener(LomaPrecentless.DoerAuguration_2 listener) {
+    public static void setListener(LomaPrecentless.AdLoadStartListener listener) {
         adListener = listener;
     }
 
-    public static void clearListener(LomaPrecentless.DoerAuguration_2 listener) {
+    public static void clearListener(LomaPrecentless.AdLoadStartListener listener) {
         if (adListener == listener) {
             adListener = null;
         }
     }
 
-    public static boolean isPrimaryReady() {
-        return ObteNor.FeedManager.getInstance().hasReadyAd();
+    public static boolean isCommonReady() {
+        return ObteNor.CommonRewardedAds.getInstance().hasReadyAd();
     }
 
-    public static boolean isSecondaryReady() {
-        return ObteNor.ExtendedVendorProvider.getInstance().hasReadyAd();
+    public static boolean isExtraReady() {
+        return ObteNor.ExtraRewardedAds.getInstance().hasReadyAd();
     }
 
     public static boolean isAnyReady() {
-        return isPrimaryReady() || isSecondaryReady();
+        return isCommonReady() || isExtraReady();
     }
 
     /**
-     * Uses ">=", so exactly 5000 ms counts as over. Example: lastLoadedAt 10000 lets requests
-     * through from 15000. While lastLoadedAt is still 0 it is over at once.
+     * Uses ">=", so exactly 5000 ms counts as over. Example: lastShownAt 10000 lets requests
+     * through from 15000. While lastShownAt is still 0 it is over at once.
      */
     public static boolean isCooldownOver() {
-        return System.currentTimeMillis() - lastLoadedAt >= 5000;
+        return System.currentTimeMillis() - lastShownAt >= 5000;
     }
 
-    private static void loadPrimaryAd(Context context, String mRewardADId) {
+    private static void loadCommon(Context context, String scene) {
         if (!adsEnabled) {
             return;
         }
         // Requests within 3000 ms of the last one are dropped. Example: a request at 1000 blocks
         // 4000 (gap 3000), and 4001 goes through.
-        if (System.currentTimeMillis() - lastShowRequestMillis <= 3000) {
+        if (System.currentTimeMillis() - lastCommonRequestMillis <= 3000) {
             return;
         }
         // Stamped before the load starts, so a load that fails still blocks retries for 3 s.
-        lastShowRequestMillis = System.currentTimeMillis();
+        lastCommonRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
-        ObteNor.FeedManager.getInstance().addListener(primaryCallback);
-        ObteNor.FeedManager.getInstance().AppertainmentSemolinas(context, mRewardADId);
+        ObteNor.CommonRewardedAds.getInstance().addListener(commonLoadListener);
+        ObteNor.CommonRewardedAds.getInstance().loadAds(context, scene);
     }
     /**
-     * Uses its own timestamp, so a primary request never delays a secondary one or the reverse.
+     * Uses its own timestamp, so a common request never delays an extra one or the reverse.
      */
-    private static void loadSecondaryAd(Context context, String mRewardADId) {
-        if (System.currentTimeMillis() - lastFallbackRequestMillis <= 3000) {
+    private static void loadExtra(Context context, String scene) {
+        if (System.currentTimeMillis() - lastExtraRequestMillis <= 3000) {
             return;
         }
-        lastFallbackRequestMillis = System.currentTimeMillis();
-        ObteNor.ExtendedVendorProvider.getInstance().addListener(secondaryCallback);
-        ObteNor.ExtendedVendorProvider.getInstance().AppertainmentSemolinas(context, mRewardADId);
+        lastExtraRequestMillis = System.currentTimeMillis();
+        ObteNor.ExtraRewardedAds.getInstance().addListener(extraLoadListener);
+        ObteNor.ExtraRewardedAds.getInstance().loadAds(context, scene);
     }
 
     /**
-     * A connection whose country is listed loads the secondary source, otherwise the primary. When
+     * A connection whose country is listed loads the extra source, otherwise the common one. When
      * disconnected, the country counts as not listed.
      */
-    public static void showOrLoad(Context context, String mRewardADId) {
-        if (isFastClickLimited(mRewardADId)) {
+    public static void preload(Context context, String scene) {
+        if (isFastClickLimited(scene)) {
             return;
         }
         if (isCurrentCountryListed()) {
-            loadSecondaryAd(context, mRewardADId);
+            loadExtra(context, scene);
         } else {
-            loadPrimaryAd(context, mRewardADId);
+            loadCommon(context, scene);
         }
     }
 
     /**
      * The request is logged first. Then the cooldown (10001) and the fast-click limit (10002) are
      * checked and each reports a failure. A finishing or destroyed activity returns without
-     * reporting. The secondary source wins when both are ready. If neither is ready, a load starts
+     * reporting. The extra source wins when both are ready. If neither is ready, a load starts
      * and nothing is shown on this call.
      */
-    public static void requestRewardedAd(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        PelnoVik.AdSceneEvents.logShowRequest(mAct.getApplicationContext(), mRewardADId, "rewarded");
+    public static void requestRewardedAd(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        PelnoVik.AdSceneEvents.logShowRequest(activity.getApplicationContext(), scene, "rewarded");
         if (!isCooldownOver()) {
-            PelnoVik.AdSceneEvents.logShowRefused(mAct.getApplicationContext(), "rewarded", mRewardADId, "The interval has not expired", 10001);
+            PelnoVik.AdSceneEvents.logShowRefused(activity.getApplicationContext(), "rewarded", scene, "The interval has not expired", 10001);
             return;
         }
-        if (isFastClickLimited(mRewardADId)) {
-            PelnoVik.AdSceneEvents.logShowRefused(mAct.getApplicationContext(), "rewarded", mRewardADId, "Click over limit", 10002);
+        if (isFastClickLimited(scene)) {
+            PelnoVik.AdSceneEvents.logShowRefused(activity.getApplicationContext(), "rewarded", scene, "Click over limit", 10002);
             return;
         }
-        if (mAct.isFinishing() || mAct.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (isSecondaryReady()) {
-            loadSecondaryRewarded(mAct, mRewardADId, callback, listener);
+        if (isExtraReady()) {
+            showExtra(activity, scene, callback, listener);
             return;
         }
-        if (isPrimaryReady()) {
-            loadPrimaryRewarded(mAct, mRewardADId, callback, listener);
+        if (isCommonReady()) {
+            showCommon(activity, scene, callback, listener);
             return;
         }
-        showOrLoad(mAct, mRewardADId);
+        preload(activity, scene);
     }
 
-    private static void loadPrimaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        ObteNor.FeedManager.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+    private static void showCommon(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        ObteNor.CommonRewardedAds.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
             @Override
-            public void TonsorPunctuationist(String s, String s1, String s2) {
-                // Starts the 5 s cooldown checked by isCooldownOver and clears fromFallback for
+            public void onAdShown(String requestId, String placement, String unitId) {
+                // Starts the 5 s cooldown checked by isCooldownOver and clears rewardEarned for
                 // this ad.
-                lastLoadedAt = System.currentTimeMillis();
-                fromFallback = false;
-                if (listener != null) listener.TonsorPunctuationist(s, s1, s2);
+                lastShownAt = System.currentTimeMillis();
+                rewardEarned = false;
+                if (listener != null) listener.onAdShown(requestId, placement, unitId);
             }
 
             @Override
-            public void JivaranFlywheels(String s, String s1, String s2) {
-                // Setting fromFallback stops onSessionEnd from calling the callback a second
-                // time. Example: JivaranFlywheels then onSessionEnd gives one callback, with
+            public void onRewardEarned(String requestId, String placement, String unitId) {
+                // Setting rewardEarned stops onAdClosed from calling the callback a second
+                // time. Example: onRewardEarned then onAdClosed gives one callback, with
                 // true.
-                lastFallbackLoadedAt = System.currentTimeMillis();
-                fromFallback = true;
-                markLoaded(mAct.getApplicationContext());
+                lastRewardedAt = System.currentTimeMillis();
+                rewardEarned = true;
+                markLoaded(activity.getApplicationContext());
 
-                if (callback != null) callback.KafilaOldfangled(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
-                if (listener != null) listener.JivaranFlywheels(s, s1, s2);
+                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, activity);
+                if (listener != null) listener.onRewardEarned(requestId, placement, unitId);
             }
 
             @Override
-            public void onSessionEnd(String s, String s1, String s2) {
-                // Clears splash suppression, then preloads the next ad through showOrLoad, which
+            public void onAdClosed(String requestId, String placement, String unitId) {
+                // Clears splash suppression, then preloads the next ad through preload, which
                 // is still subject to its 3 s throttles.
                 clearSessionState();
-                markLoaded(mAct.getApplicationContext());
+                markLoaded(activity.getApplicationContext());
 
-                if (listener != null) listener.onSessionEnd(s, s1, s2);
+                if (listener != null) listener.onAdClosed(requestId, placement, unitId);
 
-                showOrLoad(mAct, mRewardADId);
-                // fromFallback is static, so a true value left by an earlier ad also skips this
+                preload(activity, scene);
+                // rewardEarned is static, so a true value left by an earlier ad also skips this
                 // call.
-                if (!fromFallback && callback != null) {
-                    callback.KafilaOldfangled(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                if (!rewardEarned && callback != null) {
+                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, activity);
                 }
             }
 
             @Override
-            public void onSessionStart(String s, String s1, String s2) {
-                // Stores session data and suppresses the splash until onSessionEnd clears it.
-                recordAdEvent(listener, s, s1, s2, mRewardADId);
-                markShown(mAct);
-                if (listener != null) listener.onSessionStart(s, s1, s2);
+            public void onAdOpened(String requestId, String placement, String unitId) {
+                // Stores session data and suppresses the splash until onAdClosed clears it.
+                recordAdEvent(listener, requestId, placement, unitId, scene);
+                markShown(activity);
+                if (listener != null) listener.onAdOpened(requestId, placement, unitId);
             }
 
             @Override
-            public void onError(String s, String s1, String s2) {
+            public void onAdClicked(String requestId, String placement, String unitId) {
                 // Feeds the fast-click counter, keyed by placement id. The listener always gets 0
                 // as the fourth argument.
-                recordClick(mRewardADId);
-                if (listener != null) listener.trackTiming(s, s1, s2, 0);
+                recordClick(scene);
+                if (listener != null) listener.onAdLeftApp(requestId, placement, unitId, 0);
             }
         });
     }
 
     /**
-     * Mirrors loadPrimaryRewarded for the secondary source. Both write the same static timestamps
+     * Mirrors showCommon for the extra source. Both write the same static timestamps
      * and flag, so one cooldown covers both sources.
      */
-    private static void loadSecondaryRewarded(Activity mAct, String mRewardADId, LomaPrecentless.KafilaOldfangled_2 callback, LomaPrecentless.AneurinePandy_2 listener) {
-        ObteNor.ExtendedVendorProvider.getInstance().SysselRecalcitration(mAct, mRewardADId, new LomaPrecentless.AneurinePandy_2() {
+    private static void showExtra(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
+        ObteNor.ExtraRewardedAds.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
             @Override
-            public void TonsorPunctuationist(String s, String s1, String s2) {
-                lastLoadedAt = System.currentTimeMillis();
-                fromFallback = false;
-                if (listener != null) listener.TonsorPunctuationist(s, s1, s2);
+            public void onAdShown(String requestId, String placement, String unitId) {
+                lastShownAt = System.currentTimeMillis();
+                rewardEarned = false;
+                if (listener != null) listener.onAdShown(requestId, placement, unitId);
             }
 
             @Override
-            public void JivaranFlywheels(String s, String s1, String s2) {
-                lastFallbackLoadedAt = System.currentTimeMillis();
-                fromFallback = true;
-                markLoaded(mAct.getApplicationContext());
+            public void onRewardEarned(String requestId, String placement, String unitId) {
+                lastRewardedAt = System.currentTimeMillis();
+                rewardEarned = true;
+                markLoaded(activity.getApplicationContext());
 
-                if (callback != null) callback.KafilaOldfangled(fromFallback, lastLoadedAt, lastFallbackLoadedAt, mAct);
-                if (listener != null) listener.JivaranFlywheels(s, s1, s2);
+                if (callback != null) callback.onRewardResult(rewardEarned, lastShownAt, lastRewardedAt, activity);
+                if (listener != null) listener.onRewardEarned(requestId, placement, unitId);
             }
 
             @Override
-            public void onSessionEnd(String s, String s1, String s2) {
-                markLoaded(mAct.getApplicationContext());
+            public void onAdClosed(String requestId, String placement, String unitId) {
+                markLoaded(activity.getApplicationContext());
                 clearSessionState();
 
-                if (listener != null) listener.onSessionEnd(s, s1, s2);
+                if (listener != null) listener.onAdClosed(requestId, placement, unitId);
 
-                showOrLoad(mAct, mRewardADId);
-                if (!fromFallback && callback != null) {
-                    callback.KafilaOldfangled(false, lastLoadedAt, lastFallbackLoadedAt, mAct);
+                preload(activity, scene);
+                if (!rewardEarned && callback != null) {
+                    callback.onRewardResult(false, lastShownAt, lastRewardedAt, activity);
                 }
             }
 
             @Override
-            public void onSessionStart(String s, String s1, String s2) {
-                recordAdEvent(listener, s, s1, s2, mRewardADId);
-                markShown(mAct);
-                if (listener != null) listener.onSessionStart(s, s1, s2);
+            public void onAdOpened(String requestId, String placement, String unitId) {
+                recordAdEvent(listener, requestId, placement, unitId, scene);
+                markShown(activity);
+                if (listener != null) listener.onAdOpened(requestId, placement, unitId);
             }
 
             @Override
-            public void onError(String s, String s1, String s2) {
-                recordClick(mRewardADId);
-                if (listener != null) listener.trackTiming(s, s1, s2, 0);
+            public void onAdClicked(String requestId, String placement, String unitId) {
+                recordClick(scene);
+                if (listener != null) listener.onAdLeftApp(requestId, placement, unitId, 0);
             }
         });
     }

@@ -2,7 +2,7 @@ package app;
 
 import android.app.Activity;
 
-import BraveTro.AdConfig;
+import BraveTro.ConnectedServerInfo;
 import EvriLix.CloudConfigManager;
 import EvriLix.ServerManager;
 import PelveLor.AdsManager;
@@ -31,11 +31,11 @@ public class AppInitializer {
         }
         if (MMKVStore.INSTANCE.getState() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
-            ConnectState.setConnectInfo(p.getIsoCode());
-            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
+            ConnectState.setServerCountry(p.getIsoCode());
+            ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
         } else {
             ConnectState.setConnected(false);
-            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
+            ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
         }
     }
 

@@ -31,13 +31,13 @@ import java.util.List;
 
 import BraveTro.AppOpenAdManager;
 import MacroclimateImpossibility.PrefsStore;
-import ObteNor.AdCache;
+import ObteNor.ExpiredAdCache;
 import ObteNor.AdConfigManager;
-import ObteNor.CacheManager;
-import ObteNor.ConfigAdCache;
-import ObteNor.ExtendedVendorProvider;
-import ObteNor.FeedManager;
-import ObteNor.SettingsManager;
+import ObteNor.CommonInterstitialAds;
+import ObteNor.FallbackInterstitialAds;
+import ObteNor.ExtraRewardedAds;
+import ObteNor.CommonRewardedAds;
+import ObteNor.ExtraInterstitialAds;
 import PelnoVik.AnalyticsLogger;
 import PelveLor.AdsManager;
 
@@ -58,11 +58,11 @@ public class AdsTest {
         PrefsStore.init(app);
         BaseApplication.Companion.setup(app, app, false);
         // The ad code keeps its state in statics: each test starts as a fresh process would.
-        zero(ZaltaLio.SavorousDisembowelling_2.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
-        zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
-        zero(BraidedProofs_2.class, "KafilaOldfangled");
-        zero(AneurinePandy_2.class, "KafilaOldfangled");
-        zero(AdStateRegistry.class, "states");
+        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
+        zero(RewardedAdGate.class, "lastShownAt", "lastCommonRequestMillis");
+        zero(AdmobInterstitialRegistry.class, "loaders");
+        zero(AdmobRewardedRegistry.class, "states");
+        zero(AdManagerInterstitialRegistry.class, "states");
         zero(AdSessionState.class, "splashSuppressed");
         zero(UserLimitHandler.class, "cachedNewUser");
         // The application counts started activities of every test: start from none.
@@ -71,8 +71,8 @@ public class AdsTest {
         Field started = callbacks.get(null).getClass().getDeclaredField("startedCount");
         started.setAccessible(true);
         started.setInt(callbacks.get(null), 0);
-        for (Class<?> c : Arrays.asList(CacheManager.class, SettingsManager.class, ConfigAdCache.class, FeedManager.class,
-                ExtendedVendorProvider.class, AdCache.class)) {
+        for (Class<?> c : Arrays.asList(CommonInterstitialAds.class, ExtraInterstitialAds.class, FallbackInterstitialAds.class, CommonRewardedAds.class,
+                ExtraRewardedAds.class, ExpiredAdCache.class)) {
             zero(c, "instance");
         }
         for (String name : Arrays.asList("cachedConfig", "newConfig")) {
@@ -96,21 +96,21 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private LomaPrecentless.AneurinePandy_2 tracker() {
-        return new LomaPrecentless.AneurinePandy_2() {
-            public void onSessionStart(String name, String requestId, String unitId) {
+    private LomaPrecentless.RewardedAdListener tracker() {
+        return new LomaPrecentless.RewardedAdListener() {
+            public void onAdOpened(String name, String requestId, String unitId) {
                 calls.add("shown");
             }
 
-            public void onSessionEnd(String name, String requestId, String unitId) {
+            public void onAdClosed(String name, String requestId, String unitId) {
                 calls.add("dismissed");
             }
 
-            public void onError(String name, String requestId, String unitId) {
+            public void onAdClicked(String name, String requestId, String unitId) {
                 calls.add("clicked");
             }
 
-            public void JivaranFlywheels(String name, String requestId, String unitId) {
+            public void onRewardEarned(String name, String requestId, String unitId) {
                 calls.add("rewarded");
             }
         };
@@ -155,47 +155,47 @@ public class AdsTest {
 
     @Test
     public void anInterstitialIsLoadedShownAndKeepsItsGap() throws Exception {
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(app, SCENE);
+        ZaltaLio.InterstitialAdGate.preload(app, SCENE);
         idle();
-        assertTrue(ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed());
+        assertTrue(ZaltaLio.InterstitialAdGate.isAnyReady());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
         // its paid event is counted as revenue
-        assertEquals(20000L, PrefsStore.getLong(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, PrefsStore.getLong(JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_total_value", 0L));
 
         // a second ad is ready, but within 5 s of the last show nothing is shown
-        assertTrue(ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed());
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        assertTrue(ZaltaLio.InterstitialAdGate.isAnyReady());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(2, calls.size());
 
-        Field last = ZaltaLio.SavorousDisembowelling_2.class.getDeclaredField("lastShownTime");
+        Field last = ZaltaLio.InterstitialAdGate.class.getDeclaredField("lastShownTime");
         last.setAccessible(true);
         last.set(null, System.currentTimeMillis() - 5000);
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(4, calls.size());
     }
 
     @Test
     public void anExpiredInterstitialIsStillShownFromTheFallbackCache() {
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(app, SCENE);
+        ZaltaLio.InterstitialAdGate.preload(app, SCENE);
         idle();
-        for (Object ad : CacheManager.getInstance().loadedAds) {
-            ((ZalvaRix.AdLoader) ad).loadTime -= AdConfigManager.getInstance().getCacheInterval() + 1;
+        for (Object ad : CommonInterstitialAds.getInstance().loadedAds) {
+            ((ZalvaRix.CachedAd) ad).loadTime -= AdConfigManager.getInstance().getCacheInterval() + 1;
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZaltaLio.SavorousDisembowelling_2.AwlessAnachronously(activity, SCENE, tracker());
+        ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
         idle();
         assertEquals(Arrays.asList("shown", "dismissed"), calls);
     }
 
     @Test
     public void aRewardedAdGrantsItsRewardOnce() {
-        RewardedAdGate.showOrLoad(app, "ad_scene_reward");
+        RewardedAdGate.preload(app, "ad_scene_reward");
         idle();
         assertTrue(RewardedAdGate.isAnyReady());
 
@@ -209,26 +209,26 @@ public class AdsTest {
 
     @Test
     public void aScreenClearingItsOldListenerLeavesTheNewerOneHearingLoads() {
-        LomaPrecentless.DoerAuguration_2 old = loadListener("old"), newer = loadListener("newer");
+        LomaPrecentless.AdLoadStartListener old = loadListener("old"), newer = loadListener("newer");
         RewardedAdGate.setListener(old);
         RewardedAdGate.setListener(newer);
         RewardedAdGate.clearListener(old);
-        RewardedAdGate.showOrLoad(app, "ad_scene_reward");
+        RewardedAdGate.preload(app, "ad_scene_reward");
         idle();
         RewardedAdGate.clearListener(newer);
         assertEquals(Arrays.asList("newer loaded"), calls);
     }
 
-    private LomaPrecentless.DoerAuguration_2 loadListener(String name) {
-        return new LomaPrecentless.DoerAuguration_2() {
-            public void KafilaOldfangled(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
+    private LomaPrecentless.AdLoadStartListener loadListener(String name) {
+        return new LomaPrecentless.AdLoadStartListener() {
+            public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
                 calls.add(name + " loaded");
             }
 
-            public void SavorousDisembowelling(Context context, String placement, String unitId, int code, String message, String domain) {
+            public void onLoadFailed(Context context, String placement, String unitId, int code, String message, String domain) {
             }
 
-            public void BraidedProofs() {
+            public void onLoadStart() {
             }
         };
     }
@@ -240,8 +240,8 @@ public class AdsTest {
         for (ZalvaRix.AdItem item : AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud()) {
             delay.setInt(item, 1);
         }
-        CacheManager.getInstance().JivaranFlywheels = (context, name, unitId) -> calls.add(name);
-        CacheManager.getInstance().CounterindicationExtrajudicial(app, SCENE);
+        CommonInterstitialAds.getInstance().requestListener = (context, name, unitId) -> calls.add(name);
+        CommonInterstitialAds.getInstance().loadAds(app, SCENE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("common_adb_i_h", "common_adx_i_m"), calls);
     }
@@ -268,7 +268,7 @@ public class AdsTest {
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(HotSplashPageActivity.class.getName(), splash.getComponent().getClassName());
 
-        ZaltaLio.SavorousDisembowelling_2.DispensationalismFlack(app, "ad_scenes_hot_splash");
+        ZaltaLio.InterstitialAdGate.preload(app, "ad_scenes_hot_splash");
         idle();
         HotSplashPageActivity page = Robolectric.buildActivity(HotSplashPageActivity.class, splash).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

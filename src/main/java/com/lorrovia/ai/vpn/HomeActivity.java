@@ -276,7 +276,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void showConnecting() {
-        boolean shouldShowAdIcon = ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed();
+        boolean shouldShowAdIcon = ZaltaLio.InterstitialAdGate.isAnyReady();
         connectView.onConnecting(shouldShowAdIcon);
         addConnectTimeView.setVisibility(View.GONE);
     }
@@ -285,8 +285,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         onVpnDisconnecting();
         if (VipManager.INSTANCE.isVip()) {
             Core.INSTANCE.stopService();
-        } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
-            ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous();
+        } else if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
+            ZaltaLio.InterstitialAdGate.isShowIntervalOver();
             // Runs 5000 ms later regardless of the state at that time.
             com.lorrovia.ai.vpn.common.utils.MainHandler.get().postDelayed(
                     this::onDisconnectDelayed,
@@ -312,7 +312,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // after the disconnect began, calls stopService and ends polling.
         if (++retryCount > 11) {
             Core.INSTANCE.stopService();
-        } else if (!ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed() || retryCount <= 6) {
+        } else if (!ZaltaLio.InterstitialAdGate.isAnyReady() || retryCount <= 6) {
             scheduleDisconnectCheck();
         } else {
             AppNavigator.stopServiceQuietly(this);
@@ -528,7 +528,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (progressTicks * 10 > 100) {
             updateConnectPercent(100);
             onVpnConnectedReady();
-        } else if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
+        } else if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
             onVpnConnectedReady();
         } else {
             scheduleProgressTick();
@@ -634,9 +634,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     // Here the finish is delayed 2000 ms. If PervulgateUnresinous returns false,
                     // the connecting view is shown again (unless already busy) and the delay
                     // becomes 5000 ms.
-                    if (ZaltaLio.SavorousDisembowelling_2.PeppergrassPreed()) {
+                    if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
                         long delay = 2000;
-                        if (!ZaltaLio.SavorousDisembowelling_2.PervulgateUnresinous()) {
+                        if (!ZaltaLio.InterstitialAdGate.isShowIntervalOver()) {
                             if (!isBusy) {
                                 showConnecting();
                             }

@@ -4,9 +4,9 @@ import LanvaVio.AppNavigator;
 
 import ZaltaLio.RewardedAdGate;
 
-import LomaPrecentless.DoerAuguration_2;
+import LomaPrecentless.AdLoadStartListener;
 
-import ZalvaRix.AdLoader;
+import ZalvaRix.CachedAd;
 
 import LorveDor.FunnelEvents;
 
@@ -52,10 +52,10 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     // Only one reminder dialog is kept on screen at a time.
     private static TimeRemindDialogFragment instance;
 
-    private DoerAuguration_2 adStateListener = new DoerAuguration_2() {
+    private AdLoadStartListener adStateListener = new AdLoadStartListener() {
 
         @Override
-        public void KafilaOldfangled(Context context, AdLoader adInfo, String adShowType, int adExperimentId) {
+        public void onLoaded(Context context, CachedAd adInfo, String adShowType, int adExperimentId) {
             // Removes itself on the first loaded ad, so the bonus text refreshes once per
             // registration.
             RewardedAdGate.clearListener(this);
@@ -63,11 +63,11 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void BraidedProofs() {
+        public void onLoadStart() {
         }
 
         @Override
-        public void SavorousDisembowelling(Context context, String placementId, String adLabel, int errorCode, String errorMsg, String uuid) {
+        public void onLoadFailed(Context context, String placementId, String adLabel, int errorCode, String errorMsg, String uuid) {
         }
     };
 
@@ -243,7 +243,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         // Starts loading early so an ad may be ready once the user taps.
-        RewardedAdGate.showOrLoad(getActivity(), "ad_scene_time_remind");
+        RewardedAdGate.preload(getActivity(), "ad_scene_time_remind");
         return inflater.inflate(R.layout.dialog_time_cot, container);
     }
 

@@ -39,13 +39,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import MacroclimateImpossibility.PrefsStore;
-import ObteNor.AdCache;
+import ObteNor.ExpiredAdCache;
 import ObteNor.AdConfigManager;
-import ObteNor.CacheManager;
-import ObteNor.ConfigAdCache;
-import ObteNor.ExtendedVendorProvider;
-import ObteNor.FeedManager;
-import ObteNor.SettingsManager;
+import ObteNor.CommonInterstitialAds;
+import ObteNor.FallbackInterstitialAds;
+import ObteNor.ExtraRewardedAds;
+import ObteNor.CommonRewardedAds;
+import ObteNor.ExtraInterstitialAds;
 import PelveLor.AdsManager;
 import ZaltaLio.AdLimits;
 import ZaltaLio.RewardedAdGate;
@@ -70,17 +70,17 @@ public class AddTimeTest {
         Core.INSTANCE.init(app, kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppCompatActivity.class), app.getPackageName());
         // The ad code keeps its state in statics: each test starts as a fresh process would.
         zero(UserLimitHandler.class, "cachedNewUser");
-        zero(RewardedAdGate.class, "lastLoadedAt", "lastShowRequestMillis");
-        zero(FeedManager.class, "instance");
-        zero(ExtendedVendorProvider.class, "instance");
-        zero(ZaltaLio.AdStateRegistry.class, "states");
-        zero(ZaltaLio.BraidedProofs_2.class, "KafilaOldfangled");
-        zero(ZaltaLio.AneurinePandy_2.class, "KafilaOldfangled");
-        zero(ZaltaLio.SavorousDisembowelling_2.class, "lastShownTime", "lastSysselTime", "lastBulletedTime");
-        zero(CacheManager.class, "instance");
-        zero(SettingsManager.class, "instance");
-        zero(ConfigAdCache.class, "instance");
-        zero(AdCache.class, "instance");
+        zero(RewardedAdGate.class, "lastShownAt", "lastCommonRequestMillis");
+        zero(CommonRewardedAds.class, "instance");
+        zero(ExtraRewardedAds.class, "instance");
+        zero(ZaltaLio.AdManagerInterstitialRegistry.class, "states");
+        zero(ZaltaLio.AdmobInterstitialRegistry.class, "loaders");
+        zero(ZaltaLio.AdmobRewardedRegistry.class, "states");
+        zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
+        zero(CommonInterstitialAds.class, "instance");
+        zero(ExtraInterstitialAds.class, "instance");
+        zero(FallbackInterstitialAds.class, "instance");
+        zero(ExpiredAdCache.class, "instance");
         for (String name : new String[]{"cachedConfig", "newConfig"}) {
             Field f = AdConfigManager.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -152,7 +152,7 @@ public class AddTimeTest {
 
     @Test
     public void aWatchedVideoAddsVideoTime() throws Exception {
-        RewardedAdGate.showOrLoad(app, "ad_scene_plus_time");
+        RewardedAdGate.preload(app, "ad_scene_plus_time");
         idleFor(Duration.ZERO);
         CommonActivity activity = hostWithTimeRow();
         activity.findViewById(R.id.ll_get_vip_video).performClick();
@@ -171,7 +171,7 @@ public class AddTimeTest {
         assertEquals(60 + 30, minutesLeft());
         assertEquals("+00:30:00", text(resultDialog(activity), R.id.tv_get_time));
         // one interstitial was shown (its paid event), and the next request waits out the gap after it
-        assertEquals(20000L, PrefsStore.getLong(JoshFumerel.SavorousDisembowelling_2.KafilaOldfangled + "app_ad_total_value", 0L));
+        assertEquals(20000L, PrefsStore.getLong(JoshFumerel.AdPrefKeys.KEY_PREFIX + "app_ad_total_value", 0L));
         assertFalse(NormalTimeLimiter.getInstance().canGetNormalTime());
     }
 

@@ -1,9 +1,10 @@
 package com.lorrovia.ai.vpn.common.adhandler;
 
-import ZaltaLio.SavorousDisembowelling_2;
+import ZaltaLio.InterstitialAdGate;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -20,7 +21,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
             @Override
             public void run() {
                 finish();
-                SavorousDisembowelling_2.AwlessAnachronously(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
+                InterstitialAdGate.show(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
             }
 
         }, 3000);
@@ -44,7 +45,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.atomvpn.android.R.layout.activity_hot_app);
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         showAdAfterDelay();
     }
 

@@ -1,0 +1,13 @@
+package LomaPrecentless;
+
+/**
+ * Show listener of a rewarded ad: adds "shown" (onAdShown) and "reward earned"
+ * (onRewardEarned) to the show callbacks.
+ */
+public abstract class RewardedAdListener extends EvvaRa.AdShowListener {
+    public void onAdShown(String requestId, String placement, String unitId) {
+    }
+
+    public void onRewardEarned(String requestId, String placement, String unitId) {
+    }
+}
