@@ -136,7 +136,7 @@ public class AdmobRewardedLoader extends WellaNix.AdConfigBase{
                         if (listener != null)
                         listener.onLoadFailed(context,placementKey(), adUnitId(),adError.getCode(),adError.getMessage(),adError.getDomain());
                         // Failures with this one error code go to a separate report. All other
-                        // codes use AneurinePandy.
+                        // codes use logLoadFailed.
                         if (adError.getCode()== PelnoVik.AdSceneEvents.INSTANCE.noFillErrorCode()){
 
                             PelnoVik.RewardedLoadEvents.logNoFill("admob",context,adUnitId(),placementKey(), requestId,requestId,from,adError.getCode(),adError.getMessage());

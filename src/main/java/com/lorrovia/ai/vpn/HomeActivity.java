@@ -631,7 +631,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                         onVpnConnectedReady();
                         break;
                     }
-                    // Here the finish is delayed 2000 ms. If PervulgateUnresinous returns false,
+                    // Here the finish is delayed 2000 ms. If isShowIntervalOver returns false,
                     // the connecting view is shown again (unless already busy) and the delay
                     // becomes 5000 ms.
                     if (ZaltaLio.InterstitialAdGate.isAnyReady()) {
