@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 /**
  * 缓存的激励广告
  */
-public class AdManagerRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdListener, RewardedAd> {
+public class AdManagerRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
     private boolean rewardEarned;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  * A cached rewarded ad loaded by AdmobRewardedLoader (plain AdRequest). Shows like
  * AdManagerRewarded; its load state lives in ZaltaLio.AdmobRewardedRegistry.
  */
-public class AdmobRewarded extends ZalvaRix.CachedAd<LomaPrecentless.RewardedAdListener, RewardedAd> {
+public class AdmobRewarded extends ZalvaRix.AdLoader<LomaPrecentless.RewardedAdListener, RewardedAd> {
 
     public void setAd(RewardedAd ad, String unitId, String placement, int weight) {
         this.unitId = unitId;

@@ -7,7 +7,7 @@ import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
 
 /**
- * Keeps the server facts that ad analytics send (BraveTro.ConnectedServerInfo) in step with the connection:
+ * Keeps the server facts that ad analytics send (BraveTro.AdConfig) in step with the connection:
  * the current group key, and the server's address, region, weight, city and ISP while connected.
  */
 public final class AdServerInfoSync {
@@ -22,10 +22,10 @@ public final class AdServerInfoSync {
         Profile profile = MMKVStore.INSTANCE.getProfile();
         boolean connected = MMKVStore.INSTANCE.getState() == BaseService.State.Connected;
         if (profile == null) {
-            BraveTro.ConnectedServerInfo.connected = false;
+            BraveTro.AdConfig.connected = false;
             return;
         }
-        BraveTro.ConnectedServerInfo.set(profile.getHost(), String.valueOf(profile.getRemotePort()), profile.getIsoCode(),
+        BraveTro.AdConfig.set(profile.getHost(), String.valueOf(profile.getRemotePort()), profile.getIsoCode(),
                 String.valueOf(profile.getWeight()), profile.getCity(), profile.getIsp(), groupKey, connected);
     }
 

@@ -132,7 +132,7 @@ public class CloudConfigManager {
                     PrefsStore.put(
                             "file_key_cloud_app_config",
                             GsonUtils.fromJson(
-                                    ServerHttpClient.INSTANCE.fetchText("https://203.0.113.10/mobile-config/app_config.json"),
+                                    ChatClient.INSTANCE.fetchText("https://203.0.113.10/mobile-config/app_config.json"),
                                     AppConfigInfo.class)
                     );
 

@@ -12,7 +12,7 @@ import android.text.format.DateUtils;
 import android.util.Base64;
 
 import com.lorrovia.ai.vpn.common.BaseApplication;
-import com.lorrovia.ai.vpn.common.ad.ServerDataFetcher;
+import com.lorrovia.ai.vpn.common.ad.AdHelper;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerGroup;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerHttpResponse;
 import com.lorrovia.ai.vpn.common.regions.server.bean.ServerResponse;
@@ -95,7 +95,7 @@ public class ServerManager {
             public void run() {
                 try {
                     String encrypted;
-                    String json = ServerDataFetcher.INSTANCE.getServerData();
+                    String json = AdHelper.INSTANCE.getServerData();
                     ServerHttpResponse response = ServerHttpParser.INSTANCE.parse(json);
                     refreshing = false;
                     // An empty reply keeps the current, stored or default response and still goes

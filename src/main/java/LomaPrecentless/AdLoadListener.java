@@ -7,7 +7,7 @@ import android.content.Context;
  * failure (code, message and domain).
  */
 public interface AdLoadListener {
-    void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight);
+    void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight);
 
     void onLoadFailed(Context context, String placement, String unitId, int errCode, String errMsg, String domain);
 }

@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base for per-type providers. Holds the adapters built from that type's config list, the loaded
  * ads and the status listeners.
  */
-public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
+public abstract class AdProviderBase <T extends ZalvaRix.AdLoader> {
 
-    public List<ZalvaRix.CachedAd> loadedAds;
+    public List<ZalvaRix.AdLoader> loadedAds;
     public List<LomaPrecentless.AdLoadListener> listeners;
 
     List<WellaNix.AdConfigBase> adapters;
@@ -42,11 +42,11 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.CachedAd> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
             int totalLoadedAdCount = 0;
 
             while (iterator.hasNext()){
-                ZalvaRix.CachedAd ad = iterator.next();
+                ZalvaRix.AdLoader ad = iterator.next();
                 if(!ad.isUsable()){
                     ad.onRemovedFromCache(false);
                     iterator.remove();
@@ -102,7 +102,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
     /**
      * onRemovedFromCache(report) runs whenever the list is non-empty, even if the ad is not in it.
      */
-    public void removeAd(Context context, ZalvaRix.CachedAd ad, boolean report){
+    public void removeAd(Context context, ZalvaRix.AdLoader ad, boolean report){
         if(loadedAds == null || loadedAds.size() == 0){
             return;
         }
@@ -138,10 +138,10 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
             return false;
         }
         synchronized (loadedAds){
-            Iterator<ZalvaRix.CachedAd> iterator = loadedAds.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = loadedAds.iterator();
 
             while (iterator.hasNext()){
-                ZalvaRix.CachedAd ad = iterator.next();
+                ZalvaRix.AdLoader ad = iterator.next();
                 if(!ad.isUsable()){
                     ad.onRemovedFromCache(false);
                     iterator.remove();
@@ -154,7 +154,7 @@ public abstract class AdProviderBase <T extends ZalvaRix.CachedAd> {
 
     }
 
-    void dispatchLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+    void dispatchLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
         if (null == listeners) {
             return;
         }

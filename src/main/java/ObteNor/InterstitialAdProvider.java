@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Keeps loaded entries in the inherited loadedAds list and starts loads for every entry of
  * adapters.
  */
-public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
+public abstract class InterstitialAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     Handler handler;
 
     public LomaPrecentless.AdRequestListener requestListener;
@@ -77,13 +77,13 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
      * Shows one entry taken from the cache. If no usable entry exists, nothing happens and the
      * listener is never called. The listener may be null.
      */
-    public void showAd(Context context, String scene, final EvvaRa.AdShowListener listener) {
+    public void showAd(Context context, String scene, final EvvaRa.EventTracker listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
         T ad = takeAd(context);
         if (ad != null) {
-            ad.show(context, scene, new EvvaRa.AdShowListener() {
+            ad.show(context, scene, new EvvaRa.EventTracker() {
                 public void onAdClosed(String requestId, String placement, String unitId) {
                     if (listener != null) {
                         listener.onAdClosed(requestId, placement, unitId);
@@ -146,7 +146,7 @@ public abstract class InterstitialAdProvider<T extends ZalvaRix.CachedAd> extend
      * Creates the cache on first use and skips an entry already present (by equals).
      * dispatchLoaded still runs for duplicates.
      */
-    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+    public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Cache variant that purges failing entries before each add and allows duplicates.
  */
-public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
+public class RewardedAdProvider<T extends ZalvaRix.AdLoader> extends AdProviderBase<T> implements LomaPrecentless.AdLoadListener {
     private Handler handler;
 
     public RewardedAdProvider() {
@@ -33,9 +33,9 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (this.loadedAds == null) {
             return;
         }
-        ZalvaRix.CachedAd ad;
+        ZalvaRix.AdLoader ad;
         synchronized (this.loadedAds) {
-            Iterator<ZalvaRix.CachedAd> it = this.loadedAds.iterator();
+            Iterator<ZalvaRix.AdLoader> it = this.loadedAds.iterator();
             while (it.hasNext()) {
                 ad = it.next();
                 if (!ad.isUsable()) {
@@ -95,17 +95,17 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
      * onRemovedFromCache(true). The first passing entry is removed and returned. Otherwise returns
      * null.
      */
-    public ZalvaRix.CachedAd takeAd(Context context) {
-        ZalvaRix.CachedAd t = null;
+    public ZalvaRix.AdLoader takeAd(Context context) {
+        ZalvaRix.AdLoader t = null;
         if (!PelveLor.AdsManager.isEnabled()) {
             return null;
         }
         if (this.loadedAds == null || this.loadedAds.size() == 0) {
             return null;
         }
-        Iterator<ZalvaRix.CachedAd> it = this.loadedAds.iterator();
+        Iterator<ZalvaRix.AdLoader> it = this.loadedAds.iterator();
         while (it.hasNext()) {
-            ZalvaRix.CachedAd t2 = it.next();
+            ZalvaRix.AdLoader t2 = it.next();
             if (t2.isUsable()) {
                 t2.onRemovedFromCache(true);
                 it.remove();
@@ -136,11 +136,11 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
      * removeAd runs with true before load. If no entry is available, neither runs
      * and the listener hears nothing.
      */
-    public void showAd(Context context, String scene, final EvvaRa.AdShowListener listener) {
+    public void showAd(Context context, String scene, final EvvaRa.EventTracker listener) {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ZalvaRix.CachedAd ad = takeAd(context);
+        ZalvaRix.AdLoader ad = takeAd(context);
         if (ad != null) {
             removeAd(context, ad, true);
             ad.show(context, scene, new LomaPrecentless.RewardedAdListener() {
@@ -189,7 +189,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         if (this.loadedAds == null || this.loadedAds.size() == 0) {
             return false;
         }
-        Iterator<ZalvaRix.CachedAd> it = this.loadedAds.iterator();
+        Iterator<ZalvaRix.AdLoader> it = this.loadedAds.iterator();
         while (it.hasNext()) {
             if (it.next().isUsable()) {
                 return true;
@@ -199,7 +199,7 @@ public class RewardedAdProvider<T extends ZalvaRix.CachedAd> extends AdProviderB
         return false;
     }
 
-    public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+    public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
         if (this.loadedAds == null) {
             this.loadedAds = Collections.synchronizedList(new CustomAdCacheList());
         }

@@ -10,21 +10,21 @@ public class AnalyticsParams {
 
     /**
      * A null bundle is ignored. The seven server fields are added only while
-     * ConnectedServerInfo.connected is set, so events may lack them.
+     * AdConfig.connected is set, so events may lack them.
      */
     public static void putServerParams(Bundle bundle) {
         if (bundle == null) {
             return;
         }
 
-        if (BraveTro.ConnectedServerInfo.connected) {
-            bundle.putString(ServerParamKeys.ip, BraveTro.ConnectedServerInfo.ip);
-            bundle.putString(ServerParamKeys.region, BraveTro.ConnectedServerInfo.region);
-            bundle.putString(ServerParamKeys.port, BraveTro.ConnectedServerInfo.port);
-            bundle.putString(ServerParamKeys.weight, BraveTro.ConnectedServerInfo.weight);
-            bundle.putString(ServerParamKeys.city, BraveTro.ConnectedServerInfo.city);
-            bundle.putString(ServerParamKeys.isp, BraveTro.ConnectedServerInfo.isp);
-            bundle.putString(ServerParamKeys.connType, BraveTro.ConnectedServerInfo.connType);
+        if (BraveTro.AdConfig.connected) {
+            bundle.putString(ServerParamKeys.ip, BraveTro.AdConfig.ip);
+            bundle.putString(ServerParamKeys.region, BraveTro.AdConfig.region);
+            bundle.putString(ServerParamKeys.port, BraveTro.AdConfig.port);
+            bundle.putString(ServerParamKeys.weight, BraveTro.AdConfig.weight);
+            bundle.putString(ServerParamKeys.city, BraveTro.AdConfig.city);
+            bundle.putString(ServerParamKeys.isp, BraveTro.AdConfig.isp);
+            bundle.putString(ServerParamKeys.connType, BraveTro.AdConfig.connType);
         }
     }
 

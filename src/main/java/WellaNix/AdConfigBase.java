@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Per-placement ad settings. Subclasses supply the actual load.
  */
-public abstract class AdConfigBase<T extends ZalvaRix.CachedAd> {
+public abstract class AdConfigBase<T extends ZalvaRix.AdLoader> {
     protected int configId;
     protected String adUnitId;
     protected String placementKey;

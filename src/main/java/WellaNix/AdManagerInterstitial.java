@@ -13,9 +13,9 @@ import java.util.Objects;
 
 /**
  * Holds one loaded AdManagerInterstitialAd in data and reports its show lifecycle to
- * an AdShowListener that may be null.
+ * an EventTracker that may be null.
  */
-public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, AdManagerInterstitialAd> {
+public class AdManagerInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, AdManagerInterstitialAd> {
     private long showTimeMillis;
 
     /**
@@ -23,7 +23,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
      * so no event from this show is missed.
      */
     private void showAd(Activity activity,
-                        final String scene, final EvvaRa.AdShowListener listener) {
+                        final String scene, final EvvaRa.EventTracker listener) {
         Objects.requireNonNull(activity);
         if (null != data) {
             data.setFullScreenContentCallback(
@@ -93,7 +93,7 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
     }
 
     @Override
-    public void show(Context context, final String scene, final EvvaRa.AdShowListener listener) {
+    public void show(Context context, final String scene, final EvvaRa.EventTracker listener) {
         // Full-screen ads need an Activity, so any other context fails at once instead of silently
         // showing nothing.
         if (!(context instanceof Activity)) {
@@ -107,13 +107,13 @@ public class AdManagerInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListen
     public void onRemovedFromCache(boolean skipReport) {
         // This call runs even when skipReport is true. Only the statistics report below is
         // skipped, and that report also needs a held ad.
-        ZaltaLio.AdManagerInterstitialRegistry.releaseState(getUnitId(), requestId);
+        ZaltaLio.AdStateRegistry.releaseState(getUnitId(), requestId);
 
         if (skipReport) return;
         if (null == data) return;
         CachedAdManagerInterstitial cached = new CachedAdManagerInterstitial();
         cached.copyFrom(this);
-        ObteNor.ExpiredAdCache.getInstance().addAd(cached);
+        ObteNor.AdCache.getInstance().addAd(cached);
     }
 
     @Override

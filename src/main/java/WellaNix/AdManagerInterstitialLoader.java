@@ -67,12 +67,12 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
             // also returns when the shared state reports this unit as loading or already loaded,
             // so no second request starts while one is pending or a result is held.
             if (TextUtils.isEmpty(adUnitId) || context == null) return;
-            if (ZaltaLio.AdManagerInterstitialRegistry.isLoading(adUnitId)) {
+            if (ZaltaLio.AdStateRegistry.isLoading(adUnitId)) {
                 StringBuilder log = new StringBuilder();
                 log.append("adx is loading==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
             }
-            if (ZaltaLio.AdManagerInterstitialRegistry.isReady(adUnitId)) {
+            if (ZaltaLio.AdStateRegistry.isReady(adUnitId)) {
                 StringBuilder log = new StringBuilder();
                 log.append("adx is loaded==").append(placementKey()).append(" ;;").append(adUnitId);
                 return;
@@ -81,7 +81,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
             // on the load state on success.
             final String uuid = UUID.randomUUID().toString();
             // Registering here replaces any earlier load state for this unit id.
-            final AdManagerInterstitialLoadState state = ZaltaLio.AdManagerInterstitialRegistry.resetState(context, adUnitId);
+            final AdHolder state = ZaltaLio.AdStateRegistry.resetState(context, adUnitId);
             AdManagerInterstitialAdLoadCallback loadListener = new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
@@ -93,7 +93,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                     state.setAd(interstitialAd);
                     // Both success and failure call updateState(adUnitId, false, 0) on
                     // the shared state.
-                    ZaltaLio.AdManagerInterstitialRegistry.updateState(adUnitId, false, 0);
+                    ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class AdManagerInterstitialLoader extends AdConfigBase {
                         callback.onLoadFailed(context, placementKey(), adUnitId(),
                                 loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                     }
-                    ZaltaLio.AdManagerInterstitialRegistry.updateState(adUnitId, false, 0);
+                    ZaltaLio.AdStateRegistry.updateState(adUnitId, false, 0);
                 }
             };
             try {

@@ -15,12 +15,12 @@ import java.util.Objects;
  * Holds a loaded InterstitialAd with its unit id, placement key, weight and load time. It can
  * only be shown from an Activity.
  */
-public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, InterstitialAd> {
+public class AdmobInterstitial extends ZalvaRix.AdLoader<EvvaRa.EventTracker, InterstitialAd> {
 
     /**
      * 广告展示
      */
-    private void showAd(Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
+    private void showAd(Activity activity, final String scene, final EvvaRa.EventTracker listener) {
         // A null activity throws NullPointerException before any callback is set.
         Objects.requireNonNull(activity);
         // With no ad set, the call does nothing and the listener hears nothing.
@@ -112,7 +112,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
     }
 
     @Override
-    public void show(Context context, String scene, EvvaRa.AdShowListener listener) {
+    public void show(Context context, String scene, EvvaRa.EventTracker listener) {
         // Only an Activity context is accepted. Any other context throws ClassCastException.
         if (context instanceof Activity) {
             showAd((Activity) context, scene, listener);
@@ -136,7 +136,7 @@ public class AdmobInterstitial extends ZalvaRix.CachedAd<EvvaRa.AdShowListener, 
         CachedInterstitial cachedInterstitial = new CachedInterstitial();
         cachedInterstitial.copyFrom(this);
 
-        ObteNor.ExpiredAdCache.getInstance().addAd(cachedInterstitial);
+        ObteNor.AdCache.getInstance().addAd(cachedInterstitial);
     }
 
     /**

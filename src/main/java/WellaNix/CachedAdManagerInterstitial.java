@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class CachedAdManagerInterstitial extends AdManagerInterstitial {
 
     @Override
-    public int compareTo(ZalvaRix.CachedAd o) {
+    public int compareTo(ZalvaRix.AdLoader o) {
         // Equals this minus o, so lower values sort first.
         int res = o.getAgeMillis() - this.getAgeMillis();
         return -1 * res;

@@ -79,7 +79,7 @@ public class AdLimits {
     public static void markShown(Context appCtx) {
     }
 
-    public static void recordAdEvent(EvvaRa.AdShowListener listener, String requestId, String placement, String unitId, String scene) {
+    public static void recordAdEvent(EvvaRa.EventTracker listener, String requestId, String placement, String unitId, String scene) {
         AdSessionState.setSplashSuppressed(true);
         AdSessionState.recordSessionData(listener, requestId, placement, unitId, scene);
     }

@@ -10,7 +10,7 @@ public class AdSessionState {
     private static ZalvaRix.ShownAdInfo sessionData = null;
     private static long leaveThresholdMillis = 0;
     private static boolean backgroundTracked = false;
-    private static EvvaRa.AdShowListener listener = null;
+    private static EvvaRa.EventTracker listener = null;
     private static boolean splashSuppressed = false;
 
     /**
@@ -64,7 +64,7 @@ public class AdSessionState {
     /**
      * One object is reused, and its fields are overwritten on each show.
      */
-    public static void recordSessionData(EvvaRa.AdShowListener l, String requestId, String placement, String unitId, String scene) {
+    public static void recordSessionData(EvvaRa.EventTracker l, String requestId, String placement, String unitId, String scene) {
         if (sessionData == null) {
             sessionData = new ZalvaRix.ShownAdInfo();
         }
@@ -75,7 +75,7 @@ public class AdSessionState {
         listener = l;
     }
 
-    public static EvvaRa.AdShowListener getListener() {
+    public static EvvaRa.EventTracker getListener() {
         return listener;
     }
 

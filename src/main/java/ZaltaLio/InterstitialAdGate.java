@@ -1,6 +1,6 @@
 package ZaltaLio;
 
-import ObteNor.ExpiredAdCache;
+import ObteNor.AdCache;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ public class InterstitialAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener emptyListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
         }
 
         @Override
@@ -39,7 +39,7 @@ public class InterstitialAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
             InterstitialAdGate.notifyLoaded(context, ad, placement, weight);
         }
 
@@ -50,7 +50,7 @@ public class InterstitialAdGate extends AdLimits {
     };
     private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+        public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
             InterstitialAdGate.notifyLoaded(context, ad, placement, weight);
         }
 
@@ -64,7 +64,7 @@ public class InterstitialAdGate extends AdLimits {
      * True if any of the four sources reports a ready interstitial.
      */
     public static boolean isAnyReady() {
-        if (isExtraReady() || isCommonReady() || isExpiredReady() || ObteNor.FallbackInterstitialAds.getInstance().hasReadyAd()) {
+        if (isExtraReady() || isCommonReady() || isExpiredReady() || ObteNor.ConfigAdCache.getInstance().hasReadyAd()) {
             return true;
         }
         return false;
@@ -83,8 +83,8 @@ public class InterstitialAdGate extends AdLimits {
             lastCommonLoadTime = System.currentTimeMillis();
             // The listener is registered before the load starts, so a result delivered during the
             // load call is not missed.
-            ObteNor.CommonInterstitialAds.getInstance().addListener(commonLoadListener);
-            ObteNor.CommonInterstitialAds.getInstance().loadAds(context, scene);
+            ObteNor.CacheManager.getInstance().addListener(commonLoadListener);
+            ObteNor.CacheManager.getInstance().loadAds(context, scene);
         }
     }
 
@@ -92,8 +92,8 @@ public class InterstitialAdGate extends AdLimits {
         // This uses its own timestamp, so it is throttled independently of preloadCommon.
         if (System.currentTimeMillis() - lastExtraLoadTime > 3000) {
             lastExtraLoadTime = System.currentTimeMillis();
-            ObteNor.ExtraInterstitialAds.getInstance().addListener(extraLoadListener);
-            ObteNor.ExtraInterstitialAds.getInstance().loadAds(context, scene);
+            ObteNor.SettingsManager.getInstance().addListener(extraLoadListener);
+            ObteNor.SettingsManager.getInstance().loadAds(context, scene);
         }
     }
 
@@ -112,7 +112,7 @@ public class InterstitialAdGate extends AdLimits {
         preloadFallback(context, scene);
     }
 
-    public static void show(Activity activity, String scene, EvvaRa.AdShowListener listener) {
+    public static void show(Activity activity, String scene, EvvaRa.EventTracker listener) {
         // The request is recorded before any check, so every call is counted, including rejected
         // ones.
         PelnoVik.AdSceneEvents.logShowRequest(activity.getApplicationContext(), scene, "interstitial");
@@ -138,8 +138,8 @@ public class InterstitialAdGate extends AdLimits {
         }
     }
 
-    private static void showExtra(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
-        ObteNor.ExtraInterstitialAds.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
+    private static void showExtra(final Activity activity, final String scene, final EvvaRa.EventTracker listener) {
+        ObteNor.SettingsManager.getInstance().showAd(activity, scene, new EvvaRa.EventTracker() {
             @Override
             public void onAdClosed(String requestId, String placement, String unitId) {
                 // Bookkeeping runs before the caller is notified. The caller may pass null, so
@@ -178,8 +178,8 @@ public class InterstitialAdGate extends AdLimits {
         });
     }
 
-    private static void showCommon(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
-        ObteNor.CommonInterstitialAds.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
+    private static void showCommon(final Activity activity, final String scene, final EvvaRa.EventTracker listener) {
+        ObteNor.CacheManager.getInstance().showAd(activity, scene, new EvvaRa.EventTracker() {
             @Override
             public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
@@ -213,9 +213,9 @@ public class InterstitialAdGate extends AdLimits {
         });
     }
 
-    private static void showExpired(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
+    private static void showExpired(final Activity activity, final String scene, final EvvaRa.EventTracker listener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        ExpiredAdCache.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
+        AdCache.getInstance().showAd(activity, scene, new EvvaRa.EventTracker() {
             @Override
             public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
@@ -252,12 +252,12 @@ public class InterstitialAdGate extends AdLimits {
         });
     }
 
-    private static void showFallback(final Activity activity, final String scene, final EvvaRa.AdShowListener listener) {
+    private static void showFallback(final Activity activity, final String scene, final EvvaRa.EventTracker listener) {
         // If this check fails, nothing loads and the caller gets no callback at all.
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.FallbackInterstitialAds.getInstance().showAd(activity, scene, new EvvaRa.AdShowListener() {
+        ObteNor.ConfigAdCache.getInstance().showAd(activity, scene, new EvvaRa.EventTracker() {
             @Override
             public void onAdClosed(String requestId, String placement, String unitId) {
                 AdLimits.clearSessionState();
@@ -297,20 +297,20 @@ public class InterstitialAdGate extends AdLimits {
         if (!PelveLor.AdsManager.isEnabled()) {
             return;
         }
-        ObteNor.FallbackInterstitialAds.getInstance().loadAds(context, scene);
-        ObteNor.FallbackInterstitialAds.getInstance().addListener(emptyListener);
+        ObteNor.ConfigAdCache.getInstance().loadAds(context, scene);
+        ObteNor.ConfigAdCache.getInstance().addListener(emptyListener);
     }
 
     public static boolean isCommonReady() {
-        return ObteNor.CommonInterstitialAds.getInstance().hasReadyAd();
+        return ObteNor.CacheManager.getInstance().hasReadyAd();
     }
 
     public static boolean isExtraReady() {
-        return ObteNor.ExtraInterstitialAds.getInstance().hasReadyAd();
+        return ObteNor.SettingsManager.getInstance().hasReadyAd();
     }
 
     public static boolean isExpiredReady() {
-        return ExpiredAdCache.getInstance().hasValidAd();
+        return AdCache.getInstance().hasValidAd();
     }
 
     // At least 5 seconds must pass between two shown interstitials
@@ -327,7 +327,7 @@ public class InterstitialAdGate extends AdLimits {
         return Math.max(0, 5000 - (System.currentTimeMillis() - lastShownTime));
     }
 
-    static void notifyLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+    static void notifyLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
         List<LomaPrecentless.AdLoadListener> list = pendingListeners;
         if (list != null && !list.isEmpty()) {
             // Each listener is removed right after it is notified, which makes it one-shot. If a

@@ -26,7 +26,7 @@ public class RewardedAdGate extends AdLimits {
      */
     private static LomaPrecentless.AdLoadListener commonLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+        public void onLoaded(Context applicationContext, ZalvaRix.AdLoader ad, String placement, int weight) {
             dispatchToListener(applicationContext, ad, placement, weight);
         }
 
@@ -37,7 +37,7 @@ public class RewardedAdGate extends AdLimits {
     };
     private static LomaPrecentless.AdLoadListener extraLoadListener = new LomaPrecentless.AdLoadListener() {
         @Override
-        public void onLoaded(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+        public void onLoaded(Context applicationContext, ZalvaRix.AdLoader ad, String placement, int weight) {
             dispatchToListener(applicationContext, ad, placement, weight);
         }
 
@@ -50,7 +50,7 @@ public class RewardedAdGate extends AdLimits {
     /**
      * With no listener set, results that arrive are dropped, not queued.
      */
-    private static void dispatchToListener(Context applicationContext, ZalvaRix.CachedAd ad, String placement, int weight) {
+    private static void dispatchToListener(Context applicationContext, ZalvaRix.AdLoader ad, String placement, int weight) {
         if (adListener == null) {
             return;
         }
@@ -68,11 +68,11 @@ public class RewardedAdGate extends AdLimits {
     }
 
     public static boolean isCommonReady() {
-        return ObteNor.CommonRewardedAds.getInstance().hasReadyAd();
+        return ObteNor.FeedManager.getInstance().hasReadyAd();
     }
 
     public static boolean isExtraReady() {
-        return ObteNor.ExtraRewardedAds.getInstance().hasReadyAd();
+        return ObteNor.ExtendedVendorProvider.getInstance().hasReadyAd();
     }
 
     public static boolean isAnyReady() {
@@ -99,8 +99,8 @@ public class RewardedAdGate extends AdLimits {
         // Stamped before the load starts, so a load that fails still blocks retries for 3 s.
         lastCommonRequestMillis = System.currentTimeMillis();
         // The callback is set first so it is in place when the load below reports back.
-        ObteNor.CommonRewardedAds.getInstance().addListener(commonLoadListener);
-        ObteNor.CommonRewardedAds.getInstance().loadAds(context, scene);
+        ObteNor.FeedManager.getInstance().addListener(commonLoadListener);
+        ObteNor.FeedManager.getInstance().loadAds(context, scene);
     }
     /**
      * Uses its own timestamp, so a common request never delays an extra one or the reverse.
@@ -110,8 +110,8 @@ public class RewardedAdGate extends AdLimits {
             return;
         }
         lastExtraRequestMillis = System.currentTimeMillis();
-        ObteNor.ExtraRewardedAds.getInstance().addListener(extraLoadListener);
-        ObteNor.ExtraRewardedAds.getInstance().loadAds(context, scene);
+        ObteNor.ExtendedVendorProvider.getInstance().addListener(extraLoadListener);
+        ObteNor.ExtendedVendorProvider.getInstance().loadAds(context, scene);
     }
 
     /**
@@ -160,7 +160,7 @@ public class RewardedAdGate extends AdLimits {
     }
 
     private static void showCommon(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.CommonRewardedAds.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
+        ObteNor.FeedManager.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void onAdShown(String requestId, String placement, String unitId) {
                 // Starts the 5 s cooldown checked by isCooldownOver and clears rewardEarned for
@@ -223,7 +223,7 @@ public class RewardedAdGate extends AdLimits {
      * and flag, so one cooldown covers both sources.
      */
     private static void showExtra(Activity activity, String scene, LomaPrecentless.RewardResultCallback callback, LomaPrecentless.RewardedAdListener listener) {
-        ObteNor.ExtraRewardedAds.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
+        ObteNor.ExtendedVendorProvider.getInstance().showAd(activity, scene, new LomaPrecentless.RewardedAdListener() {
             @Override
             public void onAdShown(String requestId, String placement, String unitId) {
                 lastShownAt = System.currentTimeMillis();

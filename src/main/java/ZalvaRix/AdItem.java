@@ -47,7 +47,7 @@ public class AdItem {
     }
 
     public int getCacheType() {
-        // An explicit 0 maps to 100001, the same default used here and in CachedAd, so 0 cannot
+        // An explicit 0 maps to 100001, the same default used here and in AdLoader, so 0 cannot
         // select a distinct cache type.
         if(platformCacheType == 0)
             return 100001;

@@ -67,7 +67,7 @@ public class AdController {
         } else if (!InterstitialAdGate.isShowIntervalOver()) {
             answer.accept(7);
         } else {
-            InterstitialAdGate.show(activity, scene, new EvvaRa.AdShowListener() {
+            InterstitialAdGate.show(activity, scene, new EvvaRa.EventTracker() {
                 @Override
                 public void onAdOpened(String os, String url, String data) {
                 }

@@ -2,7 +2,7 @@ package app;
 
 import android.app.Activity;
 
-import BraveTro.ConnectedServerInfo;
+import BraveTro.AdConfig;
 import EvriLix.CloudConfigManager;
 import EvriLix.ServerManager;
 import PelveLor.AdsManager;
@@ -32,10 +32,10 @@ public class AppInitializer {
         if (MMKVStore.INSTANCE.getState() == BaseService.State.Connected) {
             ConnectState.setConnected(true);
             ConnectState.setServerCountry(p.getIsoCode());
-            ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
+            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, true);
         } else {
             ConnectState.setConnected(false);
-            ConnectedServerInfo.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
+            AdConfig.set(p.getHost(), String.valueOf(p.getRemotePort()), p.getIsoCode(), String.valueOf(p.getWeight()), p.getCity(), p.getIsp(), deviceTag, false);
         }
     }
 

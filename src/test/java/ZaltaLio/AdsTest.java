@@ -31,13 +31,13 @@ import java.util.List;
 
 import BraveTro.AppOpenAdManager;
 import MacroclimateImpossibility.PrefsStore;
-import ObteNor.ExpiredAdCache;
+import ObteNor.AdCache;
 import ObteNor.AdConfigManager;
-import ObteNor.CommonInterstitialAds;
-import ObteNor.FallbackInterstitialAds;
-import ObteNor.ExtraRewardedAds;
-import ObteNor.CommonRewardedAds;
-import ObteNor.ExtraInterstitialAds;
+import ObteNor.CacheManager;
+import ObteNor.ConfigAdCache;
+import ObteNor.ExtendedVendorProvider;
+import ObteNor.FeedManager;
+import ObteNor.SettingsManager;
 import PelnoVik.AnalyticsLogger;
 import PelveLor.AdsManager;
 
@@ -62,7 +62,7 @@ public class AdsTest {
         zero(RewardedAdGate.class, "lastShownAt", "lastCommonRequestMillis");
         zero(AdmobInterstitialRegistry.class, "loaders");
         zero(AdmobRewardedRegistry.class, "states");
-        zero(AdManagerInterstitialRegistry.class, "states");
+        zero(AdStateRegistry.class, "states");
         zero(AdSessionState.class, "splashSuppressed");
         zero(UserLimitHandler.class, "cachedNewUser");
         // The application counts started activities of every test: start from none.
@@ -71,8 +71,8 @@ public class AdsTest {
         Field started = callbacks.get(null).getClass().getDeclaredField("startedCount");
         started.setAccessible(true);
         started.setInt(callbacks.get(null), 0);
-        for (Class<?> c : Arrays.asList(CommonInterstitialAds.class, ExtraInterstitialAds.class, FallbackInterstitialAds.class, CommonRewardedAds.class,
-                ExtraRewardedAds.class, ExpiredAdCache.class)) {
+        for (Class<?> c : Arrays.asList(CacheManager.class, SettingsManager.class, ConfigAdCache.class, FeedManager.class,
+                ExtendedVendorProvider.class, AdCache.class)) {
             zero(c, "instance");
         }
         for (String name : Arrays.asList("cachedConfig", "newConfig")) {
@@ -184,8 +184,8 @@ public class AdsTest {
     public void anExpiredInterstitialIsStillShownFromTheFallbackCache() {
         ZaltaLio.InterstitialAdGate.preload(app, SCENE);
         idle();
-        for (Object ad : CommonInterstitialAds.getInstance().loadedAds) {
-            ((ZalvaRix.CachedAd) ad).loadTime -= AdConfigManager.getInstance().getCacheInterval() + 1;
+        for (Object ad : CacheManager.getInstance().loadedAds) {
+            ((ZalvaRix.AdLoader) ad).loadTime -= AdConfigManager.getInstance().getCacheInterval() + 1;
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ZaltaLio.InterstitialAdGate.show(activity, SCENE, tracker());
@@ -221,7 +221,7 @@ public class AdsTest {
 
     private LomaPrecentless.AdLoadStartListener loadListener(String name) {
         return new LomaPrecentless.AdLoadStartListener() {
-            public void onLoaded(Context context, ZalvaRix.CachedAd ad, String placement, int weight) {
+            public void onLoaded(Context context, ZalvaRix.AdLoader ad, String placement, int weight) {
                 calls.add(name + " loaded");
             }
 
@@ -240,8 +240,8 @@ public class AdsTest {
         for (ZalvaRix.AdItem item : AdConfigManager.getInstance().getConfig().getCommonInterstitialAdCloud()) {
             delay.setInt(item, 1);
         }
-        CommonInterstitialAds.getInstance().requestListener = (context, name, unitId) -> calls.add(name);
-        CommonInterstitialAds.getInstance().loadAds(app, SCENE);
+        CacheManager.getInstance().requestListener = (context, name, unitId) -> calls.add(name);
+        CacheManager.getInstance().loadAds(app, SCENE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("common_adb_i_h", "common_adx_i_m"), calls);
     }

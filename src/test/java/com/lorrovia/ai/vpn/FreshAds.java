@@ -5,8 +5,8 @@ import android.content.Context;
 import java.lang.reflect.Field;
 
 import ObteNor.AdConfigManager;
-import ObteNor.ExtraRewardedAds;
-import ObteNor.CommonRewardedAds;
+import ObteNor.ExtendedVendorProvider;
+import ObteNor.FeedManager;
 import PelveLor.AdsManager;
 import ZaltaLio.RewardedAdGate;
 
@@ -17,7 +17,7 @@ public final class FreshAds {
 
     public static void reset(Context context) throws Exception {
         for (Object[] f : new Object[][]{{RewardedAdGate.class, "lastShownAt"}, {RewardedAdGate.class, "lastCommonRequestMillis"},
-                {CommonRewardedAds.class, "instance"}, {ExtraRewardedAds.class, "instance"}, {ZaltaLio.AdmobRewardedRegistry.class, "states"}}) {
+                {FeedManager.class, "instance"}, {ExtendedVendorProvider.class, "instance"}, {ZaltaLio.AdmobRewardedRegistry.class, "states"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
             field.set(null, field.getType() == long.class ? (Object) 0L : null);

@@ -102,7 +102,7 @@ public class ConnectedSummaryActivity extends CommonActivity {
         if (adShown) {
             return;
         }
-        InterstitialAdGate.show(this, "ad_scene_connected", new EvvaRa.AdShowListener() {
+        InterstitialAdGate.show(this, "ad_scene_connected", new EvvaRa.EventTracker() {
 
             @Override
             public void onAdClosed(String type, String s1, String s2) {

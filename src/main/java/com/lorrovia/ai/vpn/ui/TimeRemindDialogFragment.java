@@ -6,7 +6,7 @@ import ZaltaLio.RewardedAdGate;
 
 import LomaPrecentless.AdLoadStartListener;
 
-import ZalvaRix.CachedAd;
+import ZalvaRix.AdLoader;
 
 import LorveDor.FunnelEvents;
 
@@ -55,7 +55,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private AdLoadStartListener adStateListener = new AdLoadStartListener() {
 
         @Override
-        public void onLoaded(Context context, CachedAd adInfo, String adShowType, int adExperimentId) {
+        public void onLoaded(Context context, AdLoader adInfo, String adShowType, int adExperimentId) {
             // Removes itself on the first loaded ad, so the bonus text refreshes once per
             // registration.
             RewardedAdGate.clearListener(this);

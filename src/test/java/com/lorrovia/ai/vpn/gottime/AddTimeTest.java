@@ -39,13 +39,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import MacroclimateImpossibility.PrefsStore;
-import ObteNor.ExpiredAdCache;
+import ObteNor.AdCache;
 import ObteNor.AdConfigManager;
-import ObteNor.CommonInterstitialAds;
-import ObteNor.FallbackInterstitialAds;
-import ObteNor.ExtraRewardedAds;
-import ObteNor.CommonRewardedAds;
-import ObteNor.ExtraInterstitialAds;
+import ObteNor.CacheManager;
+import ObteNor.ConfigAdCache;
+import ObteNor.ExtendedVendorProvider;
+import ObteNor.FeedManager;
+import ObteNor.SettingsManager;
 import PelveLor.AdsManager;
 import ZaltaLio.AdLimits;
 import ZaltaLio.RewardedAdGate;
@@ -71,16 +71,16 @@ public class AddTimeTest {
         // The ad code keeps its state in statics: each test starts as a fresh process would.
         zero(UserLimitHandler.class, "cachedNewUser");
         zero(RewardedAdGate.class, "lastShownAt", "lastCommonRequestMillis");
-        zero(CommonRewardedAds.class, "instance");
-        zero(ExtraRewardedAds.class, "instance");
-        zero(ZaltaLio.AdManagerInterstitialRegistry.class, "states");
+        zero(FeedManager.class, "instance");
+        zero(ExtendedVendorProvider.class, "instance");
+        zero(ZaltaLio.AdStateRegistry.class, "states");
         zero(ZaltaLio.AdmobInterstitialRegistry.class, "loaders");
         zero(ZaltaLio.AdmobRewardedRegistry.class, "states");
         zero(ZaltaLio.InterstitialAdGate.class, "lastShownTime", "lastCommonLoadTime", "lastExtraLoadTime");
-        zero(CommonInterstitialAds.class, "instance");
-        zero(ExtraInterstitialAds.class, "instance");
-        zero(FallbackInterstitialAds.class, "instance");
-        zero(ExpiredAdCache.class, "instance");
+        zero(CacheManager.class, "instance");
+        zero(SettingsManager.class, "instance");
+        zero(ConfigAdCache.class, "instance");
+        zero(AdCache.class, "instance");
         for (String name : new String[]{"cachedConfig", "newConfig"}) {
             Field f = AdConfigManager.class.getDeclaredField(name);
             f.setAccessible(true);

@@ -1,6 +1,6 @@
 package com.lorrovia.ai.vpn.chat.helper
 
-import EvriLix.ServerHttpClient
+import EvriLix.ChatClient
 
 import SynoNor.ChatParams
 
@@ -102,7 +102,7 @@ object StreamHttpClient {
     fun buildRequest(params: ChatParams): Request {
         val jsonStr = GsonUtils.toJson(RequestContent.create(params))
         return Request.Builder()
-            .url(ServerHttpClient.resolve("https://api.example/chat/chat_stream"))
+            .url(ChatClient.resolve("https://api.example/chat/chat_stream"))
             .addHeader("Content-Type", "application/octet-stream")
             .post(jsonStr.toRequestBody(jsonMediaType))
             .build()

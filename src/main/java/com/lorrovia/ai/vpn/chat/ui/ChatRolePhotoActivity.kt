@@ -1,7 +1,7 @@
 package com.lorrovia.ai.vpn.chat.ui
 
 import ZaltaLio.InterstitialAdGate
-import EvvaRa.AdShowListener
+import EvvaRa.EventTracker
 import CysaRex.ActivityChatRolePhotoBinding
 import android.content.Context
 import android.content.Intent
@@ -69,7 +69,7 @@ class ChatRolePhotoActivity : BaseActivity() {
 
     private fun showAd() {
         if (adShown) return
-        InterstitialAdGate.show(this, "ad_scene_view_img", object : AdShowListener() {
+        InterstitialAdGate.show(this, "ad_scene_view_img", object : EventTracker() {
             override fun onAdOpened(adJson: String?, platform: String?, sceneId: String?) {
                 adShown = true
             }

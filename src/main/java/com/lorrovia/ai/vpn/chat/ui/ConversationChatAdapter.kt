@@ -80,7 +80,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     var userResendListener = { it: ChatMessage ->
     }
 
-    class UserMessageHolder(val binding: UserMessageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ServerHolder(val binding: UserMessageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // This is set once per holder and caps the bubble at 70% of screen width, for example
@@ -90,7 +90,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
         }
     }
 
-    class ServerMessageHolder(val binding: ServerMessageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MessageHolder(val binding: ServerMessageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             val params = binding.tvMessage.layoutParams as ConstraintLayout.LayoutParams
@@ -101,7 +101,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     class WaitHolder(binding: WaitBinding) : RecyclerView.ViewHolder(binding.root)
     class TipHolder(val binding: TipBinding) : RecyclerView.ViewHolder(binding.root)
     class PhotoHolder(val binding: PhotoBinding) : RecyclerView.ViewHolder(binding.root)
-    class RetryHolder(val binding: RetryBinding) : RecyclerView.ViewHolder(binding.root)
+    class UserHolder(val binding: RetryBinding) : RecyclerView.ViewHolder(binding.root)
     class VideoHolder(val binding: VideoBinding) : RecyclerView.ViewHolder(binding.root)
 
 
@@ -193,7 +193,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val msg = data[position]
         when (holder) {
-            is UserMessageHolder -> {
+            is ServerHolder -> {
                 // This needs at least one item; an empty items list throws here, outside the
                 // markdown try block.
                 val message = msg.messages[0].content
@@ -214,7 +214,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                 }
             }
 
-            is ServerMessageHolder -> {
+            is MessageHolder -> {
                 val message = msg.messages[0].content
                 holder.binding.tvMessage.text = message
                 // Holders are recycled, so every branch resets the text color and button
@@ -423,7 +423,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
                 }
             }
 
-            is RetryHolder -> {
+            is UserHolder -> {
                 // These icons only change their tint on tap; only a tap on the text calls a
                 // listener.
                 holder.binding.zanButton.setOnClickListener {
@@ -456,7 +456,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                UserMessageHolder(
+                ServerHolder(
                     UserMessageBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -466,7 +466,7 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             }
 
             2 -> {
-                ServerMessageHolder(
+                MessageHolder(
                     ServerMessageBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -494,14 +494,14 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
             }
 
             6 -> {
-                RetryHolder(RetryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                UserHolder(RetryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             7 -> {
                 VideoHolder(VideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
-            else -> UserMessageHolder(
+            else -> ServerHolder(
                 UserMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -517,8 +517,8 @@ class ConversationChatAdapter(private val data: MutableList<ChatMessage>) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Types map to holders as follows: "user" and any unknown type go to 1 (UserMessageHolder), and
-        // "preset"/"server" go to 2 (ServerMessageHolder). The onCreateViewHolder numbers must match
+        // Types map to holders as follows: "user" and any unknown type go to 1 (ServerHolder), and
+        // "preset"/"server" go to 2 (MessageHolder). The onCreateViewHolder numbers must match
         // these.
         return when (data[position].type) {
             "user" -> 1

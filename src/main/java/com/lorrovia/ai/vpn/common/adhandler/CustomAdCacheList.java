@@ -1,18 +1,18 @@
 package com.lorrovia.ai.vpn.common.adhandler;
 
-import ZalvaRix.CachedAd;
+import ZalvaRix.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
 /**
- * Every change re-sorts the whole list, so it always stays in the natural order of CachedAd
+ * Every change re-sorts the whole list, so it always stays in the natural order of AdLoader
  * and never keeps insertion order.
  */
-public class CustomAdCacheList extends ArrayList<CachedAd> {
+public class CustomAdCacheList extends ArrayList<AdLoader> {
     @Override
-    public boolean addAll(Collection<? extends CachedAd> c) {
+    public boolean addAll(Collection<? extends AdLoader> c) {
         boolean b = super.addAll(c);
         Collections.sort(this);
         return b;
@@ -26,14 +26,14 @@ public class CustomAdCacheList extends ArrayList<CachedAd> {
     }
 
     @Override
-    public boolean add(CachedAd adCacheEntry) {
+    public boolean add(AdLoader adCacheEntry) {
         boolean b = super.add(adCacheEntry);
         Collections.sort(this);
         return b;
     }
 
     @Override
-    public boolean addAll(int index, Collection<? extends CachedAd> c) {
+    public boolean addAll(int index, Collection<? extends AdLoader> c) {
         boolean b = super.addAll(index, c);
         Collections.sort(this);
         return b;
@@ -44,7 +44,7 @@ public class CustomAdCacheList extends ArrayList<CachedAd> {
      * printed and swallowed, so this add never throws.
      */
     @Override
-    public void add(int index, CachedAd element) {
+    public void add(int index, AdLoader element) {
         try {
             super.add(index, element);
             Collections.sort(this);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class AdManagerInterstitialLoadState {
+public class AdHolder {
     private String requestId;
     private InterstitialAd ad;
     private boolean loading = false;

@@ -6,7 +6,7 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class SharedGradientColorAnimation extends GradientColorKeyframeAnimation {
+public class ShapeDataKeyframeAnimation extends GradientColorKeyframeAnimation {
 
   /**
    * One shared instance is returned by every valueAt call and is overwritten each time.
@@ -14,7 +14,7 @@ public class SharedGradientColorAnimation extends GradientColorKeyframeAnimation
    */
   private final GradientColor gradientColor;
 
-  public SharedGradientColorAnimation(List<Keyframe<GradientColor>> keyframes) {
+  public ShapeDataKeyframeAnimation(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
 
     // keyframes must not be empty. A null first value sizes the buffers to zero points.

@@ -3,12 +3,12 @@ package ObteNor;
 /**
  * The no-argument constructor uses ad type 100000.
  */
-public class CommonInterstitialProvider extends InterstitialAdProvider{
-    public CommonInterstitialProvider() {
+public class DefaultAdCache extends InterstitialAdProvider{
+    public DefaultAdCache() {
         this(100000);
     }
 
-    public CommonInterstitialProvider(int adType) {
+    public DefaultAdCache(int adType) {
         super(adType);
     }
 

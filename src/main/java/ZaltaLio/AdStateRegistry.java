@@ -9,18 +9,18 @@ import java.util.Map;
  * Per-placement state in a static map that resetState creates on first use. Until then every
  * lookup gives null or false.
  */
-public class AdManagerInterstitialRegistry {
-    public static Map<String, WellaNix.AdManagerInterstitialLoadState> states;
+public class AdStateRegistry {
+    public static Map<String, WellaNix.AdHolder> states;
 
     /**
      * An unknown key, or no map yet, reads as not loading.
      */
     public static boolean isLoading(String placementKey) {
-        WellaNix.AdManagerInterstitialLoadState state = getState(placementKey);
+        WellaNix.AdHolder state = getState(placementKey);
         return state == null ? false : state.isLoading();
     }
 
-    static WellaNix.AdManagerInterstitialLoadState getState(String placementKey) {
+    static WellaNix.AdHolder getState(String placementKey) {
         if (states == null) {
             return null;
         }
@@ -30,19 +30,19 @@ public class AdManagerInterstitialRegistry {
     /**
      * Always replaces any existing state for the key with a fresh one.
      */
-    public static WellaNix.AdManagerInterstitialLoadState resetState(Context appContext, String placementKey) {
+    public static WellaNix.AdHolder resetState(Context appContext, String placementKey) {
         if (states == null) {
             states = new HashMap<>();
         } else {
             states.remove(placementKey);
         }
-        WellaNix.AdManagerInterstitialLoadState state = newState(appContext, placementKey);
+        WellaNix.AdHolder state = newState(appContext, placementKey);
         states.put(placementKey, state);
         return state;
     }
 
     public static boolean isReady(String placementKey) {
-        WellaNix.AdManagerInterstitialLoadState state = getState(placementKey);
+        WellaNix.AdHolder state = getState(placementKey);
         return state == null ? false : state.hasAd();
     }
 
@@ -50,7 +50,7 @@ public class AdManagerInterstitialRegistry {
      * No-op for an unknown key. The put stores the same object again.
      */
     public static void updateState(String placementKey, boolean loading, long timestamp) {
-        WellaNix.AdManagerInterstitialLoadState state = getState(placementKey);
+        WellaNix.AdHolder state = getState(placementKey);
         if (state == null) {
             return;
         }
@@ -58,8 +58,8 @@ public class AdManagerInterstitialRegistry {
         states.put(placementKey, state);
     }
 
-    private static WellaNix.AdManagerInterstitialLoadState newState(Context appContext, String placementKey) {
-        return new WellaNix.AdManagerInterstitialLoadState();
+    private static WellaNix.AdHolder newState(Context appContext, String placementKey) {
+        return new WellaNix.AdHolder();
     }
 
     /**
@@ -73,7 +73,7 @@ public class AdManagerInterstitialRegistry {
         if (!states.containsKey(placementKey)) {
             return;
         }
-        WellaNix.AdManagerInterstitialLoadState state = states.get(placementKey);
+        WellaNix.AdHolder state = states.get(placementKey);
         if (state.getRequestId() == null || state.getRequestId().equals(owner)) {
             states.remove(placementKey);
         }

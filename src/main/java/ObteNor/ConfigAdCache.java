@@ -8,17 +8,17 @@ import java.util.List;
  * Lazily created singleton with ad type 900000. The synchronized getInstance creates it once
  * across threads.
  */
-public class FallbackInterstitialAds extends InterstitialAdProvider {
-    private FallbackInterstitialAds() {
+public class ConfigAdCache extends InterstitialAdProvider {
+    private ConfigAdCache() {
         super(900000);
 
     }
 
-    private static FallbackInterstitialAds instance;
+    private static ConfigAdCache instance;
 
-    public synchronized static FallbackInterstitialAds getInstance() {
+    public synchronized static ConfigAdCache getInstance() {
         if(instance == null){
-            instance = new FallbackInterstitialAds();
+            instance = new ConfigAdCache();
         }
         return instance;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Cached ads sort by weight, lowest first.
  */
-public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Comparable<CachedAd>
+public abstract class AdLoader<E extends EvvaRa.EventTracker, T> implements Comparable<AdLoader>
 {
     public String unitId;
     /**
@@ -92,7 +92,7 @@ public abstract class CachedAd<E extends EvvaRa.AdShowListener, T> implements Co
      * A negative result means this ad has the lower weight.
      */
     @Override
-    public int compareTo(CachedAd o) {
+    public int compareTo(AdLoader o) {
         return getWeight() - o.getWeight();
     }
 

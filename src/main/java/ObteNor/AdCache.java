@@ -12,13 +12,13 @@ import java.util.List;
  * Process-wide queue of ads the providers dropped unshown, kept as copies that stay usable for a
  * day; reached through getInstance.
  */
-public class ExpiredAdCache {
+public class AdCache {
 
-    private static ExpiredAdCache instance;
+    private static AdCache instance;
 
-    public static synchronized ExpiredAdCache getInstance() {
+    public static synchronized AdCache getInstance() {
         if (instance == null) {
-            instance = new ExpiredAdCache();
+            instance = new AdCache();
         }
         return instance;
     }
@@ -28,14 +28,14 @@ public class ExpiredAdCache {
      * Stays null until the first addAd creates it as a synchronized list, so every reader checks
      * for null first.
      */
-    public List<ZalvaRix.CachedAd> ads;
+    public List<ZalvaRix.AdLoader> ads;
 
 
     /**
      * Consumes from the head. Every ad visited is removed: invalid ones are dropped and the first
      * valid one is returned. Returns null when ads are unavailable or the queue is empty.
      */
-    private ZalvaRix.CachedAd pollAd(Context context){
+    private ZalvaRix.AdLoader pollAd(Context context){
         if(!PelveLor.AdsManager.isEnabled()){
             return null;
         }
@@ -43,9 +43,9 @@ public class ExpiredAdCache {
             return null;
         }
         synchronized (ads){
-            Iterator<ZalvaRix.CachedAd> iterator = ads.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = ads.iterator();
             while (iterator.hasNext()){
-                ZalvaRix.CachedAd ad = iterator.next();
+                ZalvaRix.AdLoader ad = iterator.next();
                 iterator.remove();
                 if(ad.isUsable()){
                     return ad;
@@ -58,13 +58,13 @@ public class ExpiredAdCache {
     /**
      * Does nothing when no cached ad is available, and the listener is then never called.
      */
-    public void showAd(Context context, String scene, EvvaRa.AdShowListener adPlaceListener){
+    public void showAd(Context context, String scene, EvvaRa.EventTracker adPlaceListener){
         if(!PelveLor.AdsManager.isEnabled()){
             return;
         }
-        ZalvaRix.CachedAd ad = pollAd(context);
+        ZalvaRix.AdLoader ad = pollAd(context);
         if(null != ad){
-            ad.show(context, scene, new EvvaRa.AdShowListener() {
+            ad.show(context, scene, new EvvaRa.EventTracker() {
                 @Override
                 public void onAdClicked(String requestId, String placement, String unitId) {
                     if(null != adPlaceListener){
@@ -102,9 +102,9 @@ public class ExpiredAdCache {
             return false;
         }
         synchronized (ads){
-            Iterator<ZalvaRix.CachedAd> iterator = ads.iterator();
+            Iterator<ZalvaRix.AdLoader> iterator = ads.iterator();
             while (iterator.hasNext()){
-                ZalvaRix.CachedAd ad = iterator.next();
+                ZalvaRix.AdLoader ad = iterator.next();
                 if(ad.isUsable()){
                     return true;
                 }
@@ -114,7 +114,7 @@ public class ExpiredAdCache {
         }
     }
 
-    public synchronized void addAd(ZalvaRix.CachedAd ad){
+    public synchronized void addAd(ZalvaRix.AdLoader ad){
         if(null == ads){
             ads = Collections.synchronizedList(new CustomAdCacheList());
         }
@@ -138,7 +138,7 @@ public class ExpiredAdCache {
                         //最小价格 大于新加入广告的价格
                         return;
                     }
-                    List<ZalvaRix.CachedAd> newList = ads.subList(5, ads.size());
+                    List<ZalvaRix.AdLoader> newList = ads.subList(5, ads.size());
                     ads.removeAll(newList);
                 }
                 ads.add(ad);

@@ -4,7 +4,7 @@ package BraveTro;
  * The current server's facts that analytics events carry, in static fields. Each string is empty
  * and connected is false until set() runs.
  */
-public class ConnectedServerInfo {
+public class AdConfig {
 
     public static String ip = "";
     public static String region = "";
@@ -21,13 +21,13 @@ public class ConnectedServerInfo {
      */
     public static void set(String ip, String port, String region, String weight,
                            String city, String isp, String connType, boolean connected) {
-        ConnectedServerInfo.ip = ip;
-        ConnectedServerInfo.region = region;
-        ConnectedServerInfo.port = port;
-        ConnectedServerInfo.weight = weight;
-        ConnectedServerInfo.city = city;
-        ConnectedServerInfo.isp = isp;
-        ConnectedServerInfo.connType = connType;
-        ConnectedServerInfo.connected = connected;
+        AdConfig.ip = ip;
+        AdConfig.region = region;
+        AdConfig.port = port;
+        AdConfig.weight = weight;
+        AdConfig.city = city;
+        AdConfig.isp = isp;
+        AdConfig.connType = connType;
+        AdConfig.connected = connected;
     }
 }

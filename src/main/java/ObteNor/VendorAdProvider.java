@@ -1,8 +1,8 @@
 package ObteNor;
 
-public class ExtraRewardedProvider extends RewardedAdProvider {
+public class VendorAdProvider extends RewardedAdProvider {
 
-    public ExtraRewardedProvider() {
+    public VendorAdProvider() {
         // Fixes the ad type to 110000, which selects its config list.
         super(110000);
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
-object ServerHttpClient {
+object ChatClient {
 
     private fun buildHttpClient(): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient.Builder()

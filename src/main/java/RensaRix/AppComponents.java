@@ -15,8 +15,8 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
  * charging, battery not low, network state, storage not low) once and hands out the same
  * instances afterwards.
  */
-public class ConstraintTrackers {
-    private static ConstraintTrackers instance;
+public class AppComponents {
+    private static AppComponents instance;
     private StorageNotLowTracker storageNotLowTracker;
     private ConstraintTracker<NetworkState> networkStateTracker;
     private BatteryChargingTracker batteryChargingTracker;
@@ -24,7 +24,7 @@ public class ConstraintTrackers {
     /**
      * Every component gets the application context, so no Activity is kept alive by the singleton.
      */
-    private ConstraintTrackers(Context context, TaskExecutor taskExecutor) {
+    private AppComponents(Context context, TaskExecutor taskExecutor) {
         Context appContext = context.getApplicationContext();
         batteryChargingTracker = new BatteryChargingTracker(appContext, taskExecutor);
         batteryNotLowTracker = new BatteryNotLowTracker(appContext,taskExecutor);
@@ -36,9 +36,9 @@ public class ConstraintTrackers {
      * Synchronized so two first callers cannot build two instances. Only the first call's context
      * and task executor are used; later arguments are ignored.
      */
-    public static synchronized ConstraintTrackers getInstance(Context context, TaskExecutor taskExecutor) {
+    public static synchronized AppComponents getInstance(Context context, TaskExecutor taskExecutor) {
         if (instance == null) {
-            instance = new ConstraintTrackers(context, taskExecutor);
+            instance = new AppComponents(context, taskExecutor);
         }
         return instance;
     }

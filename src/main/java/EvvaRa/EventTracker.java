@@ -5,7 +5,7 @@ package EvvaRa;
  * Subclasses must handle open, close and click; a failed show and leaving the app do nothing
  * unless overridden.
  */
-public abstract class AdShowListener {
+public abstract class EventTracker {
 
     public void onAdFailedToShow(String requestId, String placement, String unitId, int code, String message) {
 
